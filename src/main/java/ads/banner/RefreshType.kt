@@ -1,0 +1,9 @@
+package ads.banner
+
+/**
+ * Names which kind of ad a refresh applies to.
+ */
+enum class RefreshType {
+    BannerRefresh,
+    NativeRefresh
+}

@@ -1,0 +1,56 @@
+package app.database.dao;
+
+import android.database.Cursor;
+
+import androidx.activity.m_2;
+
+import com.wa.status.app.downloader.photo.video.status.data.database.entities.User;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import db.Query;
+
+/**
+ * Turns each row of the bound user query into a User; no rows give an empty list.
+ */
+public final class UserQueryCallable implements Callable<List<User>> {
+    public final Query statement;
+    public final UserMessageDao dao;
+
+    public UserQueryCallable(UserMessageDao dao, Query statement) {
+        this.dao = dao;
+        this.statement = statement;
+    }
+
+    @Override // java.util.concurrent.Callable
+    public final List<User> call() throws Exception {
+        Cursor cursor = dbutil.QueryUtils.query(this.dao.database, this.statement);
+        try {
+            // Indexes are looked up by column name once and reused for every row.
+            int idIndex = m_2.A(cursor, "id");
+            int userNameIndex = m_2.A(cursor, "user_name");
+            int profileImageIndex = m_2.A(cursor, "profile_img");
+            int appPackageNameIndex = m_2.A(cursor, "app_package_name");
+            int lastMessageIndex = m_2.A(cursor, "last_message");
+            int lastMessageTimeIndex = m_2.A(cursor, "last_message_time");
+            ArrayList arrayList = new ArrayList(cursor.getCount());
+            while (cursor.moveToNext()) {
+                // Nullable text columns map NULL to null; id and last_message_time are read as
+                // longs.
+                arrayList.add(new User(cursor.getLong(idIndex), cursor.isNull(userNameIndex) ? null : cursor.getString(userNameIndex), cursor.isNull(profileImageIndex) ? null : cursor.getString(profileImageIndex), cursor.isNull(appPackageNameIndex) ? null : cursor.getString(appPackageNameIndex), cursor.isNull(lastMessageIndex) ? null : cursor.getString(lastMessageIndex), cursor.getLong(lastMessageTimeIndex)));
+            }
+            return arrayList;
+        } finally {
+            cursor.close();
+        }
+    }
+
+    /**
+     * The statement stays bound across calls to call() and is released only at finalization.
+     */
+    public final void finalize() {
+        this.statement.release();
+    }
+}

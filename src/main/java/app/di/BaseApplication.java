@@ -1,0 +1,44 @@
+package app.di;
+
+import android.app.Application;
+
+import com.wa.status.app.downloader.photo.video.status.MyApplication;
+
+import dagger.hilt.android.internal.managers.ApplicationComponentManager;
+import dagger.hilt.android.internal.managers.ComponentSupplier;
+
+import function.Supplier;
+
+public abstract class BaseApplication extends Application implements Supplier
+{
+    public boolean injected = false;
+
+    public final ApplicationComponentManager componentManager = new ApplicationComponentManager(
+            new ComponentSupplier()
+            {}
+    );
+
+    @Override
+    public final Object componentInstance()
+    {
+        return componentManager.m();
+    }
+
+    @Override
+    public void onCreate()
+    {
+        // The flag is set before injecting, so injection runs only once even if onCreate is called
+        // again.
+        if (!injected)
+        {
+            injected = true;
+            ApplicationInjector injector = (ApplicationInjector) this.componentInstance();
+            // this application must be a MyApplication
+            MyApplication application = (MyApplication) this;
+            // Injection happens before super.onCreate, so fields are filled before the base
+            // Application start-up runs.
+            injector.inject();
+        }
+        super.onCreate();
+    }
+}

@@ -1,0 +1,47 @@
+package app.dialog;
+
+import android.content.DialogInterface;
+
+import v9.l_2;
+
+/**
+ * Both actions behave the same. onCancel fires on back, outside touch or cancel(), but not on
+ * dismiss(). It sends "uiAllowPermission" to both event callbacks.
+ */
+public final class CancelListener implements DialogInterface.OnCancelListener {
+    public final int action;
+    @Override
+    public final void onCancel(DialogInterface it) {
+        switch (this.action) {
+            case 0: {
+                AppUtils.logStatus("cancel bottom sheet");
+                l_2 eventCallback = AppUtils.eventCallback;
+                if (eventCallback != null) {
+                    eventCallback.invoke("uiAllowPermission");
+                }
+                l_2 secondEventCallback = AppUtils.secondEventCallback;
+                if (secondEventCallback != null) {
+                    secondEventCallback.invoke("uiAllowPermission");
+                }
+                break;
+            }
+            default: {
+                AppUtils.logStatus("cancel bottom sheet");
+                l_2 eventCallback = AppUtils.eventCallback;
+                if (eventCallback != null) {
+                    eventCallback.invoke("uiAllowPermission");
+                }
+                l_2 secondEventCallback = AppUtils.secondEventCallback;
+                if (secondEventCallback != null) {
+                    secondEventCallback.invoke("uiAllowPermission");
+                }
+                break;
+            }
+        }
+
+    }
+
+    public CancelListener(int action) {
+        this.action = action;
+    }
+}

@@ -1,0 +1,340 @@
+package app.dialog
+
+import android.app.Activity
+import android.app.Dialog
+import android.content.Context
+import android.content.Intent
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
+import android.util.Log
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.cardview.widget.CardView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.content.ContextCompat
+import com.wa.status.app.downloader.photo.video.status.R
+import com.wa.status.app.downloader.photo.video.status.app.ui.LaterCallback
+import com.wa.status.app.downloader.photo.video.status.helpers.RatingView
+import ui.binding.PlayerScreenBinding
+import kotlin.jvm.internal.Ref
+import listeners.DialogDismissListener
+import views.ViewFinder
+
+/**
+ * Shows the rating, information and feedback dialogs on top of the given activity.
+ */
+class HelpDialog(val mActivity: Activity) : Activity() {
+
+    /**
+     * Shows the rating dialog
+     *
+     * @param intent is handed to the submit button's click listener
+     * @param onLater is handed to the rating slider listener
+     */
+    fun showRatingDialog(intent: Intent?, onLater: LaterCallback) {
+        // Today's date is written under "currentDate" as soon as the dialog is built, so it is
+        // recorded even if the user never rates.
+        val currentDate = AppUtils.getTodayDate(this)
+        // statusPrefs is created once from the application context and reused. Every method here
+        // opens the same "STATUS_DATA" file.
+        if (statusPrefs == null) statusPrefs =
+            mActivity.applicationContext.getSharedPreferences("STATUS_DATA", Context.MODE_PRIVATE)
+        statusPrefs!!.edit().putString("currentDate", currentDate).apply()
+        val view = mActivity.layoutInflater.inflate(R.layout.ratingdialog, null, false)
+        // Each lookup throws a NullPointerException that names the missing resource, so a layout
+        // without this id fails here rather than later on a null view.
+        val btnleter = ViewFinder.findChildViewById<TextView>(R.id.btnleter, view)
+            ?: throw NullPointerException(
+                "Missing required view with ID: " + view.resources.getResourceName(R.id.btnleter)
+            )
+        val btnsubmit = ViewFinder.findChildViewById<TextView>(R.id.btnsubmit, view)
+            ?: throw NullPointerException(
+                "Missing required view with ID: " + view.resources.getResourceName(R.id.btnsubmit)
+            )
+        // The root of ratingdialog must be a CardView, or this cast throws ClassCastException.
+        val card = view as CardView
+        val header = ViewFinder.findChildViewById<TextView>(R.id.header, view)
+            ?: throw NullPointerException(
+                "Missing required view with ID: " + view.resources.getResourceName(R.id.header)
+            )
+        val ratingbar = ViewFinder.findChildViewById<RatingView>(R.id.ratingbar, view)
+            ?: throw NullPointerException(
+                "Missing required view with ID: " + view.resources.getResourceName(R.id.ratingbar)
+            )
+        // The result is unused. The lookup only requires that the view exists in the layout.
+        ViewFinder.findChildViewById<ConstraintLayout>(R.id.rt, view)
+            ?: throw NullPointerException(
+                "Missing required view with ID: " + view.resources.getResourceName(R.id.rt)
+            )
+
+        val rateDialog = Dialog(mActivity, R.style.MyDialogTheme)
+        rateDialog.setCancelable(true)
+        // A transparent window background means only the card is drawn, not the default dialog
+        // frame.
+        rateDialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+        rateDialog.setContentView(card)
+        rateDialog.create()
+        // Key "10" always applies the dark colours. Key "2" applies them only when the system is
+        // in dark mode. Any other key keeps the layout's own colours.
+        val style = getThemeKey(mActivity)
+        if (style == "10") {
+            card.setCardBackgroundColor(ContextCompat.getColor(mActivity, R.color.DarkLight))
+            btnleter.setTextColor(
+                ContextCompat.getColor(
+                    mActivity,
+                    R.color.canceDark
+                )
+            )
+            header.setTextColor(ContextCompat.getColor(mActivity, R.color.white))
+        } else if (style == "2") {
+            val modeAct = AppUtils.isDarkMode(mActivity)
+            if (modeAct) {
+                card.setCardBackgroundColor(
+                    ContextCompat.getColor(
+                        mActivity,
+                        R.color.DarkLight
+                    )
+                )
+                btnleter.setTextColor(
+                    ContextCompat.getColor(
+                        mActivity,
+                        R.color.canceDark
+                    )
+                )
+                header.setTextColor(ContextCompat.getColor(mActivity, R.color.white))
+            }
+        }
+        // The rating listener and the submit button share this one IntRef, so both see the latest
+        // rating.
+        val finalRating = Ref.IntRef()
+        ratingbar.setOnRatingSliderChangeListener(
+            RatingSliderListener(finalRating, this, onLater, rateDialog)
+        )
+        btnsubmit.setOnClickListener(MultiClickListener(this, rateDialog, intent, 0))
+        btnleter.setOnClickListener(DismissClickListener(rateDialog, 0))
+        rateDialog.show()
+    }
+
+    /**
+     * Shows the information dialog and marks the guide as seen
+     */
+    fun showInfoDialog() {
+        val context: Context = mActivity
+        if (statusPrefs == null) statusPrefs =
+            context.applicationContext.getSharedPreferences("STATUS_DATA", Context.MODE_PRIVATE)
+        // "Guide" is set to true when the dialog is shown, not when it is dismissed.
+        statusPrefs!!.edit().putBoolean("Guide", true).apply()
+        val view = mActivity.layoutInflater.inflate(R.layout.infodialog, null, false)
+        ViewFinder.findChildViewById<ConstraintLayout>(R.id.One, view)
+            ?: throw NullPointerException(
+                "Missing required view with ID: " + view.resources.getResourceName(R.id.One)
+            )
+        ViewFinder.findChildViewById<ConstraintLayout>(R.id.Three, view)
+            ?: throw NullPointerException(
+                "Missing required view with ID: " + view.resources.getResourceName(R.id.Three)
+            )
+        ViewFinder.findChildViewById<ConstraintLayout>(R.id.Two, view)
+            ?: throw NullPointerException(
+                "Missing required view with ID: " + view.resources.getResourceName(R.id.Two)
+            )
+        // The root of infodialog must be a CardView, or this cast throws ClassCastException.
+        val card = view as CardView
+        ViewFinder.findChildViewById<ConstraintLayout>(R.id.consinfo, view)
+            ?: throw NullPointerException(
+                "Missing required view with ID: " + view.resources.getResourceName(R.id.consinfo)
+            )
+        val dismissInfo = ViewFinder.findChildViewById<ImageView>(R.id.dismissInfo, view)
+            ?: throw NullPointerException(
+                "Missing required view with ID: " + view.resources.getResourceName(R.id.dismissInfo)
+            )
+        ViewFinder.findChildViewById<ConstraintLayout>(R.id.firstBorder, view)
+            ?: throw NullPointerException(
+                "Missing required view with ID: " + view.resources.getResourceName(R.id.firstBorder)
+            )
+        ViewFinder.findChildViewById<LinearLayout>(R.id.headerinfo, view)
+            ?: throw NullPointerException(
+                "Missing required view with ID: " + view.resources.getResourceName(R.id.headerinfo)
+            )
+        val image = ViewFinder.findChildViewById<ImageView>(R.id.image, view)
+            ?: throw NullPointerException(
+                "Missing required view with ID: " + view.resources.getResourceName(R.id.image)
+            )
+        ViewFinder.findChildViewById<ImageView>(R.id.imageView2, view)
+            ?: throw NullPointerException(
+                "Missing required view with ID: " + view.resources.getResourceName(R.id.imageView2)
+            )
+        ViewFinder.findChildViewById<ImageView>(R.id.imageView3, view)
+            ?: throw NullPointerException(
+                "Missing required view with ID: " + view.resources.getResourceName(R.id.imageView3)
+            )
+        ViewFinder.findChildViewById<ImageView>(R.id.imageView4, view)
+            ?: throw NullPointerException(
+                "Missing required view with ID: " + view.resources.getResourceName(R.id.imageView4)
+            )
+        ViewFinder.findChildViewById<ImageView>(R.id.shape, view)
+            ?: throw NullPointerException(
+                "Missing required view with ID: " + view.resources.getResourceName(R.id.shape)
+            )
+        ViewFinder.findChildViewById<TextView>(R.id.textView, view)
+            ?: throw NullPointerException(
+                "Missing required view with ID: " + view.resources.getResourceName(R.id.textView)
+            )
+        ViewFinder.findChildViewById<TextView>(R.id.textView1, view)
+            ?: throw NullPointerException(
+                "Missing required view with ID: " + view.resources.getResourceName(R.id.textView1)
+            )
+
+        val dialog = Dialog(context)
+        dialog.setCancelable(true)
+        dialog.setCanceledOnTouchOutside(true)
+        val win = dialog.window
+        if (win != null) {
+            win.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+        }
+        dialog.setContentView(card)
+        dialog.create()
+        val keyName = getThemeKey(mActivity)
+        // Under key "2" in dark mode, only the card and image turn dark. The dismiss icon keeps
+        // its light drawable.
+        if (keyName == "10") {
+            card.setCardBackgroundColor(ContextCompat.getColor(mActivity, R.color.DarkLight))
+            image.setImageDrawable(
+                ContextCompat.getDrawable(
+                    mActivity,
+                    R.drawable.ic_info_screen_dark
+                )
+            )
+            dismissInfo.setImageDrawable(
+                ContextCompat.getDrawable(
+                    mActivity,
+                    R.drawable.ic_remove_dark
+                )
+            )
+        } else if (keyName == "2") {
+            val mode = AppUtils.isDarkMode(mActivity)
+            if (mode) {
+                card.setCardBackgroundColor(ContextCompat.getColor(mActivity, R.color.DarkLight))
+                image.setImageDrawable(
+                    ContextCompat.getDrawable(
+                        mActivity,
+                        R.drawable.ic_info_screen_dark
+                    )
+                )
+            }
+        }
+        dismissInfo.setOnClickListener(PlayerDismissClickListener(dialog, 0))
+        // This listener runs on every dismissal: the close icon, back, or a touch outside.
+        dialog.setOnDismissListener(DialogDismissListener(dialog, 1))
+        dialog.show()
+    }
+
+    /**
+     * Shows the feedback dialog
+     *
+     * @param openFeedback is a callback function to be executed when a rating below 4 is chosen
+     */
+    fun showFeedbackDialog(openFeedback: () -> Unit) {
+        val todayDate = AppUtils.getTodayDate(this)
+        if (statusPrefs == null) statusPrefs =
+            mActivity.applicationContext.getSharedPreferences("STATUS_DATA", Context.MODE_PRIVATE)
+        statusPrefs!!.edit().putString("currentDate", todayDate).apply()
+        // The generated binding gives typed views directly, so no per-id lookups or null checks
+        // are needed.
+        val binding = PlayerScreenBinding.inflate(mActivity.layoutInflater)
+        val rateDialog = Dialog(mActivity, R.style.MyDialogTheme)
+        rateDialog.setCancelable(true)
+        rateDialog.setCanceledOnTouchOutside(true)
+        rateDialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+        rateDialog.setContentView(binding.root)
+        rateDialog.create()
+        val style = getThemeKey(mActivity)
+        if (style == "10") {
+            binding.card.setCardBackgroundColor(ContextCompat.getColor(mActivity, R.color.DarkLight))
+            binding.later.setTextColor(
+                ContextCompat.getColor(
+                    mActivity,
+                    R.color.canceDark
+                )
+            )
+            binding.header.setTextColor(ContextCompat.getColor(mActivity, R.color.white))
+        } else if (style == "2") {
+            val modeAct = AppUtils.isDarkMode(mActivity)
+            if (modeAct) {
+
+                binding.card.setCardBackgroundColor(
+                    ContextCompat.getColor(
+                        mActivity,
+                        R.color.DarkLight
+                    )
+                )
+                binding.header.setTextColor(ContextCompat.getColor(mActivity, R.color.white))
+                binding.later.setTextColor(
+                    ContextCompat.getColor(
+                        mActivity,
+                        R.color.canceDark
+                    )
+                )
+            }
+        }
+        val finalRating = Ref.IntRef()
+        // Only onSeek reacts. Play and pause events are ignored.
+        binding.ratingbar.setOnRatingSliderChangeListener(object : PlaybackCallback {
+            override fun onPlay() {}
+            override fun onPause() {}
+            override fun onSeek(rating: Int) {
+                // setRated is called on every rating change, including a change to 0.
+                setRated(mActivity)
+                // Ratings 1 to 3 relabel the button to feedback. A rating of 0 or 4 and above
+                // shows rate us. For example, 3 gives feedback and 4 gives rateus.
+                val b = 1 <= rating && rating < 4
+                binding.submit.text = if (b) mActivity.getString(
+                    R.string.feedback
+                ) else mActivity.getString(R.string.rateus)
+                finalRating.element = rating
+                Log.d(
+                    "StatusSaverInfo",
+                    "onRatingFinal: CurrentDate: ${AppUtils.getTodayDate(this@HelpDialog)} "
+                )
+                Log.d(
+                    "StatusSaverInfo",
+                    "onRatingFinal: Get_current_date: ${getCurrentDate(this@HelpDialog)} "
+                )
+                // Both branches store today's date. The comparison only decides which line is
+                // logged.
+                val areAreaEqual = getCurrentDate(this@HelpDialog)
+                    .equals(AppUtils.getTodayDate(this@HelpDialog), false)
+                if (areAreaEqual) {
+                    Log.d("StatusSaverInfo", "If")
+
+                    val today = AppUtils.getTodayDate(this@HelpDialog)
+                    setCurrentDate(this@HelpDialog, today)
+                } else {
+                    Log.d("StatusSaverInfo", "else")
+                    setCurrentDate(this@HelpDialog, AppUtils.getTodayDate(this@HelpDialog))
+                }
+                // A rating of 0 keeps the dialog open. Any nonzero rating closes it without
+                // pressing submit: 4 or more opens the app rating, and 1 to 3 calls openFeedback.
+                if (finalRating.element > 0)
+                    if (finalRating.element >= 4) {
+                        AppUtils.rateApp(mActivity)
+                        rateDialog.dismiss()
+                    } else {
+
+                        openFeedback()
+                        rateDialog.dismiss()
+                    }
+            }
+        })
+
+        // The submit button reads the same finalRating, which stays 0 until the slider has been
+        // moved.
+        binding.submit.setOnClickListener(
+            RatingClickListener(
+                finalRating, this, openFeedback, rateDialog, 0
+            )
+        )
+        binding.later.setOnClickListener(DismissClickListener(rateDialog, 1))
+        rateDialog.show()
+    }
+}

@@ -1,0 +1,17 @@
+package app.dialog
+
+import android.media.MediaScannerConnection
+import android.net.Uri
+
+/**
+ * Passed to scanFile. Both callbacks do nothing, so scan results are ignored.
+ */
+class MediaScanListener : MediaScannerConnection.MediaScannerConnectionClient {
+    override fun onMediaScannerConnected() {
+        // Do nothing
+    }
+
+    override fun onScanCompleted(path: String, uri: Uri) {
+        // Do nothing
+    }
+}

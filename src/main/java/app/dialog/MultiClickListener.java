@@ -1,0 +1,428 @@
+package app.dialog;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.media.AudioManager;
+import android.os.Build;
+import android.util.Log;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Switch;
+import android.widget.Toast;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.google.android.gms.ads.BaseAdView;
+import com.wa.status.app.downloader.photo.video.status.R;
+import com.wa.status.app.downloader.photo.video.status.ads.AppOpenManager;
+import com.wa.status.app.downloader.photo.video.status.interfaces.viewmodel.MainViewModel;
+import com.wa.status.app.downloader.photo.video.status.view.MainActivity;
+import com.wa.status.app.downloader.photo.video.status.view.MainFragment;
+import com.wa.status.app.downloader.photo.video.status.view.PlayerScreen;
+
+import e0.a_2;
+import r2.z_2;
+import a3.d_2;
+import c3.b_2;
+import ui.binding.AppSelectBinding;
+import ui.binding.RadioOptionsBinding;
+import v9.l_2;
+import w9.j_2;
+import w9.s;
+import w9.t_2;
+
+/**
+ * One click listener shared by several dialogs. The action value picks the branch, and each branch
+ * casts target, extra and listener to its own types. A mismatched pairing throws
+ * ClassCastException on click.
+ */
+public final class MultiClickListener implements View.OnClickListener {
+    public final int action;
+    public final Object target;
+    public final Object extra;
+    public final View.OnCreateContextMenuListener listener;
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.action) {
+            case 0: {
+                AppDialogs this$0 = (AppDialogs) this.target;
+                Dialog dialog = (Dialog) this.listener;
+                Intent myIntent = (Intent) this.extra;
+                j_2.f(this$0, "this$0");
+                j_2.f(dialog, "$dialog");
+                j_2.f(myIntent, "$myIntent");
+                Context ctx = this$0.activity;
+                j_2.f(ctx, "context");
+                // Opens "STATUS_DATA" once and caches it in the static field for later clicks.
+                if (Prefs.statusPrefs == null)
+                    Prefs.statusPrefs = ctx.getApplicationContext().getSharedPreferences("STATUS_DATA", 0);
+                SharedPreferences prefs = Prefs.statusPrefs;
+                j_2.c(prefs);
+                prefs.edit().putBoolean("israte", true).apply();
+
+                dialog.dismiss();
+                // Opened from the player, only this task is removed. Otherwise finishAffinity also
+                // closes the activities below it in the same affinity.
+                if (j_2.a(myIntent.getStringExtra("IntentFrom"), "Player")) {
+                    this$0.activity.finishAndRemoveTask();
+                } else {
+                    this$0.activity.finishAffinity();
+                }
+                break;
+            }
+            case 1: {
+                MainActivity this$1 = (MainActivity) this.extra;
+                RadioOptionsBinding this_apply = (RadioOptionsBinding) this.target;
+                Dialog dialog = (Dialog) this.listener;
+                int i2 = MainActivity.defaultValue;
+                j_2.f(this_apply, "$this_apply");
+                j_2.f(this$1, "this$0");
+                j_2.f(dialog, "$dialog");
+                // radioThree is checked first and maps to "1", and radioOne maps to "10". Any
+                // other state, including nothing checked, falls to "2".
+                if (this_apply.radioThree.isChecked()) {
+                    ThemeKt.saveThemeKey(this$1, "1");
+                    this$1.applyThemeColors("1");
+                    AppUtils.logFirstTimeEvent(this$1, AppConstants.EVENT_THEME_1, AppConstants.EVENT_THEME_1);
+                } else if (this_apply.radioOne.isChecked()) {
+                    ThemeKt.saveThemeKey(this$1, "10");
+                    this$1.applyThemeColors("10");
+                    AppUtils.logFirstTimeEvent(this$1, AppConstants.EVENT_THEME_10, AppConstants.EVENT_THEME_10);
+                } else {
+                    ThemeKt.saveThemeKey(this$1, "2");
+                    this$1.applyThemeColors("2");
+                    AppUtils.logFirstTimeEvent(this$1, AppConstants.EVENT_THEME_2, AppConstants.EVENT_THEME_2);
+                }
+
+                // Only the callback for the selected tab (0, 1 or 2) hears "theme". Any other tab
+                // value skips all three, while the four event callbacks below always run.
+                if (this$1.selectedTab == 0) {
+                    l_2 firstTabCallback = AppUtils.firstTabCallback;
+                    if (firstTabCallback != null) {
+                        firstTabCallback.invoke("theme");
+                    }
+                }
+                if (this$1.selectedTab == 1) {
+                    l_2 secondTabCallback = AppUtils.secondTabCallback;
+                    if (secondTabCallback != null) {
+                        secondTabCallback.invoke("theme");
+                    }
+                }
+                if (this$1.selectedTab == 2) {
+                    l_2 thirdTabCallback = AppUtils.thirdTabCallback;
+                    if (thirdTabCallback != null) {
+                        thirdTabCallback.invoke("theme");
+                    }
+                }
+                l_2 eventCallback = AppUtils.eventCallback;
+                if (eventCallback != null) {
+                    eventCallback.invoke("theme");
+                }
+                l_2 secondEventCallback = AppUtils.secondEventCallback;
+                if (secondEventCallback != null) {
+                    secondEventCallback.invoke("theme");
+                }
+                l_2 thirdEventCallback = AppUtils.thirdEventCallback;
+                if (thirdEventCallback != null) {
+                    thirdEventCallback.invoke("theme");
+                }
+                l_2 fourthEventCallback = AppUtils.fourthEventCallback;
+                if (fourthEventCallback != null) {
+                    fourthEventCallback.invoke("theme");
+                }
+                // Dismissed only after every callback has been notified.
+                dialog.dismiss();
+                break;
+            }
+            case 2: {
+                MainActivity this$2 = (MainActivity) this.extra;
+                AppSelectBinding binding = (AppSelectBinding) this.target;
+                Dialog dialog = (Dialog) this.listener;
+                int i = MainActivity.defaultValue;
+                j_2.f(binding, "$binding");
+                j_2.f(this$2, "this$0");
+                j_2.f(dialog, "$dialog");
+                // Anything other than a checked WhatsApp radio, including nothing checked, takes
+                // the Business path.
+                if (binding.radioWhatsApp.isChecked() == true) {
+                    if (AppUtils.isPackageInstalled(this$2, "com.whatsapp")) {
+                        AppUtils.logFirstTimeEvent(this$2, AppConstants.EVENT_WHATSAPP_SELECTED, AppConstants.EVENT_WHATSAPP_SELECTED);
+                        Prefs.StatusPrefs.getPrefs(this$2).edit().putString("selects", "WhatsApp").apply();
+                        Prefs.StatusPrefs.getPrefs(this$2).edit().putString("selects", "WhatsApp").apply();
+                        this$2.refreshPremiumVisibility();
+
+                        String fullUri = Prefs.StatusPrefs.getKeyWhats(this$2);
+                        // Folder access is only requested on API levels above 30.
+                        if (da.j_2.s0(fullUri, "", false) && Build.VERSION.SDK_INT > 30) {
+                            FolderAccess.requestAccess(this$2);
+                        }
+                    } else {
+                        // A missing app only shows a toast and leaves "selects" unchanged. The
+                        // reloads, callbacks and dismiss below still run.
+                        String errormsg = this$2.getResources().getString(R.string.this_app_has_not_been_installed);
+                        j_2.e(errormsg, "resources.getString(R.st…p_has_not_been_installed)");
+                        AppUtils.showToast(this$2, errormsg);
+                    }
+                } else {
+                    if (AppUtils.isPackageInstalled(this$2, "com.whatsapp.w4b")) {
+                        AppUtils.logFirstTimeEvent(this$2, AppConstants.EVENT_BUSINESS_SELECTED, AppConstants.EVENT_BUSINESS_SELECTED);
+                        Prefs.StatusPrefs.getPrefs(this$2).edit().putString("selects", "WsBusiness").apply();
+                        Prefs.StatusPrefs.getPrefs(this$2).edit().putString("selects", "WsBusiness").apply();
+                        this$2.refreshPremiumVisibility();
+
+                        String fullUri = Prefs.StatusPrefs.getKeyWhats(this$2);
+                        if (da.j_2.s0(fullUri, "", false) && Build.VERSION.SDK_INT > 30) {
+                            FolderAccess.requestAccess(this$2);
+                        }
+                    } else {
+                        String errormsg = this$2.getResources().getString(R.string.this_app_has_not_been_installed);
+                        j_2.e(errormsg, "resources.getString(R.st…p_has_not_been_installed)");
+                        AppUtils.showToast(this$2, errormsg);
+                    }
+                }
+                // An unset mainViewModel ends the click with an exception, leaving the dialog open
+                // and later reloads skipped.
+                MainViewModel mainViewModel = this$2.mainViewModel;
+                if (mainViewModel == null) {
+                    j_2.l("viewmodel");
+                    throw null;
+                }
+                mainViewModel.g();
+                MainViewModel mainViewModel2 = this$2.mainViewModel;
+                if (mainViewModel2 == null) {
+                    j_2.l("viewmodel");
+                    throw null;
+                }
+                mainViewModel2.f();
+                MainViewModel mainViewModel3 = this$2.mainViewModel;
+                if (mainViewModel3 == null) {
+                    j_2.l("viewmodel");
+                    throw null;
+                }
+                mainViewModel3.e();
+                l_2 eventCallback = AppUtils.eventCallback;
+                if (eventCallback != null) {
+                    eventCallback.invoke("refresh");
+                }
+                l_2 secondEventCallback = AppUtils.secondEventCallback;
+                if (secondEventCallback != null) {
+                    secondEventCallback.invoke("refresh");
+                }
+                dialog.dismiss();
+                break;
+            }
+            case 3: {
+                MainActivity this$3 = (MainActivity) this.target;
+                t_2 newCode = (t_2) this.extra;
+                Dialog dialog = (Dialog) this.listener;
+                int i3 = MainActivity.defaultValue;
+                j_2.f(this$3, "this$0");
+                j_2.f(newCode, "$newCode");
+                j_2.f(dialog, "$dialog");
+                SharedPreferences prefs2 = this$3.getSharedPreferences("LocalePref", Context.MODE_PRIVATE);
+                j_2.e(prefs2, "context.getSharedPrefere…ef\",Context.MODE_PRIVATE)");
+
+                // Picking the stored language (default "en") or an empty code only shows a toast,
+                // and the dialog stays open.
+                if (j_2.a(prefs2.getString("Locale.Helper.Selected.Language", "en"), newCode.a) || j_2.a(newCode.a, "")) {
+                    String errormsg2 = this$3.getResources().getString(R.string.please_select_language);
+                    j_2.e(errormsg2, "resources.getString(R.st…g.please_select_language)");
+                    AppUtils.showToast(this$3, errormsg2);
+                } else {
+                    // The banner is emptied, destroyed and nulled before the restart, so no
+                    // reference to the old ad view outlives this activity.
+                    ViewGroup viewGroup = this$3.getRepository().bannerAdView;
+                    if (viewGroup != null) {
+                        viewGroup.removeAllViews();
+                    }
+                    BaseAdView baseAdView = this$3.getRepository().bannerAdView;
+                    if (baseAdView != null) {
+                        baseAdView.destroy();
+                    }
+                    this$3.getRepository().bannerAdView = null;
+                    AppUtils.logFirstTimeEvent(this$3, AppConstants.EVENT_LANGUAGE_CHANGED, AppConstants.EVENT_LANGUAGE_CHANGED);
+                    String langCode = (String) newCode.a;
+                    SharedPreferences prefs3 = this$3.getSharedPreferences("LocalePref", Context.MODE_PRIVATE);
+                    j_2.e(prefs3, "context.getSharedPrefere…ef\",Context.MODE_PRIVATE)");
+                    SharedPreferences.Editor edit = prefs3.edit();
+                    // The new code is stored before startActivity, so the restarted MainActivity
+                    // reads it.
+                    edit.putString("Locale.Helper.Selected.Language", langCode);
+                    edit.apply();
+                    // Set before finish(), so it is already true when this activity is torn down.
+                    AppOpenManager.skipNextDestroy = true;
+                    this$3.finish();
+                    this$3.startActivity(new Intent(this$3, MainActivity.class));
+                    dialog.dismiss();
+                }
+                break;
+            }
+            case 4: {
+                Activity mActivity = (Activity) this.target;
+                MainFragment this$4 = (MainFragment) this.listener;
+                MainActivity this_apply1 = (MainActivity) this.extra;
+                j_2.f(mActivity, "$mActivity");
+                j_2.f(this$4, "this$0");
+                j_2.f(this_apply1, "$this_apply");
+                // Every failure here, including the WorkManager error below, is swallowed. The
+                // switch theme update at the end is then skipped too.
+                try {
+                    // From API 33, posting notifications needs the runtime permission.
+                    // switchSyncPending is set while waiting for it and cleared once it is held.
+                    if (Build.VERSION.SDK_INT >= 33) {
+                        if (!PermissionChecks.hasNotificationPermission(mActivity)) {
+                            AppUtils.logStatus("Notification not enable in android 13");
+                            this$4.switchSyncPending = true;
+
+                            FragmentActivity requireActivity = this$4.requireActivity();
+                            j_2.e(requireActivity, "requireActivity()");
+                            // Whatever handles the permission result must expect request code 300.
+                            a_2.a(requireActivity, new String[]{"android.permission.POST_NOTIFICATIONS"}, 300);
+                        } else {
+                            this$4.switchSyncPending = false;
+                            // A stored "No" turns the setting on, and any other stored value turns
+                            // it off.
+                            if (da.j_2.s0(Prefs.StatusPrefs.getNotificationSetting(mActivity), "No", false)) {
+                                AppUtils.logFirstTimeEvent(mActivity, AppConstants.EVENT_NOTIFICATION_ENABLED, AppConstants.EVENT_NOTIFICATION_ENABLED);
+                                Prefs.StatusPrefs.setNotificationSetting(mActivity, "Yes");
+                                MainFragment.logDarkModeEvent(this$4, "Notification_enable");
+                                Switch autosaveSwitch = this$4.autosaveSwitch;
+                                if (autosaveSwitch != null) {
+                                    autosaveSwitch.setChecked(true);
+                                }
+                                this$4.startMonitorService(mActivity);
+                            } else {
+                                // Only the API 33+ off path stores "Stop". The pre-33 on path
+                                // schedules NotifyCancel, and the pre-33 off path cancels it.
+                                Prefs.StatusPrefs.getPrefs(mActivity).edit().putBoolean("Stop", true).apply();
+                                Prefs.StatusPrefs.setNotificationSetting(mActivity, "No");
+                                MainFragment.logDarkModeEvent(this$4, "Notification_disable");
+                                Switch autosaveSwitch = this$4.autosaveSwitch;
+                                if (autosaveSwitch != null) {
+                                    autosaveSwitch.setChecked(false);
+                                }
+                                MainFragment.stopForegroundServiceIfNeeded(mActivity, this$4);
+                            }
+                        }
+                    } else if (da.j_2.s0(Prefs.StatusPrefs.getNotificationSetting(mActivity), "No", false)) {
+                        Prefs.StatusPrefs.setNotificationSetting(mActivity, "Yes");
+                        MainFragment.logDarkModeEvent(this$4, "Notification_enable");
+                        Switch autosaveSwitch = this$4.autosaveSwitch;
+                        if (autosaveSwitch != null) {
+                            autosaveSwitch.setChecked(true);
+                        }
+                        AppUtils.logFirstTimeEvent(mActivity, AppConstants.EVENT_NOTIFICATION_ENABLED, AppConstants.EVENT_NOTIFICATION_ENABLED);
+                        this$4.startMonitorService(mActivity);
+                        AppUtils.scheduleNotifyCancel(mActivity);
+                    } else {
+                        Prefs.StatusPrefs.setNotificationSetting(mActivity, "No");
+                        MainFragment.logDarkModeEvent(this$4, "Notification_disable");
+                        Switch autosaveSwitch = this$4.autosaveSwitch;
+                        if (autosaveSwitch != null) {
+                            autosaveSwitch.setChecked(false);
+                        }
+                        MainFragment.stopForegroundServiceIfNeeded(mActivity, this$4);
+                        // cancel the scheduled "NotifyCancel" work
+                        z_2 workManager;
+                        synchronized (z_2.m) {
+                            workManager = z_2.k;
+                            if (workManager == null) {
+                                workManager = z_2.l;
+                            }
+                        }
+                        // If this throws, the catch swallows it: the setting is already "No", but
+                        // the NotifyCancel work stays scheduled.
+                        if (workManager == null) {
+                            throw new IllegalStateException("WorkManager is not initialized properly.  The most likely cause is that you disabled WorkManagerInitializer in your manifest but forgot to call WorkManager#initialize in your Application#onCreate or a ContentProvider.");
+                        }
+                        // The name must match the unique work name used when the work was
+                        // enqueued.
+                        d_2 cancelRunnable = new d_2(workManager, "NotifyCancel");
+                        ((b_2) workManager.d).a(cancelRunnable);
+                    }
+                    this$4.updateSwitchTheme(this_apply1, ThemeKt.getThemeKey(mActivity));
+                } catch (Exception unused) {
+                }
+                break;
+            }
+
+            default: {
+                s ratedValue1 = (s) this.target;
+                PlayerScreen this$5 = (PlayerScreen) this.listener;
+                DialogFragment feedbackDialog = (FeedbackDialog) this.extra;
+                AudioManager audioManager = PlayerScreen.audioManager;
+                j_2.f(ratedValue1, "$ratedValue");
+                j_2.f(this$5, "this$0");
+                j_2.f(feedbackDialog, "$feedbackDialog");
+
+                AppUtils.logStatus("rated value :" + ratedValue1.a);
+
+                // 0 means no rating was picked, so a toast shows and the rate dialog stays open.
+                if (ratedValue1.a == 0) {
+                    Toast.makeText(this$5, "Please select rating..", Toast.LENGTH_SHORT).show();
+                } else {
+                    Prefs.StatusPrefs.setRated(this$5);
+
+                    if (da.j_2.s0(Prefs.StatusPrefs.getCurrentDate(this$5), AppUtils.getTodayDate(this$5), false)) {
+                        Integer[] numArr = AppConstants.INTEGER_VALUES;
+                        Log.d("StatusSaverInfo", "If");
+                        Prefs.StatusPrefs.setCurrentDate(this$5, AppUtils.getTodayDate(this$5));
+                    } else {
+                        Integer[] numArr2 = AppConstants.INTEGER_VALUES;
+                        Log.d("StatusSaverInfo", "else");
+                        Prefs.StatusPrefs.setCurrentDate(this$5, AppUtils.getTodayDate(this$5));
+                    }
+
+                    int i4 = ratedValue1.a;
+                    // A negative rating passes the zero check but stops here, after the rated flag
+                    // and date are saved.
+                    if (i4 > 0) {
+                        // Ratings of 4 and above call rateApp, and 1 to 3 show the feedback
+                        // dialog. The task is closed either way.
+                        if (i4 >= 4) {
+                            AppUtils.rateApp(this$5);
+                        } else {
+                            feedbackDialog.show(this$5.w(), "FeedbackDialog");
+                        }
+                        Dialog dialog = this$5.rateDialog;
+                        if (dialog != null) {
+                            dialog.dismiss();
+                        }
+
+                        this$5.finishAndRemoveTask();
+                    }
+                }
+
+
+                break;
+            }
+        }
+    }
+
+    /**
+     * The argument order differs from the other constructor: here the listener comes second.
+     * Fragments and activities fit that field.
+     */
+    public MultiClickListener(Object target, View.OnCreateContextMenuListener listener, Object extra, int action) {
+        this.action = action;
+        this.target = target;
+        this.listener = listener;
+        this.extra = extra;
+    }
+
+    /**
+     * Dialog implements View.OnCreateContextMenuListener, so it is stored in listener and cast
+     * back by actions 0 to 3.
+     */
+    public MultiClickListener(Object target, Object extra, Dialog dialog, int action) {
+        this.action = action;
+        this.target = target;
+        this.extra = extra;
+        this.listener = dialog;
+    }
+}

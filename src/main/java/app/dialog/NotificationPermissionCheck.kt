@@ -1,0 +1,29 @@
+package app.dialog
+
+import android.app.Activity
+import android.util.Log
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import ui.binding.PermissionSheetViews
+
+class NotificationPermissionCheck(
+    private val activity: Activity,
+    private val binding: PermissionSheetViews,
+    private val bottomSheet: BottomSheetDialog,
+) :
+    () -> Unit {
+
+    /**
+     * The notification button is marked only when isInstalledFromTrustedStore is true. The sheet
+     * closes only if media permissions are also held.
+     */
+    override fun invoke() {
+        Log.d("notificationPermissionCheck", "check 2")
+        if (AppUtils.isInstalledFromTrustedStore(activity)) {
+            Log.d("notificationPermissionCheck", "check 3")
+            activity.markAllowed(binding.notificationPermissionBtn)
+            if (hasMediaPermissions(activity)) {
+                bottomSheet.cancel()
+            }
+        }
+    }
+}

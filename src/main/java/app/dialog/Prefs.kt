@@ -1,0 +1,103 @@
+package app.dialog
+
+import android.app.Activity
+import android.content.Context
+import android.content.SharedPreferences
+import com.wa.status.app.downloader.photo.video.status.view.ViewStatusActivity
+
+object Prefs {
+    /**
+     * Cached instance shared by every StatusPrefs call.
+     */
+    var statusPrefs: SharedPreferences? = null
+
+
+    object StatusPrefs {
+        fun getPrefs(context: Context): SharedPreferences {
+            if (statusPrefs == null) {
+                // Uses the application context so the cache never holds an activity.
+                statusPrefs =
+                    context.applicationContext.getSharedPreferences("STATUS_DATA", Context.MODE_PRIVATE)
+            }
+            return statusPrefs!!
+        }
+
+        fun isNewUser(context: Context): Boolean {
+            return getPrefs(context).getBoolean("newUser", false)
+        }
+        /**
+         * A stored value wins. Otherwise the default depends on whether com.whatsapp is installed
+         * at read time.
+         */
+        fun getSelectedApp(context: Context): String? {
+            return getPrefs(context).getString(
+                "selects",
+                if (isPackageInstalled(
+                        context,
+                        "com.whatsapp"
+                    )
+                ) "WhatsApp" else "WsBusiness"
+            )
+        }
+        fun getNumber(activity: ViewStatusActivity): Int {
+            return getPrefs(activity).getInt("number",0)
+        }
+
+        fun getSelectedAppLabel(context: Context): String? {
+            // Reads the same "selects" key with the same default as getSelectedApp.
+            return getPrefs(context).getString("selects",
+                if (isPackageInstalled(context, "com.whatsapp")) "WhatsApp" else "WsBusiness")
+        }
+
+        fun setRated(context: Activity) {
+            // The rating callbacks write the same "israte" flag directly.
+            getPrefs(context).edit().putBoolean("israte", true).apply()
+        }
+        fun isAutoSaveStatus(context: Context): Boolean {
+            return getPrefs(context).getBoolean("autoSaveStatus", false)
+
+        }
+
+        fun getKeyWhats(context: Context): String? {
+            // These key getters return an empty string when unset.
+            return getPrefs(context).getString("keywhats", "")
+        }
+
+        fun getWhatsAppRecovery(context: Context): String? {
+            return getPrefs(context).getString("keyWhatsAppRecovery","")
+        }
+
+        fun getKeyWsBusiness(context: Context): String? {
+            return getPrefs(context).getString("keywsbusiness","")
+        }
+
+        fun getWhatsAppBusinessRecovery(context: Context): String? {
+            return getPrefs(context).getString("keyWhatsAppBusinessRecovery","")
+        }
+
+        fun hasConsent(context: Context): Boolean {
+            return getPrefs(context).getBoolean("Consent", false)
+
+        }
+
+        fun getNotificationSetting(context: Context): String? {
+            // Stored as a string; it is "No" until set.
+            return getPrefs(context).getString("Notification", "No")
+        }
+        fun setNotificationSetting(context: Context, it: String) {
+            getPrefs(context).edit().putString("Notification",it).apply()
+
+        }
+        fun getCurrentDate(context: Activity): String? {
+            // Defaults to "1" when no date has been stored yet.
+            return getPrefs(context).getString("currentDate", "1")
+        }
+        fun setCurrentDate(context: Activity, currentDate: String) {
+            getPrefs(context).edit().putString("currentDate",currentDate).apply()
+        }
+        fun getLangFirst(context: Context): String? {
+            return getPrefs(context).getString("LangFirst", "No")
+        }
+
+    }
+}

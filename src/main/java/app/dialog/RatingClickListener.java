@@ -1,0 +1,106 @@
+package app.dialog;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.util.Log;
+import android.view.View;
+
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.wa.status.app.downloader.photo.video.status.view.MainActivity;
+
+import h.m_2;
+import v9.a_2;
+import v9.l_2;
+import w9.j_2;
+import w9.s;
+
+/**
+ * The fields are plain Objects cast per action, and their names fit action 0 only. The default
+ * branch reads them as sheet, intent, activity and MainActivity.
+ */
+public final class RatingClickListener implements View.OnClickListener {
+    public final int action;
+    public final Object ratedValue;
+    public final Object mActivity;
+    public final Object code;
+    public final Object dialog;
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.action) {
+            case 0:
+                s ratedValue1 =  ( s) this.ratedValue;
+                AppDialogs this$0 = (AppDialogs) this.mActivity;
+                a_2 openFeedback1 = (a_2) this.code;
+                Dialog dialog = (Dialog) this.dialog;
+                j_2.f(ratedValue1, "$ratedValue");
+                j_2.f(this$0, "this$0");
+                j_2.f(openFeedback1, "$openFeedback");
+                j_2.f(dialog, "$dialog");
+                AppUtils.logStatus("rated value :" + ratedValue1.a);
+
+                // 0 means no rating was picked: stringLogger receives "" and the dialog stays
+                // open.
+                if (ratedValue1.a == 0) {
+                    l_2 successCallback = AppUtils.stringLogger;
+                    if (successCallback != null) {
+                        successCallback.invoke("");
+                    }
+                } else {
+                    Prefs.StatusPrefs.setRated(this$0.activity);
+
+                    if (da.j_2.s0(Prefs.StatusPrefs.getCurrentDate(this$0), AppUtils.getTodayDate(this$0), false)) {
+                        Integer[] numArr = AppConstants.INTEGER_VALUES;
+                        Log.d("StatusSaverInfo", "If");
+                        Prefs.StatusPrefs.setCurrentDate(this$0, AppUtils.getTodayDate(this$0));
+                    } else {
+                        Integer[] numArr2 = AppConstants.INTEGER_VALUES;
+                        Log.d("StatusSaverInfo", "else");
+                        Prefs.StatusPrefs.setCurrentDate(this$0, AppUtils.getTodayDate(this$0));
+                    }
+
+                    int i = ratedValue1.a;
+                    // Ratings of 4 and above call rateApp. Anything lower, including negative
+                    // values, opens feedback. The dialog is dismissed in both cases.
+                    if (i >= 4) {
+                        AppUtils.rateApp(this$0.activity);
+                    } else {
+                        openFeedback1.invoke();
+                    }
+                    dialog.dismiss();
+                }
+                break;
+            default:
+                m_2 bottomSheetDialogProceed = (BottomSheetDialog) this.ratedValue;
+                Intent myIntent = (Intent) this.mActivity;
+                Activity mActivity = (MainActivity) this.code;
+                MainActivity this$02 = (MainActivity) this.dialog;
+                int i2 = MainActivity.defaultValue;
+                j_2.f(bottomSheetDialogProceed, "$bottomSheetDialogProceed");
+                j_2.f(myIntent, "$myIntent");
+                j_2.f(mActivity, "$mActivity");
+                j_2.f(this$02, "this$0");
+
+                bottomSheetDialogProceed.dismiss();
+                // From the player, only this task is removed. Otherwise the exit is logged and
+                // finishAffinity closes the whole affinity.
+                if (j_2.a(myIntent.getStringExtra("IntentFrom"), "Player")) {
+                    mActivity.finishAndRemoveTask();
+                } else {
+                    AppUtils.logFirstTimeEvent(this$02, "home_exit_click", "home_exit_click");
+                    mActivity.finishAffinity();
+
+                }
+                break;
+        }
+    }
+
+    public RatingClickListener(Object ratedValue, Object mActivity, Object code, Object dialog, int action) {
+        this.action = action;
+        this.ratedValue = ratedValue;
+        this.mActivity = mActivity;
+        this.code = code;
+        this.dialog = dialog;
+    }
+}

@@ -1,0 +1,25 @@
+package app.dialog
+
+import android.app.Activity
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import ui.binding.PermissionSheetViews
+
+class StoragePermissionCallback(
+    private val activity: Activity,
+    private val binding: PermissionSheetViews,
+    private val bottomSheet: BottomSheetDialog,
+) : (Boolean) -> Unit {
+    /**
+     * On grant, the storage button is marked. The sheet closes only if isInstalledFromTrustedStore
+     * is true. A denial changes nothing.
+     */
+    override fun invoke(granted: Boolean) {
+        if (granted) {
+            activity.markAllowed(binding.storagePermissionBtn)
+            if (AppUtils.isInstalledFromTrustedStore(activity)) {
+                bottomSheet.cancel()
+            }
+        }
+    }
+
+}

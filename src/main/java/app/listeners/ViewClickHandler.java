@@ -1,0 +1,110 @@
+package app.listeners;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.view.View;
+
+import com.google.android.exoplayer2.Player;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.wa.status.app.downloader.photo.video.status.view.Activity_languages;
+import com.wa.status.app.downloader.photo.video.status.view.AnimationActivity;
+import com.wa.status.app.downloader.photo.video.status.view.FragmentVideos;
+import com.wa.status.app.downloader.photo.video.status.view.FragmentVideos.VideosActivityCallback;
+import com.wa.status.app.downloader.photo.video.status.view.MainActivity;
+import app.dialog.AppConstants;
+import app.dialog.AppUtils;
+import app.dialog.PermissionDialogsKt;
+import app.status.ui.StatusVideoAdapter;
+import callbacks.SuccessCallback;
+import runtime.Intrinsics;
+import ui.binding.MainBinding;
+
+/**
+ * One listener class serves several views. The kind picks the action, and the target must have the
+ * matching type for that kind, or the cast in onClick throws ClassCastException.
+ */
+public final class ViewClickHandler implements View.OnClickListener {
+    // Selects which click action this shared listener performs.
+    public final int kind;
+    public final Object target;
+
+    public ViewClickHandler(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        Player player;
+        switch (this.kind) {
+            case 0:
+                com.vungle.ads.b_2.d((com.vungle.ads.b_2) this.target, view);
+                return;
+            case 1:
+                // If the holder has no player, pausing is skipped, but the callback and event
+                // logging still run.
+                StatusVideoAdapter.VideoHolder videoHolder = (StatusVideoAdapter.VideoHolder) this.target;
+                Intrinsics.checkNotNullParameter(videoHolder, "$holder");
+                player = videoHolder.player;
+                if (player != null) {
+                    player.pause();
+                }
+                SuccessCallback successCallback = AppUtils.boolLogger;
+                if (successCallback != null) {
+                    successCallback.invoke(Boolean.TRUE);
+                }
+                Context context = view.getContext();
+                Intrinsics.checkNotNullExpressionValue(context, "it.context");
+                AppUtils.logFirstTimeEvent(context, "videos_pause_click", "videos_pause_click");
+                return;
+            case 2:
+                BottomSheetDialog bottomSheetDialog = (BottomSheetDialog) this.target;
+                Intrinsics.checkNotNullParameter(bottomSheetDialog, "$bottomSheetDialogProceed");
+                bottomSheetDialog.dismiss();
+                return;
+            case 3:
+                // The callback fires only while a pending permission dialog is held; with none,
+                // this click does nothing at all.
+                SuccessCallback callback = (SuccessCallback) this.target;
+                Intrinsics.checkNotNullParameter(callback, "$callback");
+                Dialog dialog = PermissionDialogsKt.pendingDialog;
+                if (dialog != null) {
+                    dialog.dismiss();
+                    callback.invoke(Boolean.TRUE);
+                }
+                return;
+            case 4:
+                Activity_languages activity_languages = (Activity_languages) this.target;
+                int mode = Activity_languages.defaultMode;
+                Intrinsics.checkNotNullParameter(activity_languages, "this$0");
+                AppUtils.logFirstTimeEvent(activity_languages, AppConstants.LANGUAGES_CLICK_EVENT, AppConstants.LANGUAGES_CLICK_EVENT);
+                activity_languages.proceed(false);
+                return;
+            case 5:
+                AnimationActivity animationActivity = (AnimationActivity) this.target;
+                int flag = AnimationActivity.defaultFlag;
+                Intrinsics.checkNotNullParameter(animationActivity, "this$0");
+                animationActivity.finish();
+                return;
+            case 6:
+                FragmentVideos fragmentVideos = (FragmentVideos) this.target;
+                int index = FragmentVideos.defaultIndex;
+                Intrinsics.checkNotNullParameter(fragmentVideos, "this$0");
+                AppUtils.runIfFragmentActive(fragmentVideos, VideosActivityCallback.INSTANCE);
+                return;
+            default:
+                // Any kind from 7 upward, or any negative kind, lands here and treats the target
+                // as the binding.
+                MainBinding mainBinding = (MainBinding) this.target;
+                int value = MainActivity.defaultValue;
+                Intrinsics.checkNotNullParameter(mainBinding, "$binding");
+                // Ends with second enabled and checked and first disabled and unchecked, so a
+                // repeated click changes nothing further.
+                mainBinding.second.setEnabled(true);
+                mainBinding.first.setEnabled(false);
+                mainBinding.first.setChecked(false);
+                mainBinding.second.setChecked(true);
+                return;
+        }
+    }
+}

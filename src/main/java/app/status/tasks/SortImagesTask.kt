@@ -1,0 +1,91 @@
+package app.status.tasks
+
+import android.net.Uri
+import android.os.Build
+import com.wa.status.app.downloader.photo.video.status.interfaces.viewmodel.MainViewModel
+import da.n_2
+import app.dialog.AppConstants
+import app.dialog.Prefs
+import java.io.File
+import java.util.Arrays
+import jb.b_2
+import logging.AppLogger
+import media.MediaItem2
+import app.statuses.ImageStatusCollector
+
+/**
+ * Loads status images and posts them to the images LiveData. On any exception, whatever was
+ * collected before it is still posted.
+ */
+fun MainViewModel.sortImages() {
+    val liveData = getImagesLiveData()
+    val repository = getStatusRepository()
+    val getList: ArrayList<MediaItem2> = ArrayList()
+    // From Android R, entries are read through a status tree by URI. Below R, the directory is
+    // read as plain files.
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+        try {
+            val newUser = Prefs.isNewUser(repository.getContext())
+            if (newUser) {
+                repository.forEachStatusFolder(ImageStatusCollector(getList))
+            }
+            else {
+                val statusTree = repository.getStatusTreeRoot()
+                repository.setStatusTree(statusTree)
+                val files = statusTree.listFiles()
+                k9.i_2.c0(files)
+                files.forEach {
+                    val ext = n_2.U0(it.uri.toString())
+                    // ext1[1] becomes the item name. A result without a second element throws, and
+                    // the catch below ends collection.
+                    val ext1 = n_2.P0(it.uri.toString(), arrayOf(".Statuses%2F"))
+                    AppLogger.log("check statuses path inImages 2: " +
+                            "ext:" + ext + ", ext1:" + ext1 + ", uri:" + it.uri)
+                    if (da.j_2.r0(ext, "jpg")) {
+                        getList.add(
+                            MediaItem2(
+                                ext1[1],
+                                it.uri,
+                                it.lastModified()
+                            )
+                        )
+                    }
+                }
+            }
+        }
+        catch (ex: Exception) {
+            AppLogger.log("Show Statuses Exception: ${ex.message}")
+        }
+    }
+    else {
+        try {
+            repository.getStatusDir().listFiles()?.let {
+                if (it.isNotEmpty()) {
+                    Arrays.sort(it, b_2.a)
+                    for (value in it) {
+                        // The .nomedia marker and any path containing .mp4 are skipped, so every
+                        // other file counts as an image.
+                        if (!value.absolutePath.contains(".nomedia")) {
+                            if (!value.absolutePath.contains(".mp4")) {
+                                getList.add(
+                                    MediaItem2(
+                                        value.name,
+                                        Uri.fromFile(File(value.absolutePath)),
+                                        value.lastModified()
+                                    )
+                                )
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        catch (_: Exception) {
+        }
+    }
+    // The old list is cleared before it is replaced, so anyone still holding the previous list
+    // sees it empty.
+    AppConstants.imageList.clear()
+    AppConstants.imageList = getList
+    liveData.h(AppConstants.imageList)
+}

@@ -1,0 +1,88 @@
+package app.status.tasks
+
+import android.net.Uri
+import android.os.Build
+import com.wa.status.app.downloader.photo.video.status.interfaces.viewmodel.MainViewModel
+import da.n_2
+import app.dialog.AppConstants
+import app.dialog.Prefs
+import java.io.File
+import java.util.Arrays
+import jb.b_2
+import logging.AppLogger
+import media.VideoItem
+import app.statuses.VideoStatusCollector
+
+/**
+ * Loads all the videos in the status directory and post them to LiveData
+ */
+fun MainViewModel.sortVideos() {
+    val liveData = getVideoLiveData()
+    val repository = getStatusRepository()
+    val getList: ArrayList<VideoItem> = ArrayList()
+    // One try covers both branches, so a failure anywhere still posts whatever was collected up to
+    // that point.
+    try {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+            AppLogger.log("checkMyStatuses: " +
+                    "${Prefs.getKeyWhats(repository.context)}, " +
+                    Prefs.getKeyWsBusiness(repository.context))
+            if (Prefs.isNewUser(repository.context)) {
+                // The logged 0 and 1 show which branch ran.
+                AppLogger.log("checkMyStatuses: " + "0")
+                repository.forEachStatusFolder(VideoStatusCollector(getList))
+            }
+            else {
+                AppLogger.log("checkMyStatuses: " + "1")
+                val statusTree = repository.getStatusTreeRoot()
+                repository.setStatusTree(statusTree)
+                val files = statusTree.listFiles()
+                k9.i_2.c0(files)
+                files.forEach {
+                    val ext = n_2.U0(it.uri.toString())
+                    // ext1[1] becomes the item name. A result without a second element throws and
+                    // ends collection.
+                    val ext1 = n_2.P0(it.uri.toString(), arrayOf(".Statuses%2F"))
+                    if (da.j_2.r0(ext, "mp4")) {
+                        getList.add(
+                            VideoItem(
+                                ext1[1],
+                                it.uri,
+                                it.lastModified()
+                            )
+                        )
+                    }
+                }
+            }
+        }
+        else {
+            repository.getStatusDir().listFiles()?.let {
+                if (it.isNotEmpty()) {
+                    Arrays.sort(it, b_2.a)
+                    for (value in it) {
+                        if (!value.absolutePath.contains(".nomedia")) {
+                            // Unlike the image task, only paths containing .mp4 are kept here.
+                            if (value.absolutePath.contains(".mp4")) {
+                                getList.add(
+                                    VideoItem(
+                                        value.name,
+                                        Uri.fromFile(File(value.absolutePath)),
+                                        value.lastModified()
+                                    )
+                                )
+                            }
+                        }
+                    }
+                }
+            }
+        }
+    }
+    catch (e: Exception) {
+        // ignore
+    }
+    // The old list is cleared before it is replaced, so anyone still holding the previous list
+    // sees it empty.
+    AppConstants.videoList.clear()
+    AppConstants.videoList = getList
+    liveData.h(getList)
+}

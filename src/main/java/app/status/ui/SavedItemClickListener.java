@@ -1,0 +1,47 @@
+package app.status.ui;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+
+import com.wa.status.app.downloader.photo.video.status.view.ViewStatusActivity;
+
+import app.dialog.AppConstants;
+import app.dialog.StatusUtils;
+import runtime.Intrinsics;
+
+public final class SavedItemClickListener implements View.OnClickListener {
+
+    public final SavedGridAdapter adapter;
+    public final int position;
+
+    /**
+     * The position is fixed when the listener is built, so it refers to the row as it was at that
+     * moment, even if rows have moved since.
+     */
+    public SavedItemClickListener(SavedGridAdapter savedGridAdapter, int i) {
+        this.adapter = savedGridAdapter;
+        this.position = i;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        SavedGridAdapter this$0 = this.adapter;
+        int position = this.position;
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        try {
+            Context context = view.getContext();
+            Intrinsics.checkNotNullExpressionValue(context, "it.context");
+            StatusUtils.logEvent(context, "saved_item_click", "saved_item_click");
+            Integer[] codes = AppConstants.codes;
+            Intrinsics.checkNotNullParameter(this$0.items.get(position).data, "<set-?>");
+            // The shared position and source value are set before startActivity, so they are
+            // already in place when ViewStatusActivity is created.
+            AppConstants.selectedPosition = position;
+            AppConstants.viewSource = 3;
+            this$0.context.startActivity(new Intent(this$0.context, ViewStatusActivity.class));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

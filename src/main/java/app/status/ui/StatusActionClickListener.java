@@ -1,0 +1,215 @@
+package app.status.ui;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.media.MediaScannerConnection;
+import android.net.Uri;
+import android.util.Log;
+import android.view.View;
+
+import androidx.core.content.FileProvider;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.wa.status.app.downloader.photo.video.status.R;
+import com.wa.status.app.downloader.photo.video.status.data.database.entities.User;
+import com.wa.status.app.downloader.photo.video.status.view.FragmentSaved;
+import com.wa.status.app.downloader.photo.video.status.view.MainActivity;
+import com.wa.status.app.downloader.photo.video.status.view.ViewStatusActivity;
+import com.wa.status.app.downloader.photo.video.status.view.ViewStatusActivity$h;
+import com.wa.status.app.downloader.photo.video.status.view.recovery.model.MediaModel;
+
+import app.dialog.AppConstants;
+import app.dialog.PermissionDialogsKt;
+import app.dialog.StatusUtils;
+import compat.ContextCompat;
+import model.StatusItem;
+import media.list.MediaAdapter;
+import media.list.UserAdapter;
+import ui.binding.ActivityMainBinding;
+import ui.binding.ViewStatusBinding;
+import runtime.Intrinsics;
+
+import java.io.File;
+import java.util.ArrayList;
+
+/**
+ * One click listener shared by several screens. The types of first and second must match the
+ * caseId, and any caseId outside 0 to 4 falls to the default branch, which expects a UserAdapter
+ * and a User.
+ */
+public final class StatusActionClickListener implements View.OnClickListener {
+    // caseId picks the click handler; first and second are the values it captured
+    public final int caseId;
+    public final Object first;
+    public final Object second;
+
+    public StatusActionClickListener(int i, Object obj, Object obj2) {
+        this.caseId = i;
+        this.first = obj;
+        this.second = obj2;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View v) {
+        switch (this.caseId) {
+            case 0: {
+                VideosAdapter this$02 = (VideosAdapter)this.first;
+                VideosAdapter.VideoHolder this_with = (VideosAdapter.VideoHolder)this.second;
+                Intrinsics.checkNotNullParameter(this$02, "this$0");
+                Intrinsics.checkNotNullParameter(this_with, "$this_with");
+                // The stored flag becomes the opposite of what the checkbox shows, and
+                // notifyItemChanged redraws the box from it.
+                this$02.items.get(this_with.getAbsoluteAdapterPosition()).isSelected = !this_with.binding.checkBox.isChecked();
+                this$02.selectionListener.onSelectionChanged();
+                this$02.notifyItemChanged(this_with.getAbsoluteAdapterPosition());
+                return;
+            }
+            case 1: {
+                FragmentSaved this$03 = (FragmentSaved)this.first;
+                Dialog $dialog = (Dialog)this.second;
+                Intrinsics.checkNotNullParameter(this$03, "this$0");
+                Intrinsics.checkNotNullParameter($dialog, "$dialog");
+                // The progress dialog is shown before deleteSelected runs, and the confirmation
+                // dialog is closed only after it returns.
+                FragmentActivity activity = this$03.requireActivity();
+                Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
+                PermissionDialogsKt.showProgressDialog(activity);
+                this$03.deleteSelected();
+                $dialog.dismiss();
+                return;
+            }
+            case 2: {
+                ActivityMainBinding this_apply = (ActivityMainBinding)this.first;
+                MainActivity this$04 = (MainActivity)this.second;
+                int requestCode = MainActivity.REQUEST_CODE;
+                Intrinsics.checkNotNullParameter(this_apply, "$this_apply");
+                Intrinsics.checkNotNullParameter(this$04, "this$0");
+                // The button's tag carries the toggle state. "All" means this press selects
+                // everything and switches to the deselect icon. Any other tag clears the selection
+                // and resets the tag to "All".
+                if (Intrinsics.areEqual(this_apply.selectAllButton.getTag(), "All")) {
+                    this_apply.selectAllButton.setImageDrawable(compat.ContextCompat.getDrawable(this$04, R.drawable.ic_baseline_deselect_24));
+                    this_apply.selectAllButton.setTag("None");
+                    this$04.invokeToolbarCallback("selectAll");
+                } else {
+                    this_apply.selectAllButton.setImageDrawable(compat.ContextCompat.getDrawable(this$04, R.drawable.ic_baseline_select_all_24));
+                    this_apply.selectAllButton.setTag("All");
+                    this$04.invokeToolbarCallback("UnselectAll");
+                }
+                return;
+            }
+            case 3: {
+                ViewStatusActivity this$05 = (ViewStatusActivity)this.first;
+                Dialog $dialog = (Dialog)this.second;
+                boolean isRunning = ViewStatusActivity.isRunning;
+                Intrinsics.checkNotNullParameter(this$05, "this$0");
+                Intrinsics.checkNotNullParameter($dialog, "$dialog");
+                ArrayList<StatusItem> wAMessagesList = this$05.statusList;
+                Intrinsics.checkNotNull(wAMessagesList);
+                ViewStatusBinding binding = this$05.binding;
+                if (binding != null) {
+                    // The file to delete is the one on the pager's current page.
+                    String filePath = wAMessagesList.get(binding.viewPager.getCurrentItem()).path.toString();
+                    File file = new File(filePath);
+                    if (file.exists()) {
+                        boolean deleted = file.delete();
+                        String[] strArr = new String[1];
+                        wAMessagesList = this$05.statusList;
+                        Intrinsics.checkNotNull(wAMessagesList);
+                        binding = this$05.binding;
+                        if (binding != null) {
+                            strArr[0] = wAMessagesList.get(binding.viewPager.getCurrentItem()).path.toString();
+                            // The media scan runs whether or not the delete succeeded, so the
+                            // system media index catches up with the file's current state.
+                            MediaScannerConnection.scanFile(this$05, strArr, new String[]{"*/*"}, new ViewStatusActivity$h());
+                            Integer[] numArr = AppConstants.codes;
+                            Log.d("StatusSaverInfo", "Delete " + deleted);
+                            if (deleted) {
+                                String string = this$05.getResources().getString(R.string.deleted_successfully);
+                                Intrinsics.checkNotNullExpressionValue(string, "resources.getString(R.string.deleted_successfully)");
+                                StatusUtils.showToast(this$05, string);
+                                binding = this$05.binding;
+                                if (binding != null) {
+                                    ViewPager2 viewpager = binding.viewPager;
+                                    wAMessagesList = this$05.statusList;
+                                    if (wAMessagesList != null) {
+                                        // The list entry is removed only after the file is
+                                        // actually deleted, which keeps the pager and storage in
+                                        // step. notifyDataSetChanged then rebuilds all pages,
+                                        // because the indices after the removed one shift.
+                                        wAMessagesList.remove(viewpager.getCurrentItem());
+                                    }
+                                    binding = this$05.binding;
+                                    if (binding != null) {
+                                        RecyclerView.Adapter adapter = binding.viewPager.getAdapter();
+                                        if (adapter != null) {
+                                            adapter.notifyDataSetChanged();
+                                        }
+                                        this$05.updateViews();
+                                    } else {
+                                        Intrinsics.throwUninitializedPropertyAccessException("binding");
+                                        throw null;
+                                    }
+                                } else {
+                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                                    throw null;
+                                }
+                            }
+                        } else {
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
+                            throw null;
+                        }
+                    } else {
+                        // A missing file is only logged, and the dialog is still dismissed below.
+                        Integer[] numArr2 = AppConstants.codes;
+                        Log.d("StatusSaverInfo", "onCreate:file not exist");
+                    }
+                    // The dialog is dismissed on both the deleted path and the missing-file path.
+                    // A missing binding throws before this line is reached.
+                    $dialog.dismiss();
+                    return;
+                } else {
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                    throw null;
+                }
+            }
+            case 4: {
+                MediaAdapter.FileViewHolder this$06 = (MediaAdapter.FileViewHolder)this.first;
+                MediaModel $media = (MediaModel)this.second;
+                Intrinsics.checkNotNullParameter(this$06, "$documentHolder");
+                Intrinsics.checkNotNullParameter($media, "$media");
+                Context context = this$06.itemView.getContext();
+                Intrinsics.checkNotNullExpressionValue(context, "documentHolder.itemView.context");
+                File file = $media.getFile();
+                Intrinsics.checkNotNullParameter(file, "file");
+                String str2 = ".provider";
+                // The authority must equal a FileProvider declared in the manifest; for example,
+                // package "a.b" gives "a.b.provider". Otherwise getUriForFile throws
+                // IllegalArgumentException.
+                Uri uri = FileProvider.getUriForFile(context, context.getPackageName() + str2, file);
+                // getType may return null for an unknown type, and the intent is then sent without
+                // a type.
+                String mime = context.getContentResolver().getType(uri);
+                Intent intent = new Intent();
+                intent.setAction("android.intent.action.VIEW");
+                intent.setDataAndType(uri, mime);
+                // Flag 1 is FLAG_GRANT_READ_URI_PERMISSION, which lets the receiving app read the
+                // content URI.
+                intent.addFlags(1);
+                context.startActivity(intent);
+                return;
+            }
+            default: {
+                UserAdapter this$0 = (UserAdapter)this.first;
+                User $user = (User)this.second;
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
+                Intrinsics.checkNotNullParameter($user, "$user");
+                this$0.userClickListener.onUserClick($user.getUserName(), $user.getAppPackageName(), $user.getProfileImage());
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,59 @@
+package app.statuses;
+
+import android.util.Log;
+
+import com.google.android.gms.tasks.OnFailureListener;
+import com.wa.status.app.downloader.photo.video.status.view.SplashActivity;
+
+import app.dialog.StatusUtils;
+
+import ads.AdConfig;
+
+import w9.j_2;
+
+import v9.l_2;
+
+/**
+ * Serves two failure callbacks chosen by kind: 0 for the remote config fetch, and any other value
+ * for the SplashActivity update check.
+ */
+public final class FailureListener implements OnFailureListener {
+    public final int kind;
+    public final Object target;
+
+    public FailureListener(Object obj, int i) {
+        this.kind = i;
+        this.target = obj;
+    }
+
+    @Override // com.google.android.gms.tasks.OnFailureListener
+    public final void onFailure(Exception it) {
+        switch (this.kind) {
+            case 0:
+                l_2 callbackSuccess = (l_2) this.target;
+                j_2.f(callbackSuccess, "$callbackSuccess");
+                j_2.f(it, "it");
+                Log.d("_DataRemoteConfig", "fetchDataRemote:addOnFailureListener");
+                // On fetch failure these placements default to on. stickerInterstitial,
+                // playerIntentInterstitial and appUpdate keep their prior values.
+                AdConfig.homeNative = true;
+                AdConfig.mediaNativeBottom = true;
+                AdConfig.mediaBackpressInterstitial = true;
+                AdConfig.openAd = true;
+                AdConfig.exitNative = true;
+                AdConfig.mediaBanner = true;
+                AdConfig.onclickInterstitial = true;
+                callbackSuccess.invoke(AdConfig.appUpdate);
+                return;
+            default:
+                SplashActivity splashActivity = (SplashActivity) this.target;
+                int i2 = SplashActivity.DEFAULT_FLAGS;
+                j_2.f(splashActivity, "this$0");
+                j_2.f(it, "it");
+                StatusUtils.logStatus("checkUpdate Failed " + it.getMessage());
+                // A failed update check still continues normal startup.
+                splashActivity.loadOnCreateData();
+                return;
+        }
+    }
+}

@@ -1,0 +1,173 @@
+package app.statuses;
+
+import android.app.Activity;
+import android.content.SharedPreferences;
+import android.util.Log;
+
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigValue;
+import com.google.gson.Gson;
+import com.wa.status.app.downloader.photo.video.status.R;
+import com.wa.status.app.downloader.photo.video.status.ads.AdsData;
+import com.wa.status.app.downloader.photo.video.status.helpers.NativeBannerRemote;
+import com.wa.status.app.downloader.photo.video.status.helpers.SplashAdsUtils;
+
+import app.dialog.StatusPrefs;
+import app.dialog.StatusUtils;
+
+import ads.AdConfig;
+
+import ads.banner.InterstitialAdManager;
+
+import w9.j_2;
+
+import v9.l_2;
+
+/**
+ * Handles completion of a remote config fetch. It stores the A/B group and the ad flags, then
+ * reports AdConfig.appUpdate to the callback whether the fetch succeeded, failed or threw.
+ */
+public final class RemoteConfigListener implements OnCompleteListener {
+    public final FirebaseRemoteConfig remoteConfig;
+    public final RemoteConfigFetcher owner;
+    public final Activity activity;
+    public final String keyRemote;
+    public final String callingFrom;
+    public final l_2 callbackSuccess;
+
+    public RemoteConfigListener(FirebaseRemoteConfig remoteConfig, RemoteConfigFetcher owner, Activity activity, String keyRemote, String callingFrom, l_2 callbackSuccess) {
+        this.remoteConfig = remoteConfig;
+        this.owner = owner;
+        this.activity = activity;
+        this.keyRemote = keyRemote;
+        this.callingFrom = callingFrom;
+        this.callbackSuccess = callbackSuccess;
+    }
+
+    @Override // com.google.android.gms.tasks.OnCompleteListener
+    public final void onComplete(Task it) {
+        FirebaseRemoteConfig remoteConfig = this.remoteConfig;
+        RemoteConfigFetcher owner = this.owner;
+        Activity activity = this.activity;
+        String keyRemote = this.keyRemote;
+        String callingFrom = this.callingFrom;
+        l_2 callbackSuccess = this.callbackSuccess;
+
+        j_2.f(remoteConfig, "$its");
+        j_2.f(owner, "this$0");
+        j_2.f(activity, "$activityContext");
+        j_2.f(keyRemote, "$keyRemote");
+        j_2.f(callingFrom, "$callingFrom");
+        j_2.f(callbackSuccess, "$callbackSuccess");
+        j_2.f(it, "it");
+
+        try {
+            Gson gson = new Gson();
+            // On a failed task only the log line runs, and the callback receives whatever
+            // AdConfig.appUpdate already holds.
+            if (it.isSuccessful()) {
+                Log.d("_DataRemoteConfig", "fetchDataRemote: Successful");
+
+                String string = remoteConfig.getString("Recovery_release");
+                j_2.e(string, "its.getString(\"Recovery_release\")");
+                // A non-numeric value throws here, so every later step is skipped. The catch still
+                // invokes the callback.
+                int abtest = Integer.parseInt(string);
+
+                int prefAbTest = StatusPrefs.Companion.getPrefs(activity).getInt("abTest", 2);
+
+                // The stored group is replaced only while it is 2 or 3, or unset (2 is the
+                // default), or when the new value is 2 or 3. Once 0 or 1 is stored, a later 0 or 1
+                // leaves it as is: stored 0 with new 1 stays 0.
+                if (prefAbTest == 2 || prefAbTest == 3 || abtest == 2 || abtest == 3) {
+                    StatusPrefs.Companion.getPrefs(activity).edit().putInt("abTest", abtest).apply();
+                    // Groups 1 and 3 show recovery, and 0 and 2 hide it. Any other number is still
+                    // saved as abTest but leaves showRecovery unchanged.
+                    switch (abtest) {
+                        case 0:
+                            StatusPrefs.Companion.getPrefs(activity).edit().putBoolean("showRecovery", false).apply();
+                            break;
+                        case 1:
+                            StatusPrefs.Companion.getPrefs(activity).edit().putBoolean("showRecovery", true).apply();
+                            break;
+                        case 2:
+                            StatusPrefs.Companion.getPrefs(activity).edit().putBoolean("showRecovery", false).apply();
+                            break;
+                        case 3:
+                            StatusPrefs.Companion.getPrefs(activity).edit().putBoolean("showRecovery", true).apply();
+                            break;
+                    }
+                }
+
+                String stringJson = remoteConfig.getString(keyRemote);
+                j_2.e(stringJson, "its.getString(keyRemote)");
+                Log.d("_DataRemoteConfig", "fetchDataRemote: stringJson " + stringJson);
+
+                // An empty string skips all per-placement flags, so they keep their previous
+                // values.
+                if (stringJson.length() > 0) {
+                    // Any exception while parsing or reading a placement goes to the catch. The
+                    // remaining assignments and applyRemoteAdsConfig are then skipped for this
+                    // fetch.
+                    AdsData adsData = (AdsData) gson.b(AdsData.class, stringJson);
+
+                    AdConfig.homeNative = adsData.getHome_Native().d("adShow").a();
+                    AdConfig.mediaNativeBottom = adsData.getMedia_Native_Bottom().d("adShow").a();
+                    AdConfig.mediaBackpressInterstitial = adsData.getMedia_backpress_interstitial().d("adShow").a();
+                    AdConfig.openAd = adsData.getOpen_Ad().d("adShow").a();
+                    AdConfig.stickerInterstitial = adsData.getSticker_interstitial().d("adShow").a();
+                    AdConfig.playerIntentInterstitial = adsData.getPlayerIntent_interstitial().d("adShow").a();
+                    AdConfig.mediaBanner = adsData.getMedia_banner().d("adShow").a();
+                    AdConfig.exitNative = adsData.getExit_native().d("adShow").a();
+                    AdConfig.onclickInterstitial = adsData.getOnclick_interstitial().d("adShow").a();
+                    AdConfig.appUpdate = adsData.getAppUpdate().d("value").b();
+
+                    // Runs only after every flag above is assigned, so it sees this fetch's
+                    // values.
+                    AdConfig.applyConfig();
+
+                    if (j_2.a(callingFrom, "PlayerScreen")) {
+                        Log.d("_DataRemoteConfig", "fetchDataRemote: called from PlayerScreen");
+                        String prefName = activity.getString(R.string.app_name);
+                        SharedPreferences prefs = activity.getSharedPreferences(prefName, 0);
+                        j_2.e(prefs, "activityContext.getShare\u2026                        )");
+                        boolean premiumUser = prefs.getBoolean("premium_user", false);
+
+                        if (AdConfig.playerIntentInterstitial) {
+                            // The non-short-circuit & calls checkPiracy even for premium users.
+                            // The ad loads only for non-premium users when that check returns
+                            // nonzero.
+                            if (!premiumUser & StatusUtils.checkPiracy(activity) != 0) {
+                                InterstitialAdManager.loadPlayerAd(activity);
+                                StatusUtils.noOpContextLog(activity, "Player intent Interstitial Ad Request");
+                            }
+                        }
+                    }
+                }
+
+                // Runs even when the keyRemote string was empty.
+                RemoteConfigFetcher.applyRemoteAdsConfig(remoteConfig, gson);
+
+                FirebaseRemoteConfigValue bannerValue = remoteConfig.getValue(owner.viewerExperimentKey);
+                j_2.e(bannerValue, "its.getValue(REMOTE_ADS_VALUES)");
+                // Replaces bannerRemoteConfig on every successful fetch.
+                owner.bannerRemoteConfig = (NativeBannerRemote) new Gson().b(NativeBannerRemote.class, bannerValue.asString());
+
+                FirebaseRemoteConfigValue splashValue = remoteConfig.getValue(owner.splashAdsKey);
+                j_2.e(splashValue, "its.getValue(SPLASH_ADS_VALUES)");
+                AdConfig.splashAds = (SplashAdsUtils) new Gson().b(SplashAdsUtils.class, splashValue.asString());
+            } else {
+                Log.d("_DataRemoteConfig", "fetchDataRemote:Not Successful");
+            }
+
+            // The callback is invoked on the normal path and again in the catch, so the caller
+            // always hears back with the current appUpdate value.
+            callbackSuccess.invoke(AdConfig.appUpdate);
+        } catch (Exception e) {
+            callbackSuccess.invoke(AdConfig.appUpdate);
+            Log.d("_DataRemoteConfig", "fetchDataRemote: Exception Success: " + e.getMessage());
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package app.ui;
+
+import android.media.AudioManager;
+import android.util.Log;
+
+import app.dialog.StatusUtils;
+import com.google.android.exoplayer2.ui.PlayerControlView;
+import com.wa.status.app.downloader.photo.video.status.view.PlayerScreen;
+import w9.j_2;
+
+/**
+ * Forwards controller visibility changes to PlayerScreen.setControllerVisible.
+ */
+public final class ControllerVisibilityListener implements PlayerControlView.VisibilityListener {
+    public final PlayerScreen screen;
+
+    public ControllerVisibilityListener(PlayerScreen playerScreen) {
+        this.screen = playerScreen;
+    }
+
+    @Override // com.google.android.exoplayer2.ui.PlayerControlView.VisibilityListener
+    public final void n(int visibility) {
+        PlayerScreen playerScreen = this.screen;
+        AudioManager audioManager = PlayerScreen.audioManager;
+        j_2.f(playerScreen, "this$0");
+        StatusUtils.logStatus("lock visibibilty");
+        Log.e("onScroll", "onScroll: setControllerVisibilityListener " + visibility + " ");
+        // 8 is View.GONE. Every other value, including INVISIBLE (4), is passed on as visible.
+        if (visibility == 8) {
+            playerScreen.setControllerVisible(false);
+        } else {
+            playerScreen.setControllerVisible(true);
+        }
+    }
+}

@@ -1,0 +1,54 @@
+package app.ui
+
+import android.app.Activity
+import android.os.Build
+import android.view.View
+import app.dialog.StatusPrefs
+import app.dialog.hasStoragePermissions
+import com.wa.status.app.downloader.photo.video.status.view.FragmentVideos
+import da.j_2
+
+/**
+ * Shows primaryContainer while status access is missing. Otherwise it loads statuses and hides it.
+ */
+class EmptyStateVisibility(private val videos: FragmentVideos) : (Activity) -> Unit {
+    override fun invoke(activity: Activity) {
+        // Android 11 and later check the stored app key through j_2.s0. Earlier versions check
+        // storage permissions instead.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+            // A new user is always checked against the WhatsApp key, whatever app is selected.
+            if (!StatusPrefs.isNewUser(activity)) {
+                if ("WhatsApp" == StatusPrefs.getSelectedApp(activity)) {
+                    if (j_2.s0(StatusPrefs.getKeyWhats(activity), "", false)) {
+                        videos.binding.primaryContainer.setVisibility(View.VISIBLE)
+                    } else {
+                        // Statuses load before the container is hidden.
+                        videos.viewmodel.loadStatuses()
+                        videos.binding.primaryContainer.setVisibility(View.GONE)
+                    }
+                } else {
+                    if (j_2.s0(StatusPrefs.getKeyWsBusiness(activity), "", false)) {
+                        videos.binding.primaryContainer.setVisibility(View.VISIBLE)
+                    } else {
+                        videos.viewmodel.loadStatuses()
+                        videos.binding.primaryContainer.setVisibility(View.GONE)
+                    }
+                }
+            } else {
+                if (j_2.s0(StatusPrefs.getKeyWhats(activity), "", false)) {
+                    videos.binding.primaryContainer.setVisibility(View.VISIBLE)
+                } else {
+                    videos.viewmodel.loadStatuses()
+                    videos.binding.primaryContainer.setVisibility(View.GONE)
+                }
+            }
+        } else {
+            if (!hasStoragePermissions(activity)) {
+                videos.binding.primaryContainer.setVisibility(View.VISIBLE)
+            } else {
+                videos.viewmodel.loadStatuses()
+                videos.binding.primaryContainer.setVisibility(View.GONE)
+            }
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package app.ui;
+
+import android.view.View;
+
+import app.dialog.StatusUtils;
+import com.wa.status.app.downloader.photo.video.status.view.ActivityConsumer;
+import com.wa.status.app.downloader.photo.video.status.view.FragmentImages;
+import w9.j_2;
+
+/**
+ * Mode 0 logs the click and runs UpdateAdVisibilityAction. Any other mode runs
+ * ActivityConsumer.INSTANCE.
+ */
+public final class FragmentImagesClickListener implements View.OnClickListener {
+    public final FragmentImages images;
+    public final int mode;
+
+    public FragmentImagesClickListener(FragmentImages images, int mode) {
+        this.mode = mode;
+        this.images = images;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.mode) {
+            case 0:
+                FragmentImages images = this.images;
+                int initialState = FragmentImages.INITIAL_STATE;
+                j_2.f(images, "this$0");
+                StatusUtils.logStatus("Permission btn clicked");
+                // Both actions go through StatusUtils.runIfFragmentActive rather than being called
+                // directly on the fragment.
+                StatusUtils.runIfFragmentActive(images, new UpdateAdVisibilityAction(images));
+                return;
+            default:
+                FragmentImages images2 = this.images;
+                int initialState2 = FragmentImages.INITIAL_STATE;
+                j_2.f(images2, "this$0");
+                StatusUtils.runIfFragmentActive(images2, ActivityConsumer.INSTANCE);
+                return;
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package app.ui;
+
+import com.wa.status.app.downloader.photo.video.status.view.MainActivity;
+
+/**
+ * Injection entry point that receives the MainActivity instance to populate.
+ */
+public interface MainActivityInjector2 {
+    void inject(MainActivity mainActivity);
+}

@@ -1,0 +1,272 @@
+package app.ui;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.graphics.drawable.ColorDrawable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.Window;
+import android.widget.RadioButton;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+import androidx.drawerlayout.widget.DrawerLayout;
+
+import com.wa.status.app.downloader.photo.video.status.R;
+import com.wa.status.app.downloader.photo.video.status.view.MainActivity;
+
+import alerts.DialogActionListener;
+import app.dialog.AppConstants;
+import app.dialog.AppDialogs;
+import app.dialog.DismissClickListener;
+import app.dialog.MultiClickListener;
+import app.dialog.StatusUtils;
+import app.dialog.ThemeKt;
+import compat.ContextCompat;
+import kt.Intrinsics;
+import lambdas.OneArgFunction;
+import ui.binding.RadioOptionsBinding;
+import views.ViewFinder;
+
+/**
+ * action selects the branch: 0 and 2 act on the drawer, 1 opens feedback, 3 builds the theme
+ * dialog, any other value shows the restart-service dialog.
+ */
+public final class MainClickListener implements View.OnClickListener {
+
+    public final int action;
+
+    public final MainActivity activity;
+
+    public MainClickListener(MainActivity mainActivity, int action) {
+        this.action = action;
+        this.activity = mainActivity;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        switch (this.action) {
+            case 0:
+                MainActivity mainActivity = this.activity;
+                int defaultValue = MainActivity.defaultValue;
+                Intrinsics.checkNotNullParameter(mainActivity, "this$0");
+                StatusUtils.logFirstTimeEvent(mainActivity, AppConstants.DRAWER_EVENT, AppConstants.DRAWER_EVENT);
+                // When m() reports true, c() is the only effect; the banner callback and the
+                // drawer lookup below are skipped.
+                if (mainActivity.getBinding().drawerLayout.m()) {
+                    mainActivity.getBinding().drawerLayout.c();
+                    return;
+                }
+                // timeLogger is optional; when it is null, the removeAdBanner notice is simply not
+                // sent.
+                OneArgFunction timeLogger = StatusUtils.timeLogger;
+                if (timeLogger != null) {
+                    timeLogger.invoke("removeAdBanner");
+                }
+                DrawerLayout drawerLayout = mainActivity.getBinding().drawerLayout;
+                View drawerView = drawerLayout.e(8388611);
+                // A layout with no drawer at this gravity throws here instead of silently doing
+                // nothing.
+                if (drawerView == null) {
+                    throw new IllegalArgumentException("No drawer view found with gravity " + DrawerLayout.j(8388611));
+                }
+                drawerLayout.p(drawerView);
+                return;
+            case 1:
+                MainActivity mainActivity2 = this.activity;
+                int defaultValue2 = MainActivity.defaultValue;
+                Intrinsics.checkNotNullParameter(mainActivity2, "this$0");
+                if (mainActivity2.getBinding().drawerLayout.m()) {
+                    mainActivity2.getBinding().drawerLayout.c();
+                }
+                // Unlike action 0, the feedback dialog opens whether or not m() was true.
+                StatusUtils.logFirstTimeEvent(mainActivity2, AppConstants.FEEDBACK_EVENT, AppConstants.FEEDBACK_EVENT);
+                new AppDialogs(mainActivity2).showFeedbackDialog(new ShowFeedbackDialogAction(mainActivity2));
+                return;
+            case 2:
+                MainActivity mainActivity3 = this.activity;
+                int defaultValue3 = MainActivity.defaultValue;
+                Intrinsics.checkNotNullParameter(mainActivity3, "this$0");
+                // Action 2 has no other effect; it only calls c() when m() is true.
+                if (mainActivity3.getBinding().drawerLayout.m()) {
+                    mainActivity3.getBinding().drawerLayout.c();
+                    return;
+                }
+                return;
+            case 3:
+                MainActivity mainActivity4 = this.activity;
+                int defaultValue4 = MainActivity.defaultValue;
+                Intrinsics.checkNotNullParameter(mainActivity4, "this$0");
+                StatusUtils.logFirstTimeEvent(mainActivity4, AppConstants.THEME_EVENT, AppConstants.THEME_EVENT);
+                LayoutInflater layoutInflater = mainActivity4.getLayoutInflater();
+                Intrinsics.checkNotNullExpressionValue(layoutInflater, "layoutInflater");
+                // Inflated without a parent and not attached; the view becomes the dialog content
+                // below.
+                View themeView = layoutInflater.inflate(R.layout.dialog_theme, null, false);
+                // Every required view is looked up in turn; a missing one ends in the error below the block
+                int missingId = R.id.btnDark;
+                bind:
+                {
+                    RelativeLayout btnDark = (RelativeLayout) ViewFinder.findChildViewById(R.id.btnDark, themeView);
+                    if (btnDark == null) {
+                        break bind;
+                    }
+                    missingId = R.id.btnDefault;
+                    RelativeLayout btnDefault = (RelativeLayout) ViewFinder.findChildViewById(R.id.btnDefault, themeView);
+                    if (btnDefault == null) {
+                        break bind;
+                    }
+                    missingId = R.id.btnLight;
+                    RelativeLayout btnLight = (RelativeLayout) ViewFinder.findChildViewById(R.id.btnLight, themeView);
+                    if (btnLight == null) {
+                        break bind;
+                    }
+                    missingId = R.id.btnSelect;
+                    TextView btnSelect = (TextView) ViewFinder.findChildViewById(R.id.btnSelect, themeView);
+                    if (btnSelect == null) {
+                        break bind;
+                    }
+                    // The inflated root must itself be a CardView, or this cast throws.
+                    CardView rootView = (CardView) themeView;
+                    missingId = R.id.dialogCancel;
+                    TextView dialogCancel = (TextView) ViewFinder.findChildViewById(R.id.dialogCancel, themeView);
+                    if (dialogCancel == null) {
+                        break bind;
+                    }
+                    missingId = R.id.header;
+                    TextView header = (TextView) ViewFinder.findChildViewById(R.id.header, themeView);
+                    if (header == null) {
+                        break bind;
+                    }
+                    missingId = R.id.one;
+                    // one, two and three are only checked for presence and are not passed to the
+                    // binding.
+                    if ((RelativeLayout) ViewFinder.findChildViewById(R.id.one, themeView) == null) {
+                        break bind;
+                    }
+                    missingId = R.id.rdDark;
+                    RadioButton rdDark = (RadioButton) ViewFinder.findChildViewById(R.id.rdDark, themeView);
+                    if (rdDark == null) {
+                        break bind;
+                    }
+                    missingId = R.id.rdDefault;
+                    RadioButton rdDefault = (RadioButton) ViewFinder.findChildViewById(R.id.rdDefault, themeView);
+                    if (rdDefault == null) {
+                        break bind;
+                    }
+                    missingId = R.id.rdLight;
+                    RadioButton rdLight = (RadioButton) ViewFinder.findChildViewById(R.id.rdLight, themeView);
+                    if (rdLight == null) {
+                        break bind;
+                    }
+                    missingId = R.id.three;
+                    if ((RelativeLayout) ViewFinder.findChildViewById(R.id.three, themeView) == null) {
+                        break bind;
+                    }
+                    missingId = R.id.two;
+                    if ((RelativeLayout) ViewFinder.findChildViewById(R.id.two, themeView) == null) {
+                        break bind;
+                    }
+                    missingId = R.id.txtDark;
+                    TextView txtDark = (TextView) ViewFinder.findChildViewById(R.id.txtDark, themeView);
+                    if (txtDark == null) {
+                        break bind;
+                    }
+                    missingId = R.id.txtDefault;
+                    TextView txtDefault = (TextView) ViewFinder.findChildViewById(R.id.txtDefault, themeView);
+                    if (txtDefault == null) {
+                        break bind;
+                    }
+                    missingId = R.id.txtLight;
+                    TextView txtLight = (TextView) ViewFinder.findChildViewById(R.id.txtLight, themeView);
+                    if (txtLight == null) {
+                        break bind;
+                    }
+                    RadioOptionsBinding radioOptionsBinding = new RadioOptionsBinding(rootView, btnDark, btnDefault,
+                            btnLight, btnSelect, rootView, dialogCancel, header, rdDark, rdDefault, rdLight, txtDark,
+                            txtDefault, txtLight);
+                    Dialog themeDialog = new Dialog(mainActivity4, R.style.MyDialogTheme);
+                    Window window = themeDialog.getWindow();
+                    if (window != null) {
+                        // A ColorDrawable of 0 is fully transparent, so only the card's own
+                        // background shows.
+                        window.setBackgroundDrawable(new ColorDrawable(0));
+                    }
+                    themeDialog.setContentView(rootView);
+                    themeDialog.create();
+                    String currentTheme = ThemeKt.getThemeKey(mainActivity4);
+                    // The dark palette applies for key "10", and for key "2" only when isDarkMode
+                    // is true; other keys keep the layout's colors.
+                    if (Intrinsics.areEqual(currentTheme, "10")) {
+                        rootView.setCardBackgroundColor(ContextCompat.getColor(mainActivity4, R.color.DarkLight));
+                        dialogCancel.setTextColor(ContextCompat.getColor(mainActivity4, R.color.canceDark));
+                        int white = ContextCompat.getColor(mainActivity4, R.color.white);
+                        header.setTextColor(white);
+                        txtLight.setTextColor(white);
+                        txtDark.setTextColor(white);
+                        txtDefault.setTextColor(white);
+                    } else if (Intrinsics.areEqual(currentTheme, "2") && StatusUtils.isDarkMode(mainActivity4)) {
+                        rootView.setCardBackgroundColor(ContextCompat.getColor(mainActivity4, R.color.DarkLight));
+                        dialogCancel.setTextColor(ContextCompat.getColor(mainActivity4, R.color.canceDark));
+                        int white = ContextCompat.getColor(mainActivity4, R.color.white);
+                        header.setTextColor(white);
+                        txtLight.setTextColor(white);
+                        txtDark.setTextColor(white);
+                        txtDefault.setTextColor(white);
+                    }
+                    String themeKey = ThemeKt.getThemeKey(mainActivity4);
+                    // String switch by hash: "1" is 49, "2" is 50, and "10" is 49*31+48 = 1567;
+                    // equals guards against collisions. An unknown key leaves every radio
+                    // unchecked.
+                    switch (themeKey.hashCode()) {
+                        case 49:
+                            if (themeKey.equals("1")) {
+                                rdLight.setChecked(true);
+                                break;
+                            }
+                            break;
+                        case 50:
+                            if (themeKey.equals("2")) {
+                                rdDefault.setChecked(true);
+                                break;
+                            }
+                            break;
+                        case 1567:
+                            if (themeKey.equals("10")) {
+                                rdDark.setChecked(true);
+                                break;
+                            }
+                            break;
+                    }
+                    btnDark.setOnClickListener(new ThemeOptionClickListener(radioOptionsBinding, 0));
+                    btnDefault.setOnClickListener(new com.applovin.mediation.nativeAds.a_2(radioOptionsBinding, 6));
+                    btnLight.setOnClickListener(new ThemeOptionClickListener(radioOptionsBinding, 1));
+                    btnSelect.setOnClickListener(new MultiClickListener((Object) radioOptionsBinding, (Object) mainActivity4, themeDialog, 1));
+                    dialogCancel.setOnClickListener(new DismissClickListener(themeDialog, 2));
+                    themeDialog.show();
+                    return;
+                }
+                // missingId was set just before the failed lookup, so the message names the first
+                // absent view.
+                String resourceName = themeView.getResources().getResourceName(missingId);
+                throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+            default:
+                MainActivity mainActivity5 = this.activity;
+                int defaultValue5 = MainActivity.defaultValue;
+                Intrinsics.checkNotNullParameter(mainActivity5, "this$0");
+                AlertDialog.Builder builder = new AlertDialog.Builder(mainActivity5);
+                builder.setTitle(mainActivity5.getString(R.string.restart_service))
+                        .setMessage(mainActivity5.getString(R.string.restart_service_explain))
+                        .setPositiveButton(android.R.string.yes, new DialogActionListener(mainActivity5, 2))
+                        .setNegativeButton(android.R.string.no, new NegativeClickListener());
+                AlertDialog alertDialogCreate = builder.create();
+                alertDialogCreate.show();
+                // Colors are applied after show(); -2 is BUTTON_NEGATIVE and -1 is
+                // BUTTON_POSITIVE.
+                alertDialogCreate.getButton(-2).setTextColor(ContextCompat.getColor(mainActivity5, R.color.subtitle_color_dark));
+                alertDialogCreate.getButton(-1).setTextColor(ContextCompat.getColor(mainActivity5, R.color.purple_200));
+                return;
+        }
+    }
+}

@@ -1,0 +1,111 @@
+package app.ui;
+
+import android.media.AudioManager;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+
+import com.google.android.exoplayer2.BasePlayer;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.ui.PlayerControlView;
+import com.wa.status.app.downloader.photo.video.status.R;
+import com.wa.status.app.downloader.photo.video.status.view.PlayerScreen;
+import ui.binding.PlayerScreenBinding;
+import app.dialog.StatusUtils;
+import w9.j_2;
+
+/**
+ * Mode 0 rotates, 1 toggles play and pause, 2 resets the seek position, and any other value is the
+ * lock button.
+ */
+public final class PlayerControlClickListener implements View.OnClickListener {
+    public final int mode;
+    public final PlayerScreen screen;
+
+    public PlayerControlClickListener(PlayerScreen screen, int mode) {
+        this.mode = mode;
+        this.screen = screen;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int mode = this.mode;
+        // Requested orientation 0 is landscape and 1 is portrait. A portrait configuration (1)
+        // asks for landscape, and anything else asks for portrait.
+        int orientation = 0;
+        switch (mode) {
+            case 0:
+                PlayerScreen playerScreen = this.screen;
+                AudioManager audioManager = PlayerScreen.audioManager;
+                j_2.f(playerScreen, "this$0");
+                // Toggle between portrait and landscape
+                if (playerScreen.getResources().getConfiguration().orientation != 1) {
+                    orientation = 1;
+                }
+                playerScreen.setRequestedOrientation(orientation);
+                // Margins are recomputed 300 ms after the orientation request on the main looper,
+                // not in the same call. PlayerDelayedRunnable mode 1 behaves the same as mode 0.
+                new Handler(Looper.getMainLooper()).postDelayed(new PlayerDelayedRunnable(playerScreen, 1), 300L);
+                return;
+            case 1:
+                PlayerScreen playerScreen2 = this.screen;
+                AudioManager audioManager2 = PlayerScreen.audioManager;
+                j_2.f(playerScreen2, "this$0");
+                ExoPlayer player = playerScreen2.exoPlayer;
+                // A null player counts as not playing, so the click starts playback.
+                if (player != null && ((BasePlayer) player).isPlaying()) {
+                    playerScreen2.isPaused = true;
+                    playerScreen2.pausePlayback();
+                    return;
+                }
+                playerScreen2.isPaused = false;
+                playerScreen2.startPlayback();
+                return;
+            case 2:
+                PlayerScreen playerScreen3 = this.screen;
+                AudioManager audioManager3 = PlayerScreen.audioManager;
+                j_2.f(playerScreen3, "this$0");
+                // Passes false here. PlayerClickListener mode 3 passes true.
+                playerScreen3.resetSeekPosition(false);
+                return;
+            default:
+                PlayerScreen playerScreen4 = this.screen;
+                AudioManager audioManager4 = PlayerScreen.audioManager;
+                j_2.f(playerScreen4, "this$0");
+                StatusUtils.logStatus("Click lock button");
+                // The first click locks: it sets controllerShown, hides the controller, stops
+                // PlayerView from using it, and shows the lock-open icon. Later clicks only call
+                // showControls. controllerShown is not cleared here.
+                if (!playerScreen4.controllerShown) {
+                    playerScreen4.controllerShown = true;
+                    PlayerScreenBinding binding = playerScreen4.binding;
+                    if (binding == null) {
+                        j_2.l("binding");
+                        throw null;
+                    }
+                    PlayerControlView playerControlView = binding.playerView.k;
+                    if (playerControlView != null) {
+                        playerControlView.c();
+                    }
+                    PlayerScreenBinding binding2 = playerScreen4.binding;
+                    if (binding2 == null) {
+                        j_2.l("binding");
+                        throw null;
+                    }
+                    // Without this, PlayerView could show its controller again on touch while
+                    // locked.
+                    binding2.playerView.setUseController(false);
+                    PlayerScreenBinding binding3 = playerScreen4.binding;
+                    if (binding3 != null) {
+                        binding3.lockButton.setImageDrawable(f0.a_2.getDrawable(playerScreen4, R.drawable.ic_lock_open));
+                        return;
+                    } else {
+                        j_2.l("binding");
+                        throw null;
+                    }
+                }
+                playerScreen4.showControls();
+                return;
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package app.ui;
+
+import com.wa.status.app.downloader.photo.video.status.view.PlayerScreen;
+
+import callbacks.InjectionCallback;
+
+/**
+ * Injection callback for the player screen; it runs the component's onScreenSelected for the
+ * PlayerScreen activity it holds.
+ */
+public final class PlayerInjectListener implements InjectionCallback {
+    public final PlayerActivityBase activity;
+
+    public PlayerInjectListener(PlayerActivityBase activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void inject() {
+        PlayerActivityBase base = this.activity;
+        // The flag makes injection run at most once per activity, even if this callback fires
+        // again.
+        if (!base.injected) {
+            base.injected = true;
+            ((PlayerScreenCallback) base.generatedComponent()).onScreenSelected((PlayerScreen) base);
+        }
+    }
+}

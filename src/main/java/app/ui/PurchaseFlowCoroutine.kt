@@ -1,0 +1,25 @@
+package app.ui
+
+import app.dialog.StatusUtils
+import com.wa.status.app.downloader.photo.video.status.view.SubscriptionActivity
+
+/**
+ * Starts the purchase flow for the SKU in it; nothing happens when no params come back or the
+ * client is missing or not ready.
+ */
+suspend fun purchaseFlow(it: String, subscriptionActivity: SubscriptionActivity) {
+    StatusUtils.logStatus("Billing client startSubscriptionPurchase sku $it")
+    val billingFlowParamsBuilder = subscriptionActivity.billingViewModel.billingProcessor.getBillingFlowParams(it)
+    StatusUtils.logStatus("Billing client billingFlowParams $billingFlowParamsBuilder")
+    billingFlowParamsBuilder?.let { paramsBuilder ->
+        val billingClient = subscriptionActivity.billingViewModel.billingProcessor.getClient()
+        if (billingClient?.isReady == true) {
+            val launchResult =
+                billingClient.launchBillingFlow(subscriptionActivity, paramsBuilder)
+            // Zero is the billing OK code; any other result is only logged.
+            if (launchResult.responseCode != 0) {
+                StatusUtils.logStatus("Failed to launch billing flow: ${launchResult.debugMessage}")
+            }
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package app.ui
+
+import listener.CodeListener
+import kotlin.jvm.internal.Ref
+
+/** Stores each received code in [output]. */
+internal class StringResultReceiver(
+    private val output: Ref.ObjectRef<String?>,
+) : CodeListener {
+    /**
+     * Each call overwrites the previous value, so the last code received wins.
+     */
+    override fun onCodeReceived(code: String) {
+        output.element = code
+    }
+}

@@ -1,0 +1,50 @@
+package app.ui;
+
+import com.google.android.gms.appset.AppSetIdInfo;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.wa.status.app.downloader.photo.video.status.view.MainActivity;
+import com.wa.status.app.downloader.photo.video.status.view.SplashActivity;
+
+import appset.AppSetIdHandler;
+import kt.Intrinsics;
+import lambdas.OneArgFunction;
+
+/**
+ * Success listener whose behavior is picked by type; the class target must have depends on it.
+ */
+public final class SuccessCallback implements OnSuccessListener {
+
+    public final int type;
+
+    public final Object target;
+
+    public SuccessCallback(Object target, int type) {
+        this.type = type;
+        this.target = target;
+    }
+
+    @Override // com.google.android.gms.tasks.OnSuccessListener
+    public final void onSuccess(Object obj) {
+        switch (this.type) {
+            case 0:
+                // Types 0 and 1 require target to be a OneArgFunction, which gets the result
+                // unchanged.
+                OneArgFunction callback = (OneArgFunction) this.target;
+                int defaultValue = MainActivity.defaultValue;
+                Intrinsics.checkNotNullParameter(callback, "$tmp0");
+                callback.invoke(obj);
+                return;
+            case 1:
+                OneArgFunction callback2 = (OneArgFunction) this.target;
+                int defaultFlags = SplashActivity.DEFAULT_FLAGS;
+                Intrinsics.checkNotNullParameter(callback2, "$tmp0");
+                callback2.invoke(obj);
+                return;
+            default:
+                // Every other type expects an AppSetIdHandler target and an AppSetIdInfo result,
+                // or the casts throw.
+                AppSetIdHandler.handle((AppSetIdHandler) this.target, (AppSetIdInfo) obj);
+                return;
+        }
+    }
+}

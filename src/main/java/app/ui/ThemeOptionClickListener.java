@@ -1,0 +1,54 @@
+package app.ui;
+
+import android.view.View;
+
+import ui.binding.RadioOptionsBinding;
+
+import com.wa.status.app.downloader.photo.video.status.view.MainActivity;
+
+/**
+ * Mode 0 checks radioOne and any other mode checks radioThree. The other two are unchecked and
+ * disabled, so exactly one radio stays enabled and checked. radioTwo is left disabled by both
+ * modes.
+ */
+public final class ThemeOptionClickListener implements View.OnClickListener {
+    private final int mode;
+
+    private final RadioOptionsBinding themeBinding;
+
+    public ThemeOptionClickListener(RadioOptionsBinding bindingTheme, int mode) {
+        this.mode = mode;
+        this.themeBinding = bindingTheme;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        switch (mode) {
+            case 0:
+                RadioOptionsBinding bindingTheme = this.themeBinding;
+                int defaultValue = MainActivity.defaultValue;
+
+                w9.j_2.f(bindingTheme, "$bindingTheme");
+                bindingTheme.radioOne.setEnabled(true);
+                bindingTheme.radioOne.setChecked(true);
+                bindingTheme.radioTwo.setEnabled(false);
+                bindingTheme.radioTwo.setChecked(false);
+                bindingTheme.radioThree.setEnabled(false);
+                bindingTheme.radioThree.setChecked(false);
+                break;
+            default: {
+                RadioOptionsBinding binding = this.themeBinding;
+                int value = MainActivity.defaultValue;
+
+                w9.j_2.f(binding, "$bindingTheme");
+                binding.radioThree.setEnabled(true);
+                binding.radioThree.setChecked(true);
+                binding.radioOne.setEnabled(false);
+                binding.radioOne.setChecked(false);
+                binding.radioTwo.setEnabled(false);
+                binding.radioTwo.setChecked(false);
+            }
+        }
+    }
+
+}

@@ -1,0 +1,187 @@
+package com.wa.status.app.downloader.photo.video.status.view
+
+import android.media.MediaScannerConnection
+import android.net.Uri
+import android.os.Build
+import android.os.Bundle
+import android.provider.MediaStore
+import android.util.Log
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.IntentSenderRequest
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.ViewModelProvider
+import app.dialog.AppConstants
+import app.dialog.StatusUtils
+import app.dialog.getThemeKey
+import app.status.ui.SavedGridAdapter
+import app.ui.FragmentDataObserver
+import app.ui.InjectableSavedFragment
+import com.wa.status.app.downloader.photo.video.status.R
+import com.wa.status.app.downloader.photo.video.status.interfaces.viewmodel.MainViewModel
+import java.io.File
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import ui.binding.PanelListBinding
+
+class FragmentSaved : InjectableSavedFragment() {
+
+    var adapter: SavedGridAdapter? = null
+    lateinit var viewModel: MainViewModel
+    private lateinit var binding: PanelListBinding
+    var selectedUris: ArrayList<Uri> = arrayListOf()
+    private var scanPending: Boolean = false
+
+
+    val deleteResultLauncher: ActivityResultLauncher<IntentSenderRequest> =
+        registerForActivityResult(
+            ActivityResultContracts.StartIntentSenderForResult(),
+            DeleteResultCallback(this)
+        )
+
+    fun updateEmptyImage() {
+        if (isAdded) {
+            val icon = binding.icon
+            when (requireActivity().getThemeKey()) {
+                "10" -> icon.setImageDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.ic_no_media_saved_dark))
+                "2" -> if (StatusUtils.isDarkMode(requireActivity())) {
+                    icon.setImageDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.ic_no_media_saved_dark))
+                } else {
+                    icon.setImageDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.ic_no_media_saved))
+                }
+                "1" -> icon.setImageDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.ic_no_media_saved))
+            }
+        }
+    }
+
+    fun deletedSelectionStorage() {
+        CoroutineScope(Dispatchers.IO).launch {
+            selectedUris.clear()
+            adapter?.j!!.let {
+                it.forEach { savedItem ->
+                    if (savedItem.c) {
+
+                        var uri: Uri? = null
+                        val file = File(savedItem.b)
+
+                        if (savedItem.b.endsWith(".mp4")){
+                            uri = StatusUtils.getVideoUriForPath(requireContext(), file.absolutePath)
+                        } else {
+                            uri = StatusUtils.getImageUriForPath(requireContext(), file.absolutePath)
+                        }
+
+                        selectedUris.add(uri)
+                    }
+                }
+                // Android 11+ asks the user to confirm the deletion of media files
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+                    val deleteRequest = MediaStore.createDeleteRequest(requireActivity().contentResolver, selectedUris)
+                    deleteResultLauncher.launch(IntentSenderRequest.Builder(deleteRequest.intentSender).build())
+                }
+                else {
+                    adapter?.j!!.forEach { savedItem ->
+                        if (savedItem.c) {
+                            val file = File(savedItem.b)
+                            StatusUtils.logStatus("PTH DELETED :" + file.absolutePath)
+                            if (file.exists()) {
+
+                                file.delete()
+                                scanPending = true
+                                MediaScannerConnection.scanFile(
+                                    requireActivity(),
+                                    arrayOf(savedItem.b),
+                                    arrayOf("*/*"),
+                                    object : MediaScannerConnection.MediaScannerConnectionClient {
+                                        override fun onScanCompleted(path: String, uri: Uri) {
+                                            Log.d("path: ", path)
+                                        }
+
+                                        override fun onMediaScannerConnected() {}
+                                    })
+
+                            } else {
+                                StatusUtils.logStatus("File not exist")
+                            }
+
+                        }
+                    }
+                }
+
+
+            }
+        }.invokeOnCompletion {
+            CoroutineScope(Dispatchers.Main).launch {
+                SavedDeleteResultCoroutine(this@FragmentSaved)
+
+            }
+        }
+    }
+
+
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        binding = PanelListBinding.bind(inflater.inflate(R.layout.frag_saved,container, false))
+        val codes = AppConstants.codes
+        Log.d("StatusSaverInfo","FragmentSaved onCreateView")
+        return binding.root
+    }
+
+    companion object {
+        const val defaultIndex = 0
+
+    }
+
+
+
+      override fun onPause() {
+        super.onPause()
+        adapter?.takeIf { it.l }?. let {
+            StatusUtils.errorLogger?.invoke("SelectAllEnable")
+            StatusUtils.errorLogger?.invoke("RefreshCounter")
+        }
+    }
+
+       override fun onResume() {
+        super.onResume()
+        StatusUtils.logStatus("onResume Fragment Saved")
+
+        viewModel.e()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        this@FragmentSaved.activity?.let { activity ->
+            viewModel = ViewModelProvider(activity).get(MainViewModel::class.java)
+        }
+
+        updateEmptyImage()
+        selectedUris = arrayListOf()
+        viewModel.h.observe(viewLifecycleOwner, FragmentDataObserver(this, 1))
+
+
+
+        StatusUtils.warningLogger = { checkInfo ->
+            StatusUtils.logStatus("listener Saved :" + checkInfo)
+            try {
+                StatusUtils.runIfFragmentActive(this, SavedActionHandler(checkInfo, this))
+            } catch (e: Exception) {
+                val codes = AppConstants.codes
+                Log.e("StatusSaverInfo", "onViewCreated: Fragment Saved when deleted files : " + e.message)
+            }
+
+
+
+        }
+
+
+        binding.titleText.setOnClickListener(ViewClickListener(this, 4))
+
+    }
+
+
+
+}

@@ -1,0 +1,93 @@
+package com.wa.status.app.downloader.photo.video.status.view
+
+import android.os.Bundle
+import android.util.Log
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.ViewModelProvider
+import app.dialog.AppConstants
+import app.dialog.StatusUtils
+import app.listeners.RefreshListener
+import app.listeners.ViewClickHandler
+import app.logging.AppLogger
+import app.models.VideoItem
+import app.status.ui.VideosAdapter
+import app.ui.ComponentFragment
+import app.ui.EmptyStateVisibility
+import app.ui.VideosEmptyIconUpdater
+import app.ui.VideosObserver
+import com.fast.billingclient.billing.BillingProcessorViewModel
+import com.wa.status.app.downloader.photo.video.status.R
+import com.wa.status.app.downloader.photo.video.status.interfaces.viewmodel.MainViewModel
+import ui.binding.SwipeRefreshPanelBinding
+
+class FragmentVideos : ComponentFragment() {
+
+    var adapter: VideosAdapter? = null
+    lateinit var viewmodel: MainViewModel
+    lateinit var binding: SwipeRefreshPanelBinding
+    private var scanPending: Boolean = false
+    var loaded = false
+    private val billingViewModel: BillingProcessorViewModel by activityViewModels()
+    var videos: ArrayList<VideoItem>? = null
+    val selectedVideos = ArrayList<VideoItem>()
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        binding = SwipeRefreshPanelBinding.bind(inflater.inflate(R.layout.frag_videos,container, false))
+        val codes = AppConstants.codes
+        Log.e("StatusSaverInfo","Fragmentvideos onCreateView" )
+        return binding.root
+    }
+
+    companion object {
+        const val defaultIndex = 0
+
+    }
+
+     override fun onPause() {
+        super.onPause()
+        adapter?.takeIf { it.l }?. let {
+            StatusUtils.errorLogger?.invoke("SelectAllEnable")
+            StatusUtils.errorLogger?.invoke("RefreshCounter")
+        }
+    }
+
+     override fun onResume() {
+        super.onResume()
+        StatusUtils.logStatus("onResume Video Fragment")
+        binding.secondaryContainer.visibility = View.GONE
+        StatusUtils.runIfFragmentActive(this, EmptyStateVisibility(this))
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        StatusUtils.runIfFragmentActive(this, VideosEmptyIconUpdater(this))
+        val codes = AppConstants.codes
+        Log.e("StatusSaverInfo","Fragmentvideos onCreateView-2" )
+        videos = arrayListOf()
+        binding.swipeRefreshSecondary.setOnRefreshListener(RefreshListener(this, 15))
+        this@FragmentVideos.activity?.let { activity ->
+            viewmodel = ViewModelProvider(activity).get(MainViewModel::class.java)
+        }
+
+        AppLogger.log("videoObserver: 0")
+        viewmodel.g.observe(viewLifecycleOwner, VideosObserver(this))
+
+
+        StatusUtils.infoLogger = { videoPath ->
+            StatusUtils.logStatus("listener Video :" + videoPath)
+            StatusUtils.runIfFragmentActive(this, VideosActionHandler(videoPath, this))
+        }
+
+        binding.emptyText.setOnClickListener(ViewClickHandler(this, 6))
+
+        binding.primaryContainer.setOnClickListener(ViewClickListener(this, 5))
+    }
+
+
+
+
+
+}

@@ -1,0 +1,8 @@
+package com.wa.status.app.downloader.photo.video.status.view
+
+import android.app.Activity
+import app.dialog.showHelpDialog
+
+private fun VideosActivityCallback(): (Activity) -> Unit = { activity ->
+    showHelpDialog(activity)
+}

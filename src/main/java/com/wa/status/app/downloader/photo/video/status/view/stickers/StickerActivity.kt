@@ -1,0 +1,27 @@
+package com.wa.status.app.downloader.photo.video.status.view.stickers
+
+import android.os.Bundle
+import base.BaseStatusActivity
+import ui.binding.ActivityStickerBinding
+import utils.applyTheme
+import utils.getThemeKey
+
+class StickerActivity : BaseStatusActivity() {
+
+    /**
+     * This is lazy so inflation runs after applyTheme in onCreate, and the views get the chosen
+     * theme.
+     */
+    private val binding = lazy {
+        ActivityStickerBinding.inflate(
+            layoutInflater
+        )
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        applyTheme(this, getThemeKey(this@StickerActivity))
+        setContentView(binding.value.rootView)
+    }
+
+}

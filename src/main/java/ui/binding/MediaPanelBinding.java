@@ -1,0 +1,42 @@
+package ui.binding;
+
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+public final class MediaPanelBinding {
+    @NonNull
+    public final ImageView iconFirst;
+    @NonNull
+    public final ImageView iconSecond;
+    @NonNull
+    public final RecyclerView itemsList;
+    @NonNull
+    public final ImageView iconThird;
+    @NonNull
+    public final LinearLayout footerContainer;
+    @NonNull
+    public final TextView footerText;
+
+    /**
+     * rootView is not stored. The list comes between the second and third icons in the argument
+     * order, and the three ImageViews can be swapped and still compile.
+     */
+    public MediaPanelBinding(@NonNull RelativeLayout rootView, @NonNull ImageView iconFirst,
+            @NonNull ImageView iconSecond, @NonNull RecyclerView itemsList,
+            @NonNull ImageView iconThird, @NonNull LinearLayout footerContainer,
+            @NonNull TextView footerText) {
+        this.iconFirst = iconFirst;
+        this.iconSecond = iconSecond;
+        this.itemsList = itemsList;
+        this.iconThird = iconThird;
+        this.footerContainer = footerContainer;
+        this.footerText = footerText;
+    }
+
+
+}
