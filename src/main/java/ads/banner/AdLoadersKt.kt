@@ -11,9 +11,9 @@ import com.google.android.gms.ads.AdSize
 import com.google.android.gms.ads.AdView
 import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.nativead.NativeAdOptions
-import com.wa.status.app.downloader.photo.video.status.app.dialog.AppUtils
+import app.dialog.StatusUtils
 import com.wa.status.app.downloader.photo.video.status.helpers.NativeBannerRemote
-import com.wa.status.app.downloader.photo.video.status.logging.AppLogger
+import logging.AppLogger
 
 /**
  * With no layout, nothing is requested and the same sequence rule as a load failure applies.
@@ -59,7 +59,7 @@ fun loadBannerAd(
     adView.setAdSize(adSize)
     adView.adUnitId = context.getString(placement.adUnitResId)
     adView.loadAd(AdRequest.Builder().build())
-    AppUtils.noOpContextLog(layout.context, placement.name + "Requested")
+    StatusUtils.noOpContextLog(layout.context, placement.name + "Requested")
     // Signals refresh start so the shimmer can be shown while the banner loads.
     onRefresh(true, bannerRefresh)
     val nativeAdListener = NativeAdListener()
@@ -85,7 +85,7 @@ fun loadNativeAd(
         )
         .withAdListener(object : AdListener() {
             override fun onAdFailedToLoad(adError: LoadAdError) {
-                AppUtils.noOpContextLog(context, "NativeAd, Loading Failed")
+                StatusUtils.noOpContextLog(context, "NativeAd, Loading Failed")
                 AppLogger.log("onFailed AM native errorCode : " + adError.message)
                 // Native falls back when adSequence is 0, the opposite of the banner rule.
                 if (remote.adSequence == 0) {
@@ -105,9 +105,9 @@ fun loadNativeAd(
         )
         .build()
     if (fromRefresh) {
-        AppUtils.noOpContextLog(context, placement.name + "Requested From Refresh")
+        StatusUtils.noOpContextLog(context, placement.name + "Requested From Refresh")
     } else {
-        AppUtils.noOpContextLog(context, placement.name + "Requested")
+        StatusUtils.noOpContextLog(context, placement.name + "Requested")
     }
     // Refresh start is signalled before the request, so the refresh callback runs before any
     // result.

@@ -6,7 +6,7 @@ import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.FullScreenContentCallback
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.wa.status.app.downloader.photo.video.status.ads.AppOpenManager
-import com.wa.status.app.downloader.photo.video.status.app.dialog.AppUtils
+import app.dialog.StatusUtils
 
 class AppOpenAdCallback(val appOpenManager: AppOpenManager) :
     FullScreenContentCallback() {
@@ -46,7 +46,7 @@ class AppOpenAdCallback(val appOpenManager: AppOpenManager) :
         val activity = appOpenManager.currentActivity
         // No activity is logged against when none is current.
         if (activity != null) {
-            AppUtils.noOpContextLog(activity, "Open Ad Loaded")
+            StatusUtils.noOpContextLog(activity, "Open Ad Loaded")
         }
     }
 }

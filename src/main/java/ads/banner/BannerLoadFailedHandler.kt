@@ -2,9 +2,9 @@ package ads.banner
 
 import android.content.Context
 import com.google.android.gms.ads.LoadAdError
-import com.wa.status.app.downloader.photo.video.status.app.dialog.AppUtils
+import app.dialog.StatusUtils
 import com.wa.status.app.downloader.photo.video.status.helpers.NativeBannerRemote
-import com.wa.status.app.downloader.photo.video.status.logging.AppLogger
+import logging.AppLogger
 
 class BannerLoadFailedHandler(
     val context: Context,
@@ -18,7 +18,7 @@ class BannerLoadFailedHandler(
      * the banner refresh.
      */
     override fun invoke(errorCode: LoadAdError) {
-        AppUtils.noOpContextLog(context, "BannerAd, Loading Failed")
+        StatusUtils.noOpContextLog(context, "BannerAd, Loading Failed")
         AppLogger.log("onFailed AM Banner errorCode $errorCode")
         if (remote.adSequence == 1) {
             onFallback()

@@ -2,7 +2,7 @@ package ads.banner
 
 import android.widget.FrameLayout
 import com.google.android.gms.ads.AdView
-import com.wa.status.app.downloader.photo.video.status.app.dialog.AppUtils
+import app.dialog.StatusUtils
 
 class BannerLoadedAction(
     val onAdLoaded: (Any?) -> Unit,
@@ -17,6 +17,6 @@ class BannerLoadedAction(
     override fun invoke() {
         onAdLoaded(adView)
         onRefresh(false, RefreshType.BannerRefresh)
-        AppUtils.noOpContextLog(layout.context, placement.name + "Loaded")
+        StatusUtils.noOpContextLog(layout.context, placement.name + "Loaded")
     }
 }

@@ -101,19 +101,19 @@ object InterstitialAdManager {
 	fun showMediaAd(activity: Activity) {
 		if (mediaAd != null) {
 			// adShowing stays true until the ad is dismissed or fails to show.
-			AppConstants.adShowing = true
+			AppConstants.isAdShowing = true
 			mediaAd?.fullScreenContentCallback = object: FullScreenContentCallback() {
 				override fun onAdDismissedFullScreenContent() {
 					Log.d("StatusSaverInfo", "Media Ad was dismissed.")
 					// An interstitial shows only once, so the slot is cleared after use.
 					mediaAd = null
-					AppConstants.adShowing = false
+					AppConstants.isAdShowing = false
 					activity.finish()
 				}
 
 				override fun onAdFailedToShowFullScreenContent(adError: AdError) {
 					mediaAd = null
-					AppConstants.adShowing = false
+					AppConstants.isAdShowing = false
 				}
 
 				override fun onAdImpression() {
@@ -139,12 +139,12 @@ object InterstitialAdManager {
 	 */
 	fun showOnClickAd(activity: Activity, onResult: (Boolean) -> Unit) {
 		if (onClickAd != null) {
-			AppConstants.adShowing = true
+			AppConstants.isAdShowing = true
 			onClickAd?.fullScreenContentCallback = object: FullScreenContentCallback() {
 				override fun onAdDismissedFullScreenContent() {
 					Log.d("StatusSaverInfo", "onClick Ad was dismissed.")
 					onClickAd = null
-					AppConstants.adShowing = false
+					AppConstants.isAdShowing = false
 					if (onClickAd == null) {
 						// Dismissal starts loading the next onClick ad, so a later click can show
 						// one.
@@ -154,7 +154,7 @@ object InterstitialAdManager {
 
 				override fun onAdFailedToShowFullScreenContent(adError: AdError) {
 					onClickAd = null
-					AppConstants.adShowing = false
+					AppConstants.isAdShowing = false
 					onResult(false)
 				}
 

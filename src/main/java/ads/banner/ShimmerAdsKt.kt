@@ -17,7 +17,7 @@ import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.google.android.gms.ads.nativead.MediaView
 import com.wa.status.app.downloader.photo.video.status.R
-import com.wa.status.app.downloader.photo.video.status.app.dialog.AppUtils
+import app.dialog.StatusUtils
 import com.wa.status.app.downloader.photo.video.status.app.dialog.ViewGroupIterator
 import com.wa.status.app.downloader.photo.video.status.view.SplashActivity
 
@@ -141,8 +141,8 @@ fun loadInterstitial(
     adLoaded: (Any?) -> Unit,
     adFailedLoading: () -> Unit
 ) {
-    AppUtils.logFirebaseEvent("Interstitial", "LanguagesActivity", "Requested")
-    AppUtils.noOpContextLog(activity, "LanguagesActivity Interstitial Ad Requested")
+    StatusUtils.logAdCallback("Interstitial", "LanguagesActivity", "Requested")
+    StatusUtils.noOpContextLog(activity, "LanguagesActivity Interstitial Ad Requested")
     InterstitialAd.load(
         activity,
         adId,

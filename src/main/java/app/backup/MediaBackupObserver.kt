@@ -82,7 +82,7 @@ internal class MediaBackupObserver(private val context: Context, private val mes
         val mFiles = params.listFiles()
         Log.d(
             "myDocumentFilePath",
-            "${Prefs.status(context).getString("keyWhatsAppRecovery", "")}, mFiles: ${mFiles?.size} Documents"
+            "${Prefs.StatusPrefs.getPrefs(context).getString("keyWhatsAppRecovery", "")}, mFiles: ${mFiles?.size} Documents"
         )
         if (mFiles != null) {
             for (encrypted in mFiles) {

@@ -16,7 +16,7 @@ internal class VoiceNoteCopier(private val watcher: BackupWatcher) : (DocumentFi
         val mFiles = path.listFiles()
         Log.d(
             "myDocumentFilePath",
-            "${Prefs.status(watcher.context).getString("keywhats", "")}, url2:$path  mFiles: ${mFiles?.size}"
+            "${Prefs.StatusPrefs.getPrefs(watcher.context).getString("keywhats", "")}, url2:$path  mFiles: ${mFiles?.size}"
         )
         if (mFiles != null) {
             for (encrypted in mFiles) {

@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Handler
 import android.os.Looper
 import androidx.core.content.edit
-import app.util.AppLogger
+import logging.AppLogger
 import app.util.PreferencesStore
 import app.util.PurchaseResult
 import billing.inapp.SkuDetailDao

@@ -10,7 +10,7 @@ import fa.m0_2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import r5.BillingRepository
-import v5.AppLogger
+import logging.AppLogger
 
 /**
  * Repository that reads purchasable SKUs from the local SKU store and delegates connection and

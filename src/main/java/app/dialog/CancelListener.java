@@ -14,24 +14,24 @@ public final class CancelListener implements DialogInterface.OnCancelListener {
     public final void onCancel(DialogInterface it) {
         switch (this.action) {
             case 0: {
-                AppUtils.logStatus("cancel bottom sheet");
-                l_2 eventCallback = AppUtils.eventCallback;
+                StatusUtils.logStatus("cancel bottom sheet");
+                l_2 eventCallback = StatusUtils.timeLogger;
                 if (eventCallback != null) {
                     eventCallback.invoke("uiAllowPermission");
                 }
-                l_2 secondEventCallback = AppUtils.secondEventCallback;
+                l_2 secondEventCallback = StatusUtils.adEventLogger;
                 if (secondEventCallback != null) {
                     secondEventCallback.invoke("uiAllowPermission");
                 }
                 break;
             }
             default: {
-                AppUtils.logStatus("cancel bottom sheet");
-                l_2 eventCallback = AppUtils.eventCallback;
+                StatusUtils.logStatus("cancel bottom sheet");
+                l_2 eventCallback = StatusUtils.timeLogger;
                 if (eventCallback != null) {
                     eventCallback.invoke("uiAllowPermission");
                 }
-                l_2 secondEventCallback = AppUtils.secondEventCallback;
+                l_2 secondEventCallback = StatusUtils.adEventLogger;
                 if (secondEventCallback != null) {
                     secondEventCallback.invoke("uiAllowPermission");
                 }

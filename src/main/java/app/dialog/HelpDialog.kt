@@ -19,7 +19,7 @@ import com.wa.status.app.downloader.photo.video.status.helpers.RatingView
 import ui.binding.PlayerScreenBinding
 import kotlin.jvm.internal.Ref
 import listeners.DialogDismissListener
-import views.ViewFinder
+import androidx.viewbinding.ViewBindings
 
 /**
  * Shows the rating, information and feedback dialogs on top of the given activity.
@@ -35,7 +35,7 @@ class HelpDialog(val mActivity: Activity) : Activity() {
     fun showRatingDialog(intent: Intent?, onLater: LaterCallback) {
         // Today's date is written under "currentDate" as soon as the dialog is built, so it is
         // recorded even if the user never rates.
-        val currentDate = AppUtils.getTodayDate(this)
+        val currentDate = StatusUtils.getTodayDate(this)
         // statusPrefs is created once from the application context and reused. Every method here
         // opens the same "STATUS_DATA" file.
         if (statusPrefs == null) statusPrefs =
@@ -44,26 +44,26 @@ class HelpDialog(val mActivity: Activity) : Activity() {
         val view = mActivity.layoutInflater.inflate(R.layout.ratingdialog, null, false)
         // Each lookup throws a NullPointerException that names the missing resource, so a layout
         // without this id fails here rather than later on a null view.
-        val btnleter = ViewFinder.findChildViewById<TextView>(R.id.btnleter, view)
+        val btnleter = ViewBindings.findChildViewById<TextView>(view, R.id.btnleter)
             ?: throw NullPointerException(
                 "Missing required view with ID: " + view.resources.getResourceName(R.id.btnleter)
             )
-        val btnsubmit = ViewFinder.findChildViewById<TextView>(R.id.btnsubmit, view)
+        val btnsubmit = ViewBindings.findChildViewById<TextView>(view, R.id.btnsubmit)
             ?: throw NullPointerException(
                 "Missing required view with ID: " + view.resources.getResourceName(R.id.btnsubmit)
             )
         // The root of ratingdialog must be a CardView, or this cast throws ClassCastException.
         val card = view as CardView
-        val header = ViewFinder.findChildViewById<TextView>(R.id.header, view)
+        val header = ViewBindings.findChildViewById<TextView>(view, R.id.header)
             ?: throw NullPointerException(
                 "Missing required view with ID: " + view.resources.getResourceName(R.id.header)
             )
-        val ratingbar = ViewFinder.findChildViewById<RatingView>(R.id.ratingbar, view)
+        val ratingbar = ViewBindings.findChildViewById<RatingView>(view, R.id.ratingbar)
             ?: throw NullPointerException(
                 "Missing required view with ID: " + view.resources.getResourceName(R.id.ratingbar)
             )
         // The result is unused. The lookup only requires that the view exists in the layout.
-        ViewFinder.findChildViewById<ConstraintLayout>(R.id.rt, view)
+        ViewBindings.findChildViewById<ConstraintLayout>(view, R.id.rt)
             ?: throw NullPointerException(
                 "Missing required view with ID: " + view.resources.getResourceName(R.id.rt)
             )
@@ -88,7 +88,7 @@ class HelpDialog(val mActivity: Activity) : Activity() {
             )
             header.setTextColor(ContextCompat.getColor(mActivity, R.color.white))
         } else if (style == "2") {
-            val modeAct = AppUtils.isDarkMode(mActivity)
+            val modeAct = StatusUtils.isDarkMode(mActivity)
             if (modeAct) {
                 card.setCardBackgroundColor(
                     ContextCompat.getColor(
@@ -126,61 +126,61 @@ class HelpDialog(val mActivity: Activity) : Activity() {
         // "Guide" is set to true when the dialog is shown, not when it is dismissed.
         statusPrefs!!.edit().putBoolean("Guide", true).apply()
         val view = mActivity.layoutInflater.inflate(R.layout.infodialog, null, false)
-        ViewFinder.findChildViewById<ConstraintLayout>(R.id.One, view)
+        ViewBindings.findChildViewById<ConstraintLayout>(view, R.id.One)
             ?: throw NullPointerException(
                 "Missing required view with ID: " + view.resources.getResourceName(R.id.One)
             )
-        ViewFinder.findChildViewById<ConstraintLayout>(R.id.Three, view)
+        ViewBindings.findChildViewById<ConstraintLayout>(view, R.id.Three)
             ?: throw NullPointerException(
                 "Missing required view with ID: " + view.resources.getResourceName(R.id.Three)
             )
-        ViewFinder.findChildViewById<ConstraintLayout>(R.id.Two, view)
+        ViewBindings.findChildViewById<ConstraintLayout>(view, R.id.Two)
             ?: throw NullPointerException(
                 "Missing required view with ID: " + view.resources.getResourceName(R.id.Two)
             )
         // The root of infodialog must be a CardView, or this cast throws ClassCastException.
         val card = view as CardView
-        ViewFinder.findChildViewById<ConstraintLayout>(R.id.consinfo, view)
+        ViewBindings.findChildViewById<ConstraintLayout>(view, R.id.consinfo)
             ?: throw NullPointerException(
                 "Missing required view with ID: " + view.resources.getResourceName(R.id.consinfo)
             )
-        val dismissInfo = ViewFinder.findChildViewById<ImageView>(R.id.dismissInfo, view)
+        val dismissInfo = ViewBindings.findChildViewById<ImageView>(view, R.id.dismissInfo)
             ?: throw NullPointerException(
                 "Missing required view with ID: " + view.resources.getResourceName(R.id.dismissInfo)
             )
-        ViewFinder.findChildViewById<ConstraintLayout>(R.id.firstBorder, view)
+        ViewBindings.findChildViewById<ConstraintLayout>(view, R.id.firstBorder)
             ?: throw NullPointerException(
                 "Missing required view with ID: " + view.resources.getResourceName(R.id.firstBorder)
             )
-        ViewFinder.findChildViewById<LinearLayout>(R.id.headerinfo, view)
+        ViewBindings.findChildViewById<LinearLayout>(view, R.id.headerinfo)
             ?: throw NullPointerException(
                 "Missing required view with ID: " + view.resources.getResourceName(R.id.headerinfo)
             )
-        val image = ViewFinder.findChildViewById<ImageView>(R.id.image, view)
+        val image = ViewBindings.findChildViewById<ImageView>(view, R.id.image)
             ?: throw NullPointerException(
                 "Missing required view with ID: " + view.resources.getResourceName(R.id.image)
             )
-        ViewFinder.findChildViewById<ImageView>(R.id.imageView2, view)
+        ViewBindings.findChildViewById<ImageView>(view, R.id.imageView2)
             ?: throw NullPointerException(
                 "Missing required view with ID: " + view.resources.getResourceName(R.id.imageView2)
             )
-        ViewFinder.findChildViewById<ImageView>(R.id.imageView3, view)
+        ViewBindings.findChildViewById<ImageView>(view, R.id.imageView3)
             ?: throw NullPointerException(
                 "Missing required view with ID: " + view.resources.getResourceName(R.id.imageView3)
             )
-        ViewFinder.findChildViewById<ImageView>(R.id.imageView4, view)
+        ViewBindings.findChildViewById<ImageView>(view, R.id.imageView4)
             ?: throw NullPointerException(
                 "Missing required view with ID: " + view.resources.getResourceName(R.id.imageView4)
             )
-        ViewFinder.findChildViewById<ImageView>(R.id.shape, view)
+        ViewBindings.findChildViewById<ImageView>(view, R.id.shape)
             ?: throw NullPointerException(
                 "Missing required view with ID: " + view.resources.getResourceName(R.id.shape)
             )
-        ViewFinder.findChildViewById<TextView>(R.id.textView, view)
+        ViewBindings.findChildViewById<TextView>(view, R.id.textView)
             ?: throw NullPointerException(
                 "Missing required view with ID: " + view.resources.getResourceName(R.id.textView)
             )
-        ViewFinder.findChildViewById<TextView>(R.id.textView1, view)
+        ViewBindings.findChildViewById<TextView>(view, R.id.textView1)
             ?: throw NullPointerException(
                 "Missing required view with ID: " + view.resources.getResourceName(R.id.textView1)
             )
@@ -212,7 +212,7 @@ class HelpDialog(val mActivity: Activity) : Activity() {
                 )
             )
         } else if (keyName == "2") {
-            val mode = AppUtils.isDarkMode(mActivity)
+            val mode = StatusUtils.isDarkMode(mActivity)
             if (mode) {
                 card.setCardBackgroundColor(ContextCompat.getColor(mActivity, R.color.DarkLight))
                 image.setImageDrawable(
@@ -235,7 +235,7 @@ class HelpDialog(val mActivity: Activity) : Activity() {
      * @param openFeedback is a callback function to be executed when a rating below 4 is chosen
      */
     fun showFeedbackDialog(openFeedback: () -> Unit) {
-        val todayDate = AppUtils.getTodayDate(this)
+        val todayDate = StatusUtils.getTodayDate(this)
         if (statusPrefs == null) statusPrefs =
             mActivity.applicationContext.getSharedPreferences("STATUS_DATA", Context.MODE_PRIVATE)
         statusPrefs!!.edit().putString("currentDate", todayDate).apply()
@@ -259,7 +259,7 @@ class HelpDialog(val mActivity: Activity) : Activity() {
             )
             binding.header.setTextColor(ContextCompat.getColor(mActivity, R.color.white))
         } else if (style == "2") {
-            val modeAct = AppUtils.isDarkMode(mActivity)
+            val modeAct = StatusUtils.isDarkMode(mActivity)
             if (modeAct) {
 
                 binding.card.setCardBackgroundColor(
@@ -294,7 +294,7 @@ class HelpDialog(val mActivity: Activity) : Activity() {
                 finalRating.element = rating
                 Log.d(
                     "StatusSaverInfo",
-                    "onRatingFinal: CurrentDate: ${AppUtils.getTodayDate(this@HelpDialog)} "
+                    "onRatingFinal: CurrentDate: ${StatusUtils.getTodayDate(this@HelpDialog)} "
                 )
                 Log.d(
                     "StatusSaverInfo",
@@ -303,21 +303,21 @@ class HelpDialog(val mActivity: Activity) : Activity() {
                 // Both branches store today's date. The comparison only decides which line is
                 // logged.
                 val areAreaEqual = getCurrentDate(this@HelpDialog)
-                    .equals(AppUtils.getTodayDate(this@HelpDialog), false)
+                    .equals(StatusUtils.getTodayDate(this@HelpDialog), false)
                 if (areAreaEqual) {
                     Log.d("StatusSaverInfo", "If")
 
-                    val today = AppUtils.getTodayDate(this@HelpDialog)
+                    val today = StatusUtils.getTodayDate(this@HelpDialog)
                     setCurrentDate(this@HelpDialog, today)
                 } else {
                     Log.d("StatusSaverInfo", "else")
-                    setCurrentDate(this@HelpDialog, AppUtils.getTodayDate(this@HelpDialog))
+                    setCurrentDate(this@HelpDialog, StatusUtils.getTodayDate(this@HelpDialog))
                 }
                 // A rating of 0 keeps the dialog open. Any nonzero rating closes it without
                 // pressing submit: 4 or more opens the app rating, and 1 to 3 calls openFeedback.
                 if (finalRating.element > 0)
                     if (finalRating.element >= 4) {
-                        AppUtils.rateApp(mActivity)
+                        StatusUtils.rateApp(mActivity)
                         rateDialog.dismiss()
                     } else {
 

@@ -88,50 +88,50 @@ public final class MultiClickListener implements View.OnClickListener {
                 if (this_apply.radioThree.isChecked()) {
                     ThemeKt.saveThemeKey(this$1, "1");
                     this$1.applyThemeColors("1");
-                    AppUtils.logFirstTimeEvent(this$1, AppConstants.EVENT_THEME_1, AppConstants.EVENT_THEME_1);
+                    StatusUtils.logFirstTimeEvent(this$1, AppConstants.EVENT_THEME_1, AppConstants.EVENT_THEME_1);
                 } else if (this_apply.radioOne.isChecked()) {
                     ThemeKt.saveThemeKey(this$1, "10");
                     this$1.applyThemeColors("10");
-                    AppUtils.logFirstTimeEvent(this$1, AppConstants.EVENT_THEME_10, AppConstants.EVENT_THEME_10);
+                    StatusUtils.logFirstTimeEvent(this$1, AppConstants.EVENT_THEME_10, AppConstants.EVENT_THEME_10);
                 } else {
                     ThemeKt.saveThemeKey(this$1, "2");
                     this$1.applyThemeColors("2");
-                    AppUtils.logFirstTimeEvent(this$1, AppConstants.EVENT_THEME_2, AppConstants.EVENT_THEME_2);
+                    StatusUtils.logFirstTimeEvent(this$1, AppConstants.EVENT_THEME_2, AppConstants.EVENT_THEME_2);
                 }
 
                 // Only the callback for the selected tab (0, 1 or 2) hears "theme". Any other tab
                 // value skips all three, while the four event callbacks below always run.
                 if (this$1.selectedTab == 0) {
-                    l_2 firstTabCallback = AppUtils.firstTabCallback;
+                    l_2 firstTabCallback = StatusUtils.debugLogger;
                     if (firstTabCallback != null) {
                         firstTabCallback.invoke("theme");
                     }
                 }
                 if (this$1.selectedTab == 1) {
-                    l_2 secondTabCallback = AppUtils.secondTabCallback;
+                    l_2 secondTabCallback = StatusUtils.infoLogger;
                     if (secondTabCallback != null) {
                         secondTabCallback.invoke("theme");
                     }
                 }
                 if (this$1.selectedTab == 2) {
-                    l_2 thirdTabCallback = AppUtils.thirdTabCallback;
+                    l_2 thirdTabCallback = StatusUtils.warningLogger;
                     if (thirdTabCallback != null) {
                         thirdTabCallback.invoke("theme");
                     }
                 }
-                l_2 eventCallback = AppUtils.eventCallback;
+                l_2 eventCallback = StatusUtils.timeLogger;
                 if (eventCallback != null) {
                     eventCallback.invoke("theme");
                 }
-                l_2 secondEventCallback = AppUtils.secondEventCallback;
+                l_2 secondEventCallback = StatusUtils.adEventLogger;
                 if (secondEventCallback != null) {
                     secondEventCallback.invoke("theme");
                 }
-                l_2 thirdEventCallback = AppUtils.thirdEventCallback;
+                l_2 thirdEventCallback = StatusUtils.eventLogger;
                 if (thirdEventCallback != null) {
                     thirdEventCallback.invoke("theme");
                 }
-                l_2 fourthEventCallback = AppUtils.fourthEventCallback;
+                l_2 fourthEventCallback = StatusUtils.statusLogger;
                 if (fourthEventCallback != null) {
                     fourthEventCallback.invoke("theme");
                 }
@@ -150,8 +150,8 @@ public final class MultiClickListener implements View.OnClickListener {
                 // Anything other than a checked WhatsApp radio, including nothing checked, takes
                 // the Business path.
                 if (binding.radioWhatsApp.isChecked() == true) {
-                    if (AppUtils.isPackageInstalled(this$2, "com.whatsapp")) {
-                        AppUtils.logFirstTimeEvent(this$2, AppConstants.EVENT_WHATSAPP_SELECTED, AppConstants.EVENT_WHATSAPP_SELECTED);
+                    if (StatusUtils.isPackageInstalled(this$2, "com.whatsapp")) {
+                        StatusUtils.logFirstTimeEvent(this$2, AppConstants.EVENT_WHATSAPP_SELECTED, AppConstants.EVENT_WHATSAPP_SELECTED);
                         Prefs.StatusPrefs.getPrefs(this$2).edit().putString("selects", "WhatsApp").apply();
                         Prefs.StatusPrefs.getPrefs(this$2).edit().putString("selects", "WhatsApp").apply();
                         this$2.refreshPremiumVisibility();
@@ -166,11 +166,11 @@ public final class MultiClickListener implements View.OnClickListener {
                         // reloads, callbacks and dismiss below still run.
                         String errormsg = this$2.getResources().getString(R.string.this_app_has_not_been_installed);
                         j_2.e(errormsg, "resources.getString(R.st…p_has_not_been_installed)");
-                        AppUtils.showToast(this$2, errormsg);
+                        StatusUtils.showToast(this$2, errormsg);
                     }
                 } else {
-                    if (AppUtils.isPackageInstalled(this$2, "com.whatsapp.w4b")) {
-                        AppUtils.logFirstTimeEvent(this$2, AppConstants.EVENT_BUSINESS_SELECTED, AppConstants.EVENT_BUSINESS_SELECTED);
+                    if (StatusUtils.isPackageInstalled(this$2, "com.whatsapp.w4b")) {
+                        StatusUtils.logFirstTimeEvent(this$2, AppConstants.EVENT_BUSINESS_SELECTED, AppConstants.EVENT_BUSINESS_SELECTED);
                         Prefs.StatusPrefs.getPrefs(this$2).edit().putString("selects", "WsBusiness").apply();
                         Prefs.StatusPrefs.getPrefs(this$2).edit().putString("selects", "WsBusiness").apply();
                         this$2.refreshPremiumVisibility();
@@ -182,7 +182,7 @@ public final class MultiClickListener implements View.OnClickListener {
                     } else {
                         String errormsg = this$2.getResources().getString(R.string.this_app_has_not_been_installed);
                         j_2.e(errormsg, "resources.getString(R.st…p_has_not_been_installed)");
-                        AppUtils.showToast(this$2, errormsg);
+                        StatusUtils.showToast(this$2, errormsg);
                     }
                 }
                 // An unset mainViewModel ends the click with an exception, leaving the dialog open
@@ -205,11 +205,11 @@ public final class MultiClickListener implements View.OnClickListener {
                     throw null;
                 }
                 mainViewModel3.e();
-                l_2 eventCallback = AppUtils.eventCallback;
+                l_2 eventCallback = StatusUtils.timeLogger;
                 if (eventCallback != null) {
                     eventCallback.invoke("refresh");
                 }
-                l_2 secondEventCallback = AppUtils.secondEventCallback;
+                l_2 secondEventCallback = StatusUtils.adEventLogger;
                 if (secondEventCallback != null) {
                     secondEventCallback.invoke("refresh");
                 }
@@ -232,7 +232,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 if (j_2.a(prefs2.getString("Locale.Helper.Selected.Language", "en"), newCode.a) || j_2.a(newCode.a, "")) {
                     String errormsg2 = this$3.getResources().getString(R.string.please_select_language);
                     j_2.e(errormsg2, "resources.getString(R.st…g.please_select_language)");
-                    AppUtils.showToast(this$3, errormsg2);
+                    StatusUtils.showToast(this$3, errormsg2);
                 } else {
                     // The banner is emptied, destroyed and nulled before the restart, so no
                     // reference to the old ad view outlives this activity.
@@ -245,7 +245,7 @@ public final class MultiClickListener implements View.OnClickListener {
                         baseAdView.destroy();
                     }
                     this$3.getRepository().bannerAdView = null;
-                    AppUtils.logFirstTimeEvent(this$3, AppConstants.EVENT_LANGUAGE_CHANGED, AppConstants.EVENT_LANGUAGE_CHANGED);
+                    StatusUtils.logFirstTimeEvent(this$3, AppConstants.EVENT_LANGUAGE_CHANGED, AppConstants.EVENT_LANGUAGE_CHANGED);
                     String langCode = (String) newCode.a;
                     SharedPreferences prefs3 = this$3.getSharedPreferences("LocalePref", Context.MODE_PRIVATE);
                     j_2.e(prefs3, "context.getSharedPrefere…ef\",Context.MODE_PRIVATE)");
@@ -276,7 +276,7 @@ public final class MultiClickListener implements View.OnClickListener {
                     // switchSyncPending is set while waiting for it and cleared once it is held.
                     if (Build.VERSION.SDK_INT >= 33) {
                         if (!PermissionChecks.hasNotificationPermission(mActivity)) {
-                            AppUtils.logStatus("Notification not enable in android 13");
+                            StatusUtils.logStatus("Notification not enable in android 13");
                             this$4.switchSyncPending = true;
 
                             FragmentActivity requireActivity = this$4.requireActivity();
@@ -288,7 +288,7 @@ public final class MultiClickListener implements View.OnClickListener {
                             // A stored "No" turns the setting on, and any other stored value turns
                             // it off.
                             if (da.j_2.s0(Prefs.StatusPrefs.getNotificationSetting(mActivity), "No", false)) {
-                                AppUtils.logFirstTimeEvent(mActivity, AppConstants.EVENT_NOTIFICATION_ENABLED, AppConstants.EVENT_NOTIFICATION_ENABLED);
+                                StatusUtils.logFirstTimeEvent(mActivity, AppConstants.EVENT_NOTIFICATION_ENABLED, AppConstants.EVENT_NOTIFICATION_ENABLED);
                                 Prefs.StatusPrefs.setNotificationSetting(mActivity, "Yes");
                                 MainFragment.logDarkModeEvent(this$4, "Notification_enable");
                                 Switch autosaveSwitch = this$4.autosaveSwitch;
@@ -316,9 +316,9 @@ public final class MultiClickListener implements View.OnClickListener {
                         if (autosaveSwitch != null) {
                             autosaveSwitch.setChecked(true);
                         }
-                        AppUtils.logFirstTimeEvent(mActivity, AppConstants.EVENT_NOTIFICATION_ENABLED, AppConstants.EVENT_NOTIFICATION_ENABLED);
+                        StatusUtils.logFirstTimeEvent(mActivity, AppConstants.EVENT_NOTIFICATION_ENABLED, AppConstants.EVENT_NOTIFICATION_ENABLED);
                         this$4.startMonitorService(mActivity);
-                        AppUtils.scheduleNotifyCancel(mActivity);
+                        StatusUtils.scheduleNotifyCancel(mActivity);
                     } else {
                         Prefs.StatusPrefs.setNotificationSetting(mActivity, "No");
                         MainFragment.logDarkModeEvent(this$4, "Notification_disable");
@@ -360,7 +360,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 j_2.f(this$5, "this$0");
                 j_2.f(feedbackDialog, "$feedbackDialog");
 
-                AppUtils.logStatus("rated value :" + ratedValue1.a);
+                StatusUtils.logStatus("rated value :" + ratedValue1.a);
 
                 // 0 means no rating was picked, so a toast shows and the rate dialog stays open.
                 if (ratedValue1.a == 0) {
@@ -368,14 +368,14 @@ public final class MultiClickListener implements View.OnClickListener {
                 } else {
                     Prefs.StatusPrefs.setRated(this$5);
 
-                    if (da.j_2.s0(Prefs.StatusPrefs.getCurrentDate(this$5), AppUtils.getTodayDate(this$5), false)) {
+                    if (da.j_2.s0(Prefs.StatusPrefs.getCurrentDate(this$5), StatusUtils.getTodayDate(this$5), false)) {
                         Integer[] numArr = AppConstants.INTEGER_VALUES;
                         Log.d("StatusSaverInfo", "If");
-                        Prefs.StatusPrefs.setCurrentDate(this$5, AppUtils.getTodayDate(this$5));
+                        Prefs.StatusPrefs.setCurrentDate(this$5, StatusUtils.getTodayDate(this$5));
                     } else {
                         Integer[] numArr2 = AppConstants.INTEGER_VALUES;
                         Log.d("StatusSaverInfo", "else");
-                        Prefs.StatusPrefs.setCurrentDate(this$5, AppUtils.getTodayDate(this$5));
+                        Prefs.StatusPrefs.setCurrentDate(this$5, StatusUtils.getTodayDate(this$5));
                     }
 
                     int i4 = ratedValue1.a;
@@ -385,7 +385,7 @@ public final class MultiClickListener implements View.OnClickListener {
                         // Ratings of 4 and above call rateApp, and 1 to 3 show the feedback
                         // dialog. The task is closed either way.
                         if (i4 >= 4) {
-                            AppUtils.rateApp(this$5);
+                            StatusUtils.rateApp(this$5);
                         } else {
                             feedbackDialog.show(this$5.w(), "FeedbackDialog");
                         }

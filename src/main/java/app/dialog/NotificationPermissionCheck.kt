@@ -18,7 +18,7 @@ class NotificationPermissionCheck(
      */
     override fun invoke() {
         Log.d("notificationPermissionCheck", "check 2")
-        if (AppUtils.isInstalledFromTrustedStore(activity)) {
+        if (StatusUtils.isInstalledFromTrustedStore(activity)) {
             Log.d("notificationPermissionCheck", "check 3")
             activity.markAllowed(binding.notificationPermissionBtn)
             if (hasMediaPermissions(activity)) {

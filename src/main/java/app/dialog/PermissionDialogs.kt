@@ -16,7 +16,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.wa.status.app.downloader.photo.video.status.R
 import com.wa.status.app.downloader.photo.video.status.view.PermissionOverlayActivity
 import paths.appendPath
-import prefs.StatusPathUtils
+import app.dialog.Prefs.StatusPrefs
 import ui.binding.ProgressDialogBinding
 import ui.binding.RecoveryInfoDialogBinding
 import ui.binding.RecoveryPermBottomSheetBinding
@@ -36,38 +36,38 @@ fun handleStatusAccess(
     requestCode: Int,
     resultLauncher: ActivityResultLauncher<Intent>
 ) {
-    if (StatusPathUtils.hasScopedAccess(activity)) {
+    if (StatusPrefs.isNewUser(activity)) {
         // && binds tighter than ||, so the API check (above 29, Android 11 and up) gates only the
         // first label. The "WsBusiness" label qualifies on any version. Both halves read
         // getKeyWhats here.
         if (
-            (Build.VERSION.SDK_INT > 29 && StatusPathUtils.getSelectedAppLabel(activity) == "WhatsApp" && StatusPathUtils.getKeyWhats(
+            (Build.VERSION.SDK_INT > 29 && StatusPrefs.getSelectedAppLabel(activity) == "WhatsApp" && StatusPrefs.getKeyWhats(
                 activity
             ) == "")
-            || (StatusPathUtils.getSelectedAppLabel(activity) == "WsBusiness" && StatusPathUtils.getKeyWhats(
+            || (StatusPrefs.getSelectedAppLabel(activity) == "WsBusiness" && StatusPrefs.getKeyWhats(
                 activity
             ) == "")
         ) {
             // Either package passes this gate; the inner branches then re-check the specific
             // package for the selected label.
-            if (AppUtils.isPackageInstalled(activity, "com.whatsapp") || AppUtils.isPackageInstalled(
+            if (StatusUtils.isPackageInstalled(activity, "com.whatsapp") || StatusUtils.isPackageInstalled(
                     activity,
                     "com.whatsapp.w4b"
                 )
             ) {
                 // Any label other than "WhatsApp" lands in the else-if below, so that branch
                 // serves the business label.
-                if ("WhatsApp" == StatusPathUtils.getSelectedAppLabel(activity)) {
-                    if (StatusPathUtils.getWhatsAppRecovery(activity).contains(
+                if ("WhatsApp" == StatusPrefs.getSelectedAppLabel(activity)) {
+                    if (StatusPrefs.getWhatsAppRecovery(activity).contains(
                             "", false
-                        ) && AppUtils.isPackageInstalled(activity, "com.whatsapp")
+                        ) && StatusUtils.isPackageInstalled(activity, "com.whatsapp")
                     ) {
-                        AppUtils.requestFolderAccess(activity, requestCode)
+                        requestTreeAccess(activity)
                     }
-                } else if (StatusPathUtils.getWhatsAppBusinessRecovery(activity).contains(
+                } else if (StatusPrefs.getWhatsAppBusinessRecovery(activity).contains(
                         "",
                         false
-                    ) && AppUtils.isPackageInstalled(activity, "com.whatsapp.w4b")) {
+                    ) && StatusUtils.isPackageInstalled(activity, "com.whatsapp.w4b")) {
                     // The Media folder must exist on disk before access is requested. If it is
                     // absent, the user is asked to view statuses in the app first.
                     val file = File(
@@ -75,13 +75,13 @@ fun handleStatusAccess(
                     )
 
                     if (file.exists()) {
-                        AppUtils.requestFolderAccess(activity, requestCode)
+                        requestTreeAccess(activity)
                     } else {
-                        AppUtils.showToast(activity, activity.resources.getString(R.string.please_view_first))
+                        StatusUtils.showToast(activity, activity.resources.getString(R.string.please_view_first))
                     }
                 }
             } else {
-                AppUtils.showToast(activity, activity.resources.getString(R.string.please_install_whatsapp))
+                StatusUtils.showToast(activity, activity.resources.getString(R.string.please_install_whatsapp))
             }
         } else {
             // Reached when the stored value is non-empty or the version/label gate fails.
@@ -91,41 +91,41 @@ fun handleStatusAccess(
         // Same gate as the scoped-access branch, but it is keyed on the per-app recovery values
         // instead of getKeyWhats.
         if (
-            (Build.VERSION.SDK_INT > 29 && StatusPathUtils.getSelectedAppLabel(activity) == "WhatsApp" && StatusPathUtils.getWhatsAppRecovery(
+            (Build.VERSION.SDK_INT > 29 && StatusPrefs.getSelectedAppLabel(activity) == "WhatsApp" && StatusPrefs.getWhatsAppRecovery(
                 activity
             ) == "")
-            || (StatusPathUtils.getSelectedAppLabel(activity) == "WsBusiness" && StatusPathUtils.getWhatsAppBusinessRecovery(
+            || (StatusPrefs.getSelectedAppLabel(activity) == "WsBusiness" && StatusPrefs.getWhatsAppBusinessRecovery(
                 activity
             ) == "")
         ) {
-            if (AppUtils.isPackageInstalled(activity, "com.whatsapp") || AppUtils.isPackageInstalled(
+            if (StatusUtils.isPackageInstalled(activity, "com.whatsapp") || StatusUtils.isPackageInstalled(
                     activity,
                     "com.whatsapp.w4b"
                 )
             ) {
-                if ("WhatsApp" == StatusPathUtils.getSelectedAppLabel(activity)) {
-                    if (StatusPathUtils.getWhatsAppRecovery(activity).contains(
+                if ("WhatsApp" == StatusPrefs.getSelectedAppLabel(activity)) {
+                    if (StatusPrefs.getWhatsAppRecovery(activity).contains(
                             "", false
-                        ) && AppUtils.isPackageInstalled(activity, "com.whatsapp")
+                        ) && StatusUtils.isPackageInstalled(activity, "com.whatsapp")
                     ) {
-                        AppUtils.requestFolderAccess(activity, requestCode)
+                        requestTreeAccess(activity)
                     }
-                } else if (StatusPathUtils.getWhatsAppBusinessRecovery(activity).contains(
+                } else if (StatusPrefs.getWhatsAppBusinessRecovery(activity).contains(
                         "",
                         false
-                    ) && AppUtils.isPackageInstalled(activity, "com.whatsapp.w4b")) {
+                    ) && StatusUtils.isPackageInstalled(activity, "com.whatsapp.w4b")) {
                     val file = File(
                         StringBuilder().appendPath("/Android/media/com.whatsapp.w4b/WhatsApp Business/Media/")
                     )
 
                     if (file.exists()) {
-                        AppUtils.requestFolderAccess(activity, requestCode)
+                        requestTreeAccess(activity)
                     } else {
-                        AppUtils.showToast(activity, activity.resources.getString(R.string.please_view_first))
+                        StatusUtils.showToast(activity, activity.resources.getString(R.string.please_view_first))
                     }
                 }
             } else {
-                AppUtils.showToast(activity, activity.resources.getString(R.string.please_install_whatsapp))
+                StatusUtils.showToast(activity, activity.resources.getString(R.string.please_install_whatsapp))
             }
         } else {
             showPermissionSheet(activity, resultLauncher)
@@ -146,7 +146,7 @@ fun dismissProgress(activity: FragmentActivity) {
  * The same tag is passed as both event name and value.
  */
 fun showHelpDialog(activity: Activity) {
-    AppUtils.logFirstTimeEvent(activity, AppConstants.helpTag, AppConstants.helpTag)
+    StatusUtils.logFirstTimeEvent(activity, AppConstants.helpTag, AppConstants.helpTag)
     AppDialogs(activity).showInfoDialog()
 }
 
@@ -156,7 +156,7 @@ fun showHelpDialog(activity: Activity) {
  */
 fun requestTreeAccess(activity: Activity) {
     try {
-        AppUtils.logFirstTimeEvent(activity, AppConstants.openTreeTag, AppConstants.openTreeTag)
+        StatusUtils.logFirstTimeEvent(activity, AppConstants.openTreeTag, AppConstants.openTreeTag)
 
         Intent(Intent.ACTION_OPEN_DOCUMENT_TREE).apply {
             // The external storage provider's document id "primary:Android/media" sets where the
@@ -185,24 +185,24 @@ fun requestTreeAccess(activity: Activity) {
 fun handleDownloadClick(
     activity: Activity,
 ) {
-    if (AppUtils.isPackageInstalled(activity, "com.whatsapp") || AppUtils.isPackageInstalled(
+    if (StatusUtils.isPackageInstalled(activity, "com.whatsapp") || StatusUtils.isPackageInstalled(
             activity,
             "com.whatsapp.w4b"
         )
     ) {
-        if ("WhatsApp" == StatusPathUtils.getSelectedApp(activity)) {
-            if (StatusPathUtils.getKeyWhats(activity).contains(
+        if ("WhatsApp" == StatusPrefs.getSelectedApp(activity)) {
+            if (StatusPrefs.getKeyWhats(activity).contains(
                     "", false
-                ) && AppUtils.isPackageInstalled(activity, "com.whatsapp")
+                ) && StatusUtils.isPackageInstalled(activity, "com.whatsapp")
             ) {
                 requestTreeAccess(activity)
             }
         } else {
-            if (StatusPathUtils.hasScopedAccess(activity)){
-                if (StatusPathUtils.getKeyWhats(activity).contains(
+            if (StatusPrefs.isNewUser(activity)){
+                if (StatusPrefs.getKeyWhats(activity).contains(
                         "",
                         false
-                    ) && AppUtils.isPackageInstalled(activity, "com.whatsapp.w4b")
+                    ) && StatusUtils.isPackageInstalled(activity, "com.whatsapp.w4b")
                 ) {
                     // Checks the .Statuses folder itself, one level deeper than the Media folder
                     // tested in handleStatusAccess.
@@ -213,14 +213,14 @@ fun handleDownloadClick(
                     if (file.exists()) {
                         requestTreeAccess(activity)
                     } else {
-                        AppUtils.showToast(activity, activity.resources.getString(R.string.please_view_first))
+                        StatusUtils.showToast(activity, activity.resources.getString(R.string.please_view_first))
                     }
                 }
             }else{
-                if (StatusPathUtils.getKeyWsBusiness(activity).contains(
+                if (StatusPrefs.getKeyWsBusiness(activity).contains(
                         "",
                         false
-                    ) && AppUtils.isPackageInstalled(activity, "com.whatsapp.w4b")
+                    ) && StatusUtils.isPackageInstalled(activity, "com.whatsapp.w4b")
                 ) {
                     val file = File(
                         StringBuilder().appendPath("/Android/media/com.whatsapp.w4b/WhatsApp Business/Media/.Statuses/")
@@ -229,13 +229,13 @@ fun handleDownloadClick(
                     if (file.exists()) {
                         requestTreeAccess(activity)
                     } else {
-                        AppUtils.showToast(activity, activity.resources.getString(R.string.please_view_first))
+                        StatusUtils.showToast(activity, activity.resources.getString(R.string.please_view_first))
                     }
                 }
             }
         }
     } else {
-        AppUtils.showToast(activity, activity.resources.getString(R.string.please_install_whatsapp))
+        StatusUtils.showToast(activity, activity.resources.getString(R.string.please_install_whatsapp))
     }
 }
 
@@ -276,7 +276,7 @@ fun showRecoveryInfoDialog(activity: Activity) {
         "2" -> {
             // In dark mode, key "2" uses exactly the "10" values; otherwise it uses the "1"
             // values. Only the dark variants replace the cardBg background.
-            if (AppUtils.isDarkMode(activity)) {
+            if (StatusUtils.isDarkMode(activity)) {
                 binding.cardBg.background = ContextCompat.getDrawable(activity, R.drawable.shape_bottom_popup_dark)
                 binding.title.setTextColor(ContextCompat.getColor(activity, R.color.white))
                 binding.title1.setTextColor(ContextCompat.getColor(activity, R.color.off_white))
@@ -323,7 +323,7 @@ fun showPermissionSheet(
 ) {
     // The notification check counts only from Tiramisu (33), the level where notification
     // permission became a runtime grant.
-    if (!hasMediaPermissions(activity) || (!hasNotificationPermission(activity) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) || !AppUtils.isInstalledFromTrustedStore(
+    if (!hasMediaPermissions(activity) || (!hasNotificationPermission(activity) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) || !StatusUtils.isInstalledFromTrustedStore(
             activity
         )
     ) {
@@ -369,7 +369,7 @@ fun showPermissionSheet(
             }
 
             "2" -> {
-                if (AppUtils.isDarkMode(activity)) {
+                if (StatusUtils.isDarkMode(activity)) {
                     binding.cardBg.background =
                         ContextCompat.getDrawable(activity, R.drawable.shape_bottom_popup_dark)
                     binding.title.setTextColor(ContextCompat.getColor(activity, R.color.white))
@@ -465,7 +465,7 @@ fun showPermissionSheet(
             activity.markAllowed(binding.storagePermissionBtn)
         } else {
             binding.storagePermissionBtn.setOnClickListener {
-                AppUtils.requestStoragePermission(activity)
+                StatusUtils.requestStoragePermission(activity)
                 // hide() keeps the dialog instance, unlike dismiss(). onDoneAction can therefore
                 // still restyle or dismiss this same sheet afterwards.
                 dialog.hide()
@@ -474,20 +474,20 @@ fun showPermissionSheet(
 
         // The notification button is marked allowed from the trusted-store check, not from
         // hasNotificationPermission. Its click listener below is attached in both cases.
-        if (AppUtils.isInstalledFromTrustedStore(activity)) {
+        if (StatusUtils.isInstalledFromTrustedStore(activity)) {
             activity.markAllowed(binding.notificationPermissionBtn)
         }
 
         binding.notificationPermissionBtn.setOnClickListener {
-            AppUtils.checkNotificationPermission(resultLauncher, activity)
+            StatusUtils.checkNotificationPermission(resultLauncher, activity)
         }
 
         // Assigning replaces any callback set by an earlier sheet. The closure keeps this dialog,
         // binding and activity.
-        AppUtils.onDoneAction = {
+        StatusUtils.onDoneAction = {
             val hasMedia = hasMediaPermissions(activity)
             val hasNotif = hasNotificationPermission(activity)
-            val isTrusted = AppUtils.isInstalledFromTrustedStore(activity)
+            val isTrusted = StatusUtils.isInstalledFromTrustedStore(activity)
 
             if (hasMedia) {
                 // Closes only when media is granted and either the install is trusted or
@@ -527,7 +527,7 @@ fun showPermissionSheet(
                         }
 
                         "2" -> {
-                            if (AppUtils.isDarkMode(activity)) {
+                            if (StatusUtils.isDarkMode(activity)) {
                                 binding.cardBg.background = ContextCompat.getDrawable(
                                     activity,
                                     R.drawable.shape_bottom_popup_dark
@@ -589,7 +589,7 @@ fun showPermissionSheet(
                 }
                 // Re-run on every callback so the button reflects the current trusted-store
                 // result.
-                if (AppUtils.isInstalledFromTrustedStore(activity)) {
+                if (StatusUtils.isInstalledFromTrustedStore(activity)) {
                     activity.markAllowed(binding.notificationPermissionBtn)
                 }
             } else {
@@ -624,7 +624,7 @@ fun showPermissionSheet(
                     }
 
                     "2" -> {
-                        if (AppUtils.isDarkMode(activity)) {
+                        if (StatusUtils.isDarkMode(activity)) {
                             binding.cardBg.background =
                                 ContextCompat.getDrawable(activity, R.drawable.shape_bottom_popup_dark)
                             binding.title.setTextColor(ContextCompat.getColor(activity, R.color.white))
@@ -684,7 +684,7 @@ fun showPermissionSheet(
                 // Attaches a listener even when the sheet opened with media granted and none was
                 // set at open time.
                 binding.storagePermissionBtn.setOnClickListener {
-                    AppUtils.requestStoragePermission(activity)
+                    StatusUtils.requestStoragePermission(activity)
                     dialog.hide()
                 }
             }

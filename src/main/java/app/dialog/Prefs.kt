@@ -13,6 +13,7 @@ object Prefs {
 
 
     object StatusPrefs {
+        @JvmStatic
         fun getPrefs(context: Context): SharedPreferences {
             if (statusPrefs == null) {
                 // Uses the application context so the cache never holds an activity.
@@ -22,6 +23,7 @@ object Prefs {
             return statusPrefs!!
         }
 
+        @JvmStatic
         fun isNewUser(context: Context): Boolean {
             return getPrefs(context).getBoolean("newUser", false)
         }
@@ -29,6 +31,7 @@ object Prefs {
          * A stored value wins. Otherwise the default depends on whether com.whatsapp is installed
          * at read time.
          */
+        @JvmStatic
         fun getSelectedApp(context: Context): String? {
             return getPrefs(context).getString(
                 "selects",
@@ -39,64 +42,84 @@ object Prefs {
                 ) "WhatsApp" else "WsBusiness"
             )
         }
+        @JvmStatic
         fun getNumber(activity: ViewStatusActivity): Int {
             return getPrefs(activity).getInt("number",0)
         }
 
+        @JvmStatic
         fun getSelectedAppLabel(context: Context): String? {
             // Reads the same "selects" key with the same default as getSelectedApp.
             return getPrefs(context).getString("selects",
                 if (isPackageInstalled(context, "com.whatsapp")) "WhatsApp" else "WsBusiness")
         }
 
+        @JvmStatic
         fun setRated(context: Activity) {
             // The rating callbacks write the same "israte" flag directly.
             getPrefs(context).edit().putBoolean("israte", true).apply()
         }
+        @JvmStatic
         fun isAutoSaveStatus(context: Context): Boolean {
             return getPrefs(context).getBoolean("autoSaveStatus", false)
 
         }
 
+        @JvmStatic
         fun getKeyWhats(context: Context): String? {
             // These key getters return an empty string when unset.
             return getPrefs(context).getString("keywhats", "")
         }
 
+        @JvmStatic
         fun getWhatsAppRecovery(context: Context): String? {
             return getPrefs(context).getString("keyWhatsAppRecovery","")
         }
 
+        @JvmStatic
         fun getKeyWsBusiness(context: Context): String? {
             return getPrefs(context).getString("keywsbusiness","")
         }
 
+        @JvmStatic
         fun getWhatsAppBusinessRecovery(context: Context): String? {
             return getPrefs(context).getString("keyWhatsAppBusinessRecovery","")
         }
 
+        @JvmStatic
         fun hasConsent(context: Context): Boolean {
             return getPrefs(context).getBoolean("Consent", false)
 
         }
 
+        @JvmStatic
         fun getNotificationSetting(context: Context): String? {
             // Stored as a string; it is "No" until set.
             return getPrefs(context).getString("Notification", "No")
         }
+        @JvmStatic
         fun setNotificationSetting(context: Context, it: String) {
             getPrefs(context).edit().putString("Notification",it).apply()
 
         }
+        @JvmStatic
         fun getCurrentDate(context: Activity): String? {
             // Defaults to "1" when no date has been stored yet.
             return getPrefs(context).getString("currentDate", "1")
         }
+        @JvmStatic
         fun setCurrentDate(context: Activity, currentDate: String) {
             getPrefs(context).edit().putString("currentDate",currentDate).apply()
         }
+        @JvmStatic
         fun getLangFirst(context: Context): String? {
             return getPrefs(context).getString("LangFirst", "No")
+        }
+
+        /** The folder URI granted for the selected app's statuses, empty when none was granted. */
+        @JvmStatic
+        fun getStatusUri(context: Context): String? {
+            return if (getSelectedApp(context) == "WsBusiness") getKeyWsBusiness(context) else getKeyWhats(context)
         }
 
     }

@@ -38,33 +38,33 @@ public final class RatingClickListener implements View.OnClickListener {
                 j_2.f(this$0, "this$0");
                 j_2.f(openFeedback1, "$openFeedback");
                 j_2.f(dialog, "$dialog");
-                AppUtils.logStatus("rated value :" + ratedValue1.a);
+                StatusUtils.logStatus("rated value :" + ratedValue1.a);
 
                 // 0 means no rating was picked: stringLogger receives "" and the dialog stays
                 // open.
                 if (ratedValue1.a == 0) {
-                    l_2 successCallback = AppUtils.stringLogger;
+                    l_2 successCallback = StatusUtils.statusLogger;
                     if (successCallback != null) {
                         successCallback.invoke("");
                     }
                 } else {
                     Prefs.StatusPrefs.setRated(this$0.activity);
 
-                    if (da.j_2.s0(Prefs.StatusPrefs.getCurrentDate(this$0), AppUtils.getTodayDate(this$0), false)) {
+                    if (da.j_2.s0(Prefs.StatusPrefs.getCurrentDate(this$0), StatusUtils.getTodayDate(this$0), false)) {
                         Integer[] numArr = AppConstants.INTEGER_VALUES;
                         Log.d("StatusSaverInfo", "If");
-                        Prefs.StatusPrefs.setCurrentDate(this$0, AppUtils.getTodayDate(this$0));
+                        Prefs.StatusPrefs.setCurrentDate(this$0, StatusUtils.getTodayDate(this$0));
                     } else {
                         Integer[] numArr2 = AppConstants.INTEGER_VALUES;
                         Log.d("StatusSaverInfo", "else");
-                        Prefs.StatusPrefs.setCurrentDate(this$0, AppUtils.getTodayDate(this$0));
+                        Prefs.StatusPrefs.setCurrentDate(this$0, StatusUtils.getTodayDate(this$0));
                     }
 
                     int i = ratedValue1.a;
                     // Ratings of 4 and above call rateApp. Anything lower, including negative
                     // values, opens feedback. The dialog is dismissed in both cases.
                     if (i >= 4) {
-                        AppUtils.rateApp(this$0.activity);
+                        StatusUtils.rateApp(this$0.activity);
                     } else {
                         openFeedback1.invoke();
                     }
@@ -88,7 +88,7 @@ public final class RatingClickListener implements View.OnClickListener {
                 if (j_2.a(myIntent.getStringExtra("IntentFrom"), "Player")) {
                     mActivity.finishAndRemoveTask();
                 } else {
-                    AppUtils.logFirstTimeEvent(this$02, "home_exit_click", "home_exit_click");
+                    StatusUtils.logFirstTimeEvent(this$02, "home_exit_click", "home_exit_click");
                     mActivity.finishAffinity();
 
                 }

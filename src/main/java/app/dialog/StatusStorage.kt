@@ -27,7 +27,7 @@ object StatusStorage {
             Context.MODE_PRIVATE
         )
         val device = statusPrefs!!.getString(
-            "selects", if (AppUtils.isPackageInstalled(context, "com.whatsapp")) "WhatsApp" else "WsBusiness"
+            "selects", if (StatusUtils.isPackageInstalled(context, "com.whatsapp")) "WhatsApp" else "WsBusiness"
         )
         return if ("WhatsApp" == device) "/StatusSaver/Wa Saved Statuses"
         else "/StatusSaver/Wa Business Saved Statuses"

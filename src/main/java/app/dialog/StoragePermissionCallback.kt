@@ -16,7 +16,7 @@ class StoragePermissionCallback(
     override fun invoke(granted: Boolean) {
         if (granted) {
             activity.markAllowed(binding.storagePermissionBtn)
-            if (AppUtils.isInstalledFromTrustedStore(activity)) {
+            if (StatusUtils.isInstalledFromTrustedStore(activity)) {
                 bottomSheet.cancel()
             }
         }

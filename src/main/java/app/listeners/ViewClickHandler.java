@@ -12,7 +12,7 @@ import com.wa.status.app.downloader.photo.video.status.view.FragmentVideos;
 import com.wa.status.app.downloader.photo.video.status.view.FragmentVideos.VideosActivityCallback;
 import com.wa.status.app.downloader.photo.video.status.view.MainActivity;
 import app.dialog.AppConstants;
-import app.dialog.AppUtils;
+import app.dialog.StatusUtils;
 import app.dialog.PermissionDialogsKt;
 import app.status.ui.StatusVideoAdapter;
 import callbacks.SuccessCallback;
@@ -49,13 +49,13 @@ public final class ViewClickHandler implements View.OnClickListener {
                 if (player != null) {
                     player.pause();
                 }
-                SuccessCallback successCallback = AppUtils.boolLogger;
+                SuccessCallback successCallback = StatusUtils.boolLogger;
                 if (successCallback != null) {
                     successCallback.invoke(Boolean.TRUE);
                 }
                 Context context = view.getContext();
                 Intrinsics.checkNotNullExpressionValue(context, "it.context");
-                AppUtils.logFirstTimeEvent(context, "videos_pause_click", "videos_pause_click");
+                StatusUtils.logFirstTimeEvent(context, "videos_pause_click", "videos_pause_click");
                 return;
             case 2:
                 BottomSheetDialog bottomSheetDialog = (BottomSheetDialog) this.target;
@@ -77,7 +77,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                 Activity_languages activity_languages = (Activity_languages) this.target;
                 int mode = Activity_languages.defaultMode;
                 Intrinsics.checkNotNullParameter(activity_languages, "this$0");
-                AppUtils.logFirstTimeEvent(activity_languages, AppConstants.LANGUAGES_CLICK_EVENT, AppConstants.LANGUAGES_CLICK_EVENT);
+                StatusUtils.logFirstTimeEvent(activity_languages, AppConstants.LANGUAGES_CLICK_EVENT, AppConstants.LANGUAGES_CLICK_EVENT);
                 activity_languages.proceed(false);
                 return;
             case 5:
@@ -90,7 +90,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                 FragmentVideos fragmentVideos = (FragmentVideos) this.target;
                 int index = FragmentVideos.defaultIndex;
                 Intrinsics.checkNotNullParameter(fragmentVideos, "this$0");
-                AppUtils.runIfFragmentActive(fragmentVideos, VideosActivityCallback.INSTANCE);
+                StatusUtils.runIfFragmentActive(fragmentVideos, VideosActivityCallback.INSTANCE);
                 return;
             default:
                 // Any kind from 7 upward, or any negative kind, lands here and treats the target

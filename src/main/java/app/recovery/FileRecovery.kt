@@ -16,7 +16,7 @@ import androidx.core.app.NotificationCompat
 import androidx.core.content.ContextCompat
 import androidx.documentfile.provider.DocumentFile
 import app.statuses.MessageValidator
-import app.util.AppLogger
+import logging.AppLogger
 import com.wa.status.app.downloader.photo.video.status.R
 import com.wa.status.app.downloader.photo.video.status.view.MainActivity
 import java.io.File

@@ -1,7 +1,7 @@
 package app.statuses
 
 import androidx.documentfile.provider.DocumentFile
-import app.media.MediaItem2
+import model.MediaItem2
 
 /**
  * Appends .jpg entries from a statuses folder to the caller's list, in reverse of the listing

@@ -14,7 +14,7 @@ import com.wa.status.app.downloader.photo.video.status.ads.AdsData;
 import com.wa.status.app.downloader.photo.video.status.helpers.NativeBannerRemote;
 import com.wa.status.app.downloader.photo.video.status.helpers.SplashAdsUtils;
 
-import app.dialog.StatusPrefs;
+import app.dialog.Prefs.StatusPrefs;
 import app.dialog.StatusUtils;
 
 import ads.AdConfig;
@@ -76,27 +76,27 @@ public final class RemoteConfigListener implements OnCompleteListener {
                 // invokes the callback.
                 int abtest = Integer.parseInt(string);
 
-                int prefAbTest = StatusPrefs.Companion.getPrefs(activity).getInt("abTest", 2);
+                int prefAbTest = StatusPrefs.getPrefs(activity).getInt("abTest", 2);
 
                 // The stored group is replaced only while it is 2 or 3, or unset (2 is the
                 // default), or when the new value is 2 or 3. Once 0 or 1 is stored, a later 0 or 1
                 // leaves it as is: stored 0 with new 1 stays 0.
                 if (prefAbTest == 2 || prefAbTest == 3 || abtest == 2 || abtest == 3) {
-                    StatusPrefs.Companion.getPrefs(activity).edit().putInt("abTest", abtest).apply();
+                    StatusPrefs.getPrefs(activity).edit().putInt("abTest", abtest).apply();
                     // Groups 1 and 3 show recovery, and 0 and 2 hide it. Any other number is still
                     // saved as abTest but leaves showRecovery unchanged.
                     switch (abtest) {
                         case 0:
-                            StatusPrefs.Companion.getPrefs(activity).edit().putBoolean("showRecovery", false).apply();
+                            StatusPrefs.getPrefs(activity).edit().putBoolean("showRecovery", false).apply();
                             break;
                         case 1:
-                            StatusPrefs.Companion.getPrefs(activity).edit().putBoolean("showRecovery", true).apply();
+                            StatusPrefs.getPrefs(activity).edit().putBoolean("showRecovery", true).apply();
                             break;
                         case 2:
-                            StatusPrefs.Companion.getPrefs(activity).edit().putBoolean("showRecovery", false).apply();
+                            StatusPrefs.getPrefs(activity).edit().putBoolean("showRecovery", false).apply();
                             break;
                         case 3:
-                            StatusPrefs.Companion.getPrefs(activity).edit().putBoolean("showRecovery", true).apply();
+                            StatusPrefs.getPrefs(activity).edit().putBoolean("showRecovery", true).apply();
                             break;
                     }
                 }

@@ -8,7 +8,7 @@ import androidx.documentfile.provider.DocumentFile
 import androidx.lifecycle.MutableLiveData
 import app.dialog.AppConstants
 import app.dialog.Prefs
-import app.media.SavedItem
+import model.SavedItem
 import com.google.android.gms.ads.nativead.NativeAd
 import java.io.File
 import java.util.Arrays
@@ -26,7 +26,7 @@ class StatusRepository(val context: Context) {
      * paths.
      */
     fun getStatusDir(): File {
-        return if (Prefs.getSelectedApp(context) == "WhatsApp") {
+        return if (Prefs.StatusPrefs.getSelectedApp(context) == "WhatsApp") {
             val whatsAppDir =
                 File("${Environment.getExternalStorageDirectory()}/Android/media/com.whatsapp/WhatsApp/Media/.Statuses/")
             if (whatsAppDir.listFiles() == null) {
@@ -51,13 +51,13 @@ class StatusRepository(val context: Context) {
      * key; only the folder names follow the selected app.
      */
     fun forEachStatusFolder(callback: (DocumentFile) -> Unit) {
-        statusTree = DocumentFile.fromTreeUri(context, Uri.parse(Prefs.getKeyWhats(context).toString()))
+        statusTree = DocumentFile.fromTreeUri(context, Uri.parse(Prefs.StatusPrefs.getKeyWhats(context).toString()))
 
-        val packageName = if (Prefs.getSelectedApp(context) == "WhatsApp") {
+        val packageName = if (Prefs.StatusPrefs.getSelectedApp(context) == "WhatsApp") {
             "com.whatsapp"
         } else "com.whatsapp.w4b"
 
-        val statusFolder = if (Prefs.getSelectedApp(context) == "WhatsApp") {
+        val statusFolder = if (Prefs.StatusPrefs.getSelectedApp(context) == "WhatsApp") {
             "WhatsApp"
         } else "WhatsApp Business"
 
@@ -86,10 +86,10 @@ class StatusRepository(val context: Context) {
      * Unlike forEachStatusFolder, this picks the tree key that matches the selected app.
      */
     fun getStatusTreeRoot(): DocumentFile? {
-        return if (Prefs.getSelectedApp(context) == "WhatsApp") {
-            DocumentFile.fromTreeUri(context, Uri.parse(Prefs.getKeyWhats(context).toString()))
+        return if (Prefs.StatusPrefs.getSelectedApp(context) == "WhatsApp") {
+            DocumentFile.fromTreeUri(context, Uri.parse(Prefs.StatusPrefs.getKeyWhats(context).toString()))
         } else {
-            DocumentFile.fromTreeUri(context, Uri.parse(Prefs.getKeyWsBusiness(context).toString()))
+            DocumentFile.fromTreeUri(context, Uri.parse(Prefs.StatusPrefs.getKeyWsBusiness(context).toString()))
         }
     }
 
@@ -103,7 +103,7 @@ class StatusRepository(val context: Context) {
         AppConstants.savedNames.clear()
         val statusSaveDirWA = Environment.getExternalStoragePublicDirectory(
             Environment.DIRECTORY_PICTURES
-        ).toString() + "/StatusSaver/" + if (Prefs.getSelectedApp(context) == "WhatsApp") "Wa Saved Statuses" else "Wa Business Saved Statuses"
+        ).toString() + "/StatusSaver/" + if (Prefs.StatusPrefs.getSelectedApp(context) == "WhatsApp") "Wa Saved Statuses" else "Wa Business Saved Statuses"
         val directoryStatus = File(statusSaveDirWA)
         // listFiles gives null for a missing or unreadable folder, which leaves both lists empty.
         val files: Array<File>? = directoryStatus.listFiles()

@@ -1,7 +1,7 @@
 package app.statuses
 
 import androidx.documentfile.provider.DocumentFile
-import app.media.VideoItem
+import model.VideoItem
 
 /**
  * Appends .mp4 entries from a statuses folder to the caller's list, in reverse listing order.

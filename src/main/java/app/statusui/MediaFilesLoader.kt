@@ -41,7 +41,7 @@ internal class MediaFilesLoader(private val media: Media) : (Activity) -> Unit {
                         // Names containing both "PTV-" and ".mp4" are typed as video without
                         // calling getFileType.
                         val type: MimeTypeInfo = if (file.name.contains("PTV-") && file.name.contains(".mp4")) {
-                            MimeTypeInfo.VideoMimeType.INFO
+                            MimeTypeInfo.VideoMimeType
                         } else {
                             StatusUtils.getFileType(file.path)
                         }

@@ -25,13 +25,13 @@ class AppOpenLoadCallback(
         super.onAdFailedToLoad(loadAdError)
         // The flag and the cleared ad are set together, so the activity holds no ad from an
         // earlier load.
-        AppConstants.appOpenFailed = true
+        AppConstants.isAppOpenFailed = true
         activity.appOpenAd = null
         StatusUtils.noOpContextLog(activity, "$prefix Splash Failed")
         StatusUtils.logAdCallback("AppOpen", "Splash", "FailedToLoad, error: ${loadAdError.responseInfo}")
 
         AdConfig.splashAdsUtils?.let { ad ->
-            val lang = Prefs.getSharedPreferences(activity).getString(AppConstants.LANG_FIRST, "No") == "No"
+            val lang = Prefs.StatusPrefs.getPrefs(activity).getString(AppConstants.LANG_FIRST, "No") == "No"
             if (ad.showLanguageInterstitial && lang) {
                 StatusUtils.noOpContextLog(activity, "Languages Interstitial Requested")
                 loadInterstitial(
@@ -56,7 +56,7 @@ class AppOpenLoadCallback(
         StatusUtils.noOpContextLog(activity, "$prefix Splash Loaded")
         // Stored before the failure flag is cleared; both describe the latest load.
         activity.appOpenAd = appOpenAd
-        AppConstants.appOpenFailed = false
+        AppConstants.isAppOpenFailed = false
     }
 
 

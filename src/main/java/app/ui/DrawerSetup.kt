@@ -6,7 +6,7 @@ import android.view.View
 import com.applovin.impl.yw
 import com.wa.status.app.downloader.photo.video.status.view.MainActivity
 import com.wa.status.app.downloader.photo.video.status.view.MainFragment
-import app.dialog.StatusPrefs
+import app.dialog.Prefs.StatusPrefs
 import app.dialog.StatusUtils
 import app.dialog.MultiClickListener
 
@@ -48,9 +48,9 @@ class DrawerSetup(val f: MainFragment) : Function1<Activity, Unit> {
      * cached object doesn't hold this activity. Mode 0 is private.
      */
     private fun prefs(activity: Activity): SharedPreferences {
-        if (StatusPrefs.sharedPreferences == null) {
-            StatusPrefs.sharedPreferences = activity.getApplicationContext().getSharedPreferences("STATUS_DATA", 0)
+        if (Prefs.statusPrefs == null) {
+            Prefs.statusPrefs = activity.getApplicationContext().getSharedPreferences("STATUS_DATA", 0)
         }
-        return StatusPrefs.sharedPreferences!!
+        return Prefs.statusPrefs!!
     }
 }

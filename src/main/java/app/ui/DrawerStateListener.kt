@@ -55,7 +55,7 @@ class DrawerStateListener(
 
         if (activity.selectedTab == 2) {
             // Tab 2 checks the shared selectedItems rather than a child fragment.
-            if (AppConstants.selectedItems.isEmpty()) {
+            if (AppConstants.savedItems.isEmpty()) {
                 MainFragment.pauseAdTimer(fragment)
             } else {
                 MainFragment.resumeAdTimer(fragment)

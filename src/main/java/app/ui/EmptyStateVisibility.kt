@@ -3,7 +3,7 @@ package app.ui
 import android.app.Activity
 import android.os.Build
 import android.view.View
-import app.dialog.StatusPrefs
+import app.dialog.Prefs.StatusPrefs
 import app.dialog.hasStoragePermissions
 import com.wa.status.app.downloader.photo.video.status.view.FragmentVideos
 import da.j_2

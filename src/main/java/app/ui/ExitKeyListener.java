@@ -44,7 +44,7 @@ public final class ExitKeyListener implements DialogInterface.OnKeyListener {
         if (keyCode != 4 || keyEvent.getAction() != 1) {
             return false;
         }
-        Integer[] constantValues = AppConstants.values;
+        Integer[] constantValues = AppConstants.INTEGER_VALUES;
         Log.d("StatusSaverInfo", "dialgo exit click listener");
         bottomSheetDialogProceed.dismiss();
         // When IntentFrom equals Player, only this task is finished and removed; otherwise every

@@ -47,7 +47,7 @@ public final class FragmentDataObserver<T> implements Observer<T> {
                 ArrayList arrayList = (ArrayList) data;
                 int initialState = FragmentImages.INITIAL_STATE;
                 Intrinsics.checkNotNullParameter(fragmentImages, "this$0");
-                Integer[] values = AppConstants.values;
+                Integer[] values = AppConstants.INTEGER_VALUES;
                 Log.d("StatusSaverInfo", "observe Images Called");
                 AppLogger.log("Get Data : _statusListImage observer called v " + fragmentImages.isVisible);
                 AppLogger.log("imagesObserver: 1");
@@ -120,7 +120,7 @@ public final class FragmentDataObserver<T> implements Observer<T> {
                             }
                         } catch (Exception exception) {
                             exception.printStackTrace();
-                            CrashLogger.log(exception, new StringBuilder().append("Exception :"));
+                            CrashLogger.logException(exception, new StringBuilder().append("Exception :"));
                         }
                     }
                 }
@@ -137,7 +137,7 @@ public final class FragmentDataObserver<T> implements Observer<T> {
                     Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;
                 } else if (mainViewModel2.fetchSaved.b.d > 0) {
-                    Integer[] savedValues = AppConstants.values;
+                    Integer[] savedValues = AppConstants.INTEGER_VALUES;
                     Log.d("StatusSaverInfo", "Observed Saved");
                     ArrayList<SavedItem> savedItems = AppConstants.savedItems;
                     if (savedItems.size() > 0) {

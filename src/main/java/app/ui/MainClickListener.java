@@ -27,7 +27,7 @@ import compat.ContextCompat;
 import kt.Intrinsics;
 import lambdas.OneArgFunction;
 import ui.binding.RadioOptionsBinding;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * action selects the branch: 0 and 2 act on the drawer, 1 opens feedback, 3 builds the theme
@@ -108,78 +108,78 @@ public final class MainClickListener implements View.OnClickListener {
                 int missingId = R.id.btnDark;
                 bind:
                 {
-                    RelativeLayout btnDark = (RelativeLayout) ViewFinder.findChildViewById(R.id.btnDark, themeView);
+                    RelativeLayout btnDark = (RelativeLayout) ViewBindings.findChildViewById(themeView, R.id.btnDark);
                     if (btnDark == null) {
                         break bind;
                     }
                     missingId = R.id.btnDefault;
-                    RelativeLayout btnDefault = (RelativeLayout) ViewFinder.findChildViewById(R.id.btnDefault, themeView);
+                    RelativeLayout btnDefault = (RelativeLayout) ViewBindings.findChildViewById(themeView, R.id.btnDefault);
                     if (btnDefault == null) {
                         break bind;
                     }
                     missingId = R.id.btnLight;
-                    RelativeLayout btnLight = (RelativeLayout) ViewFinder.findChildViewById(R.id.btnLight, themeView);
+                    RelativeLayout btnLight = (RelativeLayout) ViewBindings.findChildViewById(themeView, R.id.btnLight);
                     if (btnLight == null) {
                         break bind;
                     }
                     missingId = R.id.btnSelect;
-                    TextView btnSelect = (TextView) ViewFinder.findChildViewById(R.id.btnSelect, themeView);
+                    TextView btnSelect = (TextView) ViewBindings.findChildViewById(themeView, R.id.btnSelect);
                     if (btnSelect == null) {
                         break bind;
                     }
                     // The inflated root must itself be a CardView, or this cast throws.
                     CardView rootView = (CardView) themeView;
                     missingId = R.id.dialogCancel;
-                    TextView dialogCancel = (TextView) ViewFinder.findChildViewById(R.id.dialogCancel, themeView);
+                    TextView dialogCancel = (TextView) ViewBindings.findChildViewById(themeView, R.id.dialogCancel);
                     if (dialogCancel == null) {
                         break bind;
                     }
                     missingId = R.id.header;
-                    TextView header = (TextView) ViewFinder.findChildViewById(R.id.header, themeView);
+                    TextView header = (TextView) ViewBindings.findChildViewById(themeView, R.id.header);
                     if (header == null) {
                         break bind;
                     }
                     missingId = R.id.one;
                     // one, two and three are only checked for presence and are not passed to the
                     // binding.
-                    if ((RelativeLayout) ViewFinder.findChildViewById(R.id.one, themeView) == null) {
+                    if ((RelativeLayout) ViewBindings.findChildViewById(themeView, R.id.one) == null) {
                         break bind;
                     }
                     missingId = R.id.rdDark;
-                    RadioButton rdDark = (RadioButton) ViewFinder.findChildViewById(R.id.rdDark, themeView);
+                    RadioButton rdDark = (RadioButton) ViewBindings.findChildViewById(themeView, R.id.rdDark);
                     if (rdDark == null) {
                         break bind;
                     }
                     missingId = R.id.rdDefault;
-                    RadioButton rdDefault = (RadioButton) ViewFinder.findChildViewById(R.id.rdDefault, themeView);
+                    RadioButton rdDefault = (RadioButton) ViewBindings.findChildViewById(themeView, R.id.rdDefault);
                     if (rdDefault == null) {
                         break bind;
                     }
                     missingId = R.id.rdLight;
-                    RadioButton rdLight = (RadioButton) ViewFinder.findChildViewById(R.id.rdLight, themeView);
+                    RadioButton rdLight = (RadioButton) ViewBindings.findChildViewById(themeView, R.id.rdLight);
                     if (rdLight == null) {
                         break bind;
                     }
                     missingId = R.id.three;
-                    if ((RelativeLayout) ViewFinder.findChildViewById(R.id.three, themeView) == null) {
+                    if ((RelativeLayout) ViewBindings.findChildViewById(themeView, R.id.three) == null) {
                         break bind;
                     }
                     missingId = R.id.two;
-                    if ((RelativeLayout) ViewFinder.findChildViewById(R.id.two, themeView) == null) {
+                    if ((RelativeLayout) ViewBindings.findChildViewById(themeView, R.id.two) == null) {
                         break bind;
                     }
                     missingId = R.id.txtDark;
-                    TextView txtDark = (TextView) ViewFinder.findChildViewById(R.id.txtDark, themeView);
+                    TextView txtDark = (TextView) ViewBindings.findChildViewById(themeView, R.id.txtDark);
                     if (txtDark == null) {
                         break bind;
                     }
                     missingId = R.id.txtDefault;
-                    TextView txtDefault = (TextView) ViewFinder.findChildViewById(R.id.txtDefault, themeView);
+                    TextView txtDefault = (TextView) ViewBindings.findChildViewById(themeView, R.id.txtDefault);
                     if (txtDefault == null) {
                         break bind;
                     }
                     missingId = R.id.txtLight;
-                    TextView txtLight = (TextView) ViewFinder.findChildViewById(R.id.txtLight, themeView);
+                    TextView txtLight = (TextView) ViewBindings.findChildViewById(themeView, R.id.txtLight);
                     if (txtLight == null) {
                         break bind;
                     }

@@ -68,7 +68,7 @@ class MainPageChangeListener(fragment: MainFragment) : ViewPager.OnPageChangeLis
                 StatusUtils.warningLogger?.invoke("refresh")
 
                 // The saved tab reads the shared AppConstants list rather than a child fragment.
-                if (AppConstants.savedStatuses.isEmpty()) {
+                if (AppConstants.savedNames.isEmpty()) {
 
                     MainFragment.pauseAdTimer(fragment)
                     fragment.adContainer?.visibility = android.view.View.GONE

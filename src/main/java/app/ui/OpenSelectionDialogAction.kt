@@ -33,7 +33,7 @@ internal class OpenSelectionDialogAction(
         } catch (e: Exception) {
             // Any exception is logged, not rethrown, so a failed click leaves the screen as it
             // was.
-            CrashLogger.log(e, StringBuilder("MainFragment : Action Open Selection Dialog : "))
+            CrashLogger.logException(e, StringBuilder("MainFragment : Action Open Selection Dialog : "))
         }
     }
 }

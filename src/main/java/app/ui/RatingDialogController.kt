@@ -35,15 +35,15 @@ internal class RatingDialogController(
         rating.element = p
 
         Log.d("StatusSaverInfo", "onRatingFinal: CurrentDate: " + StatusUtils.getTodayDate(screen) + " ")
-        Log.d("StatusSaverInfo", "onRatingFinal: Get_current_date: " + Prefs.statusPrefs.getCurrentDate(screen) + " ")
+        Log.d("StatusSaverInfo", "onRatingFinal: Get_current_date: " + Prefs.StatusPrefs.getCurrentDate(screen) + " ")
 
         // Both branches store today's date, so afterwards the stored date always equals today.
-        if (Prefs.statusPrefs.getCurrentDate(screen).equals(StatusUtils.getTodayDate(screen), false)) {
+        if (Prefs.StatusPrefs.getCurrentDate(screen).equals(StatusUtils.getTodayDate(screen), false)) {
             Log.d("StatusSaverInfo", "If")
-            Prefs.statusPrefs.setCurrentDate(screen, StatusUtils.getTodayDate(screen))
+            Prefs.StatusPrefs.setCurrentDate(screen, StatusUtils.getTodayDate(screen))
         } else {
             Log.d("StatusSaverInfo", "else")
-            Prefs.statusPrefs.setCurrentDate(screen, StatusUtils.getTodayDate(screen))
+            Prefs.StatusPrefs.setCurrentDate(screen, StatusUtils.getTodayDate(screen))
         }
         when {
             // 4 or more opens the app rating; 1 to 3 opens the feedback dialog, whose result ends

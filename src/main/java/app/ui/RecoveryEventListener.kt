@@ -5,7 +5,7 @@ import android.os.Handler
 import android.os.Looper
 import android.util.Log
 import com.wa.status.app.downloader.photo.video.status.view.MainActivity
-import app.logging.AppLogger
+import logging.AppLogger
 import app.dialog.StatusUtils
 
 /**

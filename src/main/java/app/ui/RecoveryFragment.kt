@@ -21,8 +21,8 @@ import com.wa.status.app.downloader.photo.video.status.helpers.SmartViewPager
 import com.wa.status.app.downloader.photo.video.status.view.recovery.utils.NotificationListener
 import com.wa.status.app.downloader.photo.video.status.view.recovery.view_model.MainViewModel
 import app.dialog.AppConstants
-import app.logging.AppLogger
-import app.reporting.CrashLogger
+import logging.AppLogger
+import crash.CrashLogger
 import app.dialog.StatusUtils
 import app.dialog.getThemeKey
 import ui.binding.MainTabsBinding
@@ -189,10 +189,10 @@ class RecoveryFragment : Fragment() {
                     LayoutInflater.from(requireActivity()).inflate(R.layout.custom_tab_layout, null)
                 val icon = tabView.findViewById<ImageView>(R.id.tab_icon)
                 val text = tabView.findViewById<TextView>(R.id.tab_text)
-                // AppConstants.tabIcons and tabTitles must have at least tabCount entries, or
+                // AppConstants.TAB_ICONS and tabTitles must have at least tabCount entries, or
                 // indexing throws.
-                icon.setImageResource(AppConstants.tabIcons[i])
-                var checkText = AppConstants.tabTitles.map { getString(it) }
+                icon.setImageResource(AppConstants.TAB_ICONS[i])
+                var checkText = AppConstants.TAB_TITLE_IDS.map { getString(it) }
                 text.text = checkText[i]
                 tab?.customView = tabView
 

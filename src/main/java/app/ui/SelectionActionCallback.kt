@@ -67,7 +67,7 @@ class SelectionActionCallback(
                 it.notifyDataSetChanged()
             }
 
-            StatusUtils.errorLogger?.invoke("UnVisible")
+            StatusUtils.toolbarActionListener?.invoke("UnVisible")
             StatusUtils.logStatus("remove event : firt")
 
         } else {
@@ -77,7 +77,7 @@ class SelectionActionCallback(
                 images.mediaSelection?.statusItems?.size
             ) {
                 StatusUtils.logStatus("remove event : second")
-                StatusUtils.errorLogger?.invoke("SelectAllDisable")
+                StatusUtils.toolbarActionListener?.invoke("SelectAllDisable")
 
             } else {
 
@@ -88,7 +88,7 @@ class SelectionActionCallback(
 
                 if (selectedCount < totalCount) {
                     StatusUtils.logStatus("remove event : third")
-                    StatusUtils.errorLogger?.invoke("SelectAllEnable")
+                    StatusUtils.toolbarActionListener?.invoke("SelectAllEnable")
                 }
             }
         }
@@ -105,9 +105,9 @@ class SelectionActionCallback(
         // Two nulls also compare equal, so a missing selection takes the select-all-disabled
         // branch.
         if (selectedCount == totalCount) {
-            StatusUtils.errorLogger?.invoke("SelectAllDisableVisible")
+            StatusUtils.toolbarActionListener?.invoke("SelectAllDisableVisible")
         } else {
-            StatusUtils.errorLogger?.invoke("Visible")
+            StatusUtils.toolbarActionListener?.invoke("Visible")
         }
 
         // Pull-to-refresh stays off for as long as any item is selected.

@@ -14,7 +14,7 @@ import com.wa.status.app.downloader.photo.video.status.view.SplashActivity
 
 /**
  * Load callback for the splash interstitial. On either outcome it updates activity.interstitialAd
- * and AppConstants.interstitialFailed. On failure it may also request the languages interstitial.
+ * and AppConstants.isInterstitialFailed. On failure it may also request the languages interstitial.
  */
 class SplashInterstitialCallback(
     private val activity: SplashActivity,
@@ -29,7 +29,7 @@ class SplashInterstitialCallback(
         // Cleared on failure so the activity never keeps an ad from an earlier load.
         activity.interstitialAd = null
 
-        AppConstants.interstitialFailed = true
+        AppConstants.isInterstitialFailed = true
         logMessage(
             "Splash Interstitial Failed  ",
             "domain: ${adError.domain}, code: ${adError.code}, message: ${adError.message}",
@@ -39,7 +39,7 @@ class SplashInterstitialCallback(
         StatusUtils.noOpContextLog(activity, "$prefix Splash Failed")
 
         AdConfig.splashAdsUtils?.let { ad ->
-            val lang = Prefs.getSharedPreferences(activity).getString(AppConstants.LANG_FIRST, "No") == "No"
+            val lang = Prefs.StatusPrefs.getPrefs(activity).getString(AppConstants.LANG_FIRST, "No") == "No"
             // Requested only when the config flag and lang are both true. If splashAdsUtils is
             // null, nothing is requested.
             if (ad.showLanguageInterstitial && lang) {
@@ -66,7 +66,7 @@ class SplashInterstitialCallback(
         Log.d("StatusSaverInfo", "Splash Ad was loaded. $prefix $suffix")
         StatusUtils.noOpContextLog(activity, "$prefix Splash loaded")
         // Reset so that a success after an earlier failure clears the flag.
-        AppConstants.interstitialFailed = false
+        AppConstants.isInterstitialFailed = false
         activity.interstitialAd = interstitialAd
         StatusUtils.logFirstTimeEvent(activity, AppConstants.splashLoadedEvent, AppConstants.splashLoadedEvent)
     }

@@ -13,7 +13,7 @@ internal class ToolbarActionListener(
     private val activity: MainActivity
 ) : (String) -> Unit {
     override fun invoke(it: String) {
-        StatusUtils.logMessage("Listener toolbar :$it")
+        StatusUtils.logStatus("Listener toolbar :$it")
         val b = activity.binding
         // In every visibility branch selectionLayout and titleLayout are opposite: one VISIBLE,
         // the other GONE.

@@ -20,29 +20,29 @@ internal class UpdateAdVisibilityAction(
         if (Build.VERSION.SDK_INT >= 30) {
             // The selected app or a new user checks getKeyWhats; everyone else checks
             // getKeyWsBusiness.
-            if ("WhatsApp" == Prefs.statusPrefs.getSelectedApp(
+            if ("WhatsApp" == Prefs.StatusPrefs.getSelectedApp(
                     activity
                 )
             ) {
-                if (Prefs.statusPrefs.getKeyWhats(activity).equals("", false)) {
+                if (Prefs.StatusPrefs.getKeyWhats(activity).equals("", false)) {
                     // Access is requested only while the checked key is empty: flag set,
                     // permissionView shown, then handleDownloadClick.
-                    AppConstants.accessRequested = true
+                    AppConstants.isSelectingFile = true
                     fragment.binding.permissionView.visibility = View.VISIBLE
                     handleDownloadClick(activity)
                 }
             } else if (Prefs.statusPrefs.isNewUser(activity)) {
-                if (Prefs.statusPrefs.getKeyWhats(activity).equals("", false)) {
-                    AppConstants.accessRequested = true
+                if (Prefs.StatusPrefs.getKeyWhats(activity).equals("", false)) {
+                    AppConstants.isSelectingFile = true
                     fragment.binding.permissionView.visibility = View.VISIBLE
                     handleDownloadClick(activity)
                 }
-            } else if (Prefs.statusPrefs.getKeyWsBusiness(activity).equals(
+            } else if (Prefs.StatusPrefs.getKeyWsBusiness(activity).equals(
                     "",
                     false
                 )
             ) {
-                AppConstants.accessRequested = true
+                AppConstants.isSelectingFile = true
                 fragment.binding.permissionView.visibility = View.VISIBLE
                 handleDownloadClick(activity)
             }

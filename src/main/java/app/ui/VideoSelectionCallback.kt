@@ -42,12 +42,12 @@ class VideoSelectionCallback(
             videos.binding.swipeRefreshSecondary.isEnabled = true
             videos.adapter?.selectionMode = false
             videos.adapter?.notifyDataSetChanged()
-            StatusUtils.errorLogger?.invoke("UnVisible")
+            StatusUtils.toolbarActionListener?.invoke("UnVisible")
         } else {
             if (videos.adapter?.items?.count { it.isSelected } == videos.adapter?.items?.size) {
-                StatusUtils.errorLogger?.invoke("SelectAllDisable")
+                StatusUtils.toolbarActionListener?.invoke("SelectAllDisable")
             } else if (videos.adapter?.items?.count { it.isSelected }!! < videos.adapter?.items?.size!!) {
-                StatusUtils.errorLogger?.invoke("SelectAllEnable")
+                StatusUtils.toolbarActionListener?.invoke("SelectAllEnable")
             }
 
         }
@@ -57,9 +57,9 @@ class VideoSelectionCallback(
     override fun updateSelectedCount() {
         // An empty list also counts as all selected, since 0 == 0.
         if (videos.adapter?.items?.count { it.isSelected } == videos.adapter?.items?.size) {
-            StatusUtils.errorLogger?.invoke("SelectAllDisableVisible")
+            StatusUtils.toolbarActionListener?.invoke("SelectAllDisableVisible")
         } else {
-            StatusUtils.errorLogger?.invoke("Visible")
+            StatusUtils.toolbarActionListener?.invoke("Visible")
         }
         // Refresh stays off while a selection count is shown.
         videos.binding.swipeRefreshSecondary.isEnabled = false

@@ -58,7 +58,7 @@ public final class VideosObserver implements Observer {
                 fragmentVideos.selectedVideos.addAll(arrayList);
                 fragmentVideos.videos = fragmentVideos.selectedVideos;
                 AppLogger.log("videoObserver: 3 video: " + arrayList.size());
-                Integer[] constantValues = AppConstants.values;
+                Integer[] constantValues = AppConstants.INTEGER_VALUES;
                 Log.d("StatusSaverInfo", "observe Video" + arrayList.size());
                 try {
                     SwipeRefreshPanelBinding swipeRefreshPanelBinding = fragmentVideos.binding;

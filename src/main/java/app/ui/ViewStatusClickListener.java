@@ -45,7 +45,7 @@ public final class ViewStatusClickListener implements View.OnClickListener {
                 boolean flag = ViewStatusActivity.flag;
                 Intrinsics.checkNotNullParameter(this.activity, "this$0");
                 // Only the videos tab (2) logs a next-click event.
-                if (AppConstants.selectedTab == 2) {
+                if (AppConstants.statusType == 2) {
                     StatusUtils.logFirstTimeEvent(this.activity, "videos_next_click", "videos_next_click");
                 }
                 this.activity.navigationClicked = true;
@@ -96,7 +96,7 @@ public final class ViewStatusClickListener implements View.OnClickListener {
             case 1:
                 boolean flag1 = ViewStatusActivity.flag;
                 Intrinsics.checkNotNullParameter(this.activity, "this$0");
-                int tab = AppConstants.selectedTab;
+                int tab = AppConstants.statusType;
                 if (tab != 1) {
                     if (tab != 2) {
                         if (tab == 3) {
@@ -111,7 +111,7 @@ public final class ViewStatusClickListener implements View.OnClickListener {
                 // From API 30 the handling depends on the tab. A tab other than 1 to 4 shares
                 // nothing.
                 if (Build.VERSION.SDK_INT >= 30) {
-                    int currentTab = AppConstants.selectedTab;
+                    int currentTab = AppConstants.statusType;
                     if (currentTab == 1) {
                         StatusUtils.shareMedia(this.activity, this.activity.getCurrentUri());
                         return;
@@ -178,7 +178,7 @@ public final class ViewStatusClickListener implements View.OnClickListener {
             default:
                 boolean flag2 = ViewStatusActivity.flag;
                 Intrinsics.checkNotNullParameter(this.activity, "this$0");
-                int selectedTab = AppConstants.selectedTab;
+                int selectedTab = AppConstants.statusType;
                 if (selectedTab != 1) {
                     if (selectedTab != 2) {
                         if (selectedTab == 3) {
@@ -202,10 +202,10 @@ public final class ViewStatusClickListener implements View.OnClickListener {
                     SharedPreferences sharedPreferences = Prefs.statusPrefs;
                     Intrinsics.checkNotNull(sharedPreferences);
                     if (Intrinsics.areEqual("WhatsApp", sharedPreferences.getString("selects", StatusUtils.isPackageInstalled(this.activity, "com.whatsapp") ? "WhatsApp" : "WsBusiness"))) {
-                        StatusUtils.shareToApp(this.activity, this.activity.getCurrentUri(), AppConstants.whatsappTarget);
+                        StatusUtils.shareToApp(this.activity, this.activity.getCurrentUri(), AppConstants.WHATSAPP_PACKAGE);
                         return;
                     } else {
-                        StatusUtils.shareToApp(this.activity, this.activity.getCurrentUri(), AppConstants.businessTarget);
+                        StatusUtils.shareToApp(this.activity, this.activity.getCurrentUri(), AppConstants.WHATSAPP_BUSINESS_PACKAGE);
                         return;
                     }
                 }
@@ -217,10 +217,10 @@ public final class ViewStatusClickListener implements View.OnClickListener {
                 SharedPreferences sharedPreferences2 = Prefs.statusPrefs;
                 Intrinsics.checkNotNull(sharedPreferences2);
                 if (Intrinsics.areEqual("WhatsApp", sharedPreferences2.getString("selects", StatusUtils.isPackageInstalled(this.activity, "com.whatsapp") ? "WhatsApp" : "WsBusiness"))) {
-                    StatusUtils.shareMediaToPackage(this.activity, this.activity.getCurrentUri(), AppConstants.whatsappTarget);
+                    StatusUtils.shareToApp(this.activity, this.activity.getCurrentUri(), AppConstants.WHATSAPP_PACKAGE);
                     return;
                 } else {
-                    StatusUtils.shareMediaToPackage(this.activity, this.activity.getCurrentUri(), AppConstants.businessTarget);
+                    StatusUtils.shareToApp(this.activity, this.activity.getCurrentUri(), AppConstants.WHATSAPP_BUSINESS_PACKAGE);
                     return;
                 }
         }

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.wa.status.app.downloader.photo.video.status.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the how-to-use and permission panel. It stores six of the eight children that bind
@@ -51,30 +51,30 @@ public final class HowToUsePermissionBinding {
     public static HowToUsePermissionBinding bind(@NonNull View view) {
         // id always holds the lookup in progress, so the final error names the missing view.
         int id = R.id.howtouse_btn;
-        TextView howToUseButton = ViewFinder.findChildViewById(id, view);
+        TextView howToUseButton = ViewBindings.findChildViewById(view, id);
         if (howToUseButton != null) {
             id = R.id.howtouse_container;
-            RelativeLayout howToUseContainer = ViewFinder.findChildViewById(id, view);
+            RelativeLayout howToUseContainer = ViewBindings.findChildViewById(view, id);
             if (howToUseContainer != null) {
                 id = R.id.howtouse_img;
-                ImageView howToUseImage = ViewFinder.findChildViewById(id, view);
+                ImageView howToUseImage = ViewBindings.findChildViewById(view, id);
                 if (howToUseImage != null) {
                     // howtouse_msg and permission_text must both exist for bind to succeed, but
                     // neither is kept in the binding.
                     id = R.id.howtouse_msg;
-                    TextView howToUseMessage = ViewFinder.findChildViewById(id, view);
+                    TextView howToUseMessage = ViewBindings.findChildViewById(view, id);
                     if (howToUseMessage != null) {
                         id = R.id.permission_btn;
-                        TextView permissionButton = ViewFinder.findChildViewById(id, view);
+                        TextView permissionButton = ViewBindings.findChildViewById(view, id);
                         if (permissionButton != null) {
                             id = R.id.permission_container;
-                            RelativeLayout permissionContainer = ViewFinder.findChildViewById(id, view);
+                            RelativeLayout permissionContainer = ViewBindings.findChildViewById(view, id);
                             if (permissionContainer != null) {
                                 id = R.id.permission_img;
-                                ImageView permissionImage = ViewFinder.findChildViewById(id, view);
+                                ImageView permissionImage = ViewBindings.findChildViewById(view, id);
                                 if (permissionImage != null) {
                                     id = R.id.permission_text;
-                                    TextView permissionText = ViewFinder.findChildViewById(id, view);
+                                    TextView permissionText = ViewBindings.findChildViewById(view, id);
                                     if (permissionText != null) {
                                         // A root that is not a ConstraintLayout throws
                                         // ClassCastException here, not the missing-view error. The

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.wa.status.app.downloader.photo.video.status.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the dialog_localization layout. rootView and cardView always refer to the same
@@ -50,24 +50,24 @@ public final class LocalizationDialogBinding {
     public static LocalizationDialogBinding inflate(@NonNull LayoutInflater inflater) {
         final View view = inflater.inflate(R.layout.dialog_localization, null, false);
         int id = R.id.btnSelect;
-        TextView btnSelect = ViewFinder.findChildViewById(id, view);
+        TextView btnSelect = ViewBindings.findChildViewById(view, id);
         if (btnSelect != null) {
             // This cast runs only after btnSelect is found. A root that is not a CardView throws
             // ClassCastException here.
             CardView cardView = (CardView) view;
             id = R.id.dialogCancel;
-            TextView dialogCancel = ViewFinder.findChildViewById(id, view);
+            TextView dialogCancel = ViewBindings.findChildViewById(view, id);
             if (dialogCancel != null) {
                 id = R.id.header;
-                TextView header = ViewFinder.findChildViewById(id, view);
+                TextView header = ViewBindings.findChildViewById(view, id);
                 if (header != null) {
                     // This view must exist for inflate to succeed, but the binding does not keep
                     // it.
                     id = R.id.one;
-                    ConstraintLayout one = ViewFinder.findChildViewById(id, view);
+                    ConstraintLayout one = ViewBindings.findChildViewById(view, id);
                     if (one != null) {
                         id = R.id.rvLanguages;
-                        RecyclerView languagesList = ViewFinder.findChildViewById(id, view);
+                        RecyclerView languagesList = ViewBindings.findChildViewById(view, id);
                         if (languagesList != null) {
                             return new LocalizationDialogBinding((CardView) view, btnSelect, cardView, dialogCancel, header, languagesList);
                         }

@@ -14,7 +14,7 @@ import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.wa.status.app.downloader.photo.video.status.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the native ad placeholder layout. It keeps only the root and the two shimmer
@@ -49,53 +49,53 @@ public final class NativeAdShimmerBinding {
         // id always holds the ID of the lookup in progress. This lets the error message at the end
         // name the view that was missing.
         int id = R.id.ad;
-        TextView ad = ViewFinder.findChildViewById(id, rootView);
+        TextView ad = ViewBindings.findChildViewById(rootView, id);
         if (ad != null) {
             id = R.id.ad_call_to_action;
-            TextView adCallToAction = ViewFinder.findChildViewById(id, rootView);
+            TextView adCallToAction = ViewBindings.findChildViewById(rootView, id);
             if (adCallToAction != null) {
                 id = R.id.ad_headline;
-                TextView adHeadline = ViewFinder.findChildViewById(id, rootView);
+                TextView adHeadline = ViewBindings.findChildViewById(rootView, id);
                 if (adHeadline != null) {
                     id = R.id.adMedia;
-                    MediaView adMedia = ViewFinder.findChildViewById(id, rootView);
+                    MediaView adMedia = ViewBindings.findChildViewById(rootView, id);
                     if (adMedia != null) {
                         id = R.id.adShimmerBanner;
-                        ShimmerFrameLayout adShimmerBanner = ViewFinder.findChildViewById(id, rootView);
+                        ShimmerFrameLayout adShimmerBanner = ViewBindings.findChildViewById(rootView, id);
                         if (adShimmerBanner != null) {
                             // rootView must be a ConstraintLayout, or a ClassCastException is
                             // thrown here. That happens only when the first five lookups have
                             // already succeeded.
                             ConstraintLayout constraintRoot = (ConstraintLayout) rootView;
                             id = R.id.adShimmerNative;
-                            ShimmerFrameLayout adShimmerNative = ViewFinder.findChildViewById(id, rootView);
+                            ShimmerFrameLayout adShimmerNative = ViewBindings.findChildViewById(rootView, id);
                             if (adShimmerNative != null) {
                                 id = R.id.cons;
-                                ConstraintLayout cons = ViewFinder.findChildViewById(id, rootView);
+                                ConstraintLayout cons = ViewBindings.findChildViewById(rootView, id);
                                 if (cons != null) {
                                     id = R.id.guideline;
-                                    Guideline guideline = ViewFinder.findChildViewById(id, rootView);
+                                    Guideline guideline = ViewBindings.findChildViewById(rootView, id);
                                     if (guideline != null) {
                                         id = R.id.shimmer_ad_action;
-                                        AppCompatButton shimmerAdAction = ViewFinder.findChildViewById(id, rootView);
+                                        AppCompatButton shimmerAdAction = ViewBindings.findChildViewById(rootView, id);
                                         if (shimmerAdAction != null) {
                                             id = R.id.shimmer_ad_body;
-                                            TextView shimmerAdBody = ViewFinder.findChildViewById(id, rootView);
+                                            TextView shimmerAdBody = ViewBindings.findChildViewById(rootView, id);
                                             if (shimmerAdBody != null) {
                                                 id = R.id.shimmer_ad_headline;
-                                                TextView shimmerAdHeadline = ViewFinder.findChildViewById(id, rootView);
+                                                TextView shimmerAdHeadline = ViewBindings.findChildViewById(rootView, id);
                                                 if (shimmerAdHeadline != null) {
                                                     id = R.id.shimmer_ad_icon;
-                                                    ImageView shimmerAdIcon = ViewFinder.findChildViewById(id, rootView);
+                                                    ImageView shimmerAdIcon = ViewBindings.findChildViewById(rootView, id);
                                                     if (shimmerAdIcon != null) {
                                                         id = R.id.shimmer_ad_media;
-                                                        MediaView shimmerAdMedia = ViewFinder.findChildViewById(id, rootView);
+                                                        MediaView shimmerAdMedia = ViewBindings.findChildViewById(rootView, id);
                                                         if (shimmerAdMedia != null) {
                                                             id = R.id.shimmer_adText;
-                                                            TextView shimmerAdText = ViewFinder.findChildViewById(id, rootView);
+                                                            TextView shimmerAdText = ViewBindings.findChildViewById(rootView, id);
                                                             if (shimmerAdText != null) {
                                                                 id = R.id.shimmer_NativeView;
-                                                                NativeAdView shimmerNativeView = ViewFinder.findChildViewById(id, rootView);
+                                                                NativeAdView shimmerNativeView = ViewBindings.findChildViewById(rootView, id);
                                                                 if (shimmerNativeView != null) {
                                                                     // Only three of the views checked above go into the
                                                                     // binding.

@@ -12,7 +12,7 @@ import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.wa.status.app.downloader.photo.video.status.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the small_ad_unified layout, whose root is a NativeAdView. rootView and nativeAdView
@@ -52,26 +52,26 @@ public final class SmallAdUnifiedBinding {
         final View view = inflater.inflate(R.layout.small_ad_unified, null, false);
         // id tracks the current lookup so that a failure reports the right resource name.
         int id = R.id.ad;
-        TextView ad = ViewFinder.findChildViewById(id, view);
+        TextView ad = ViewBindings.findChildViewById(view, id);
         if (ad != null) {
             id = R.id.ad_call_to_action;
-            TextView adCallToAction = ViewFinder.findChildViewById(id, view);
+            TextView adCallToAction = ViewBindings.findChildViewById(view, id);
             if (adCallToAction != null) {
                 id = R.id.ad_headline;
-                TextView adHeadline = ViewFinder.findChildViewById(id, view);
+                TextView adHeadline = ViewBindings.findChildViewById(view, id);
                 if (adHeadline != null) {
                     id = R.id.adMedia;
-                    MediaView adMedia = ViewFinder.findChildViewById(id, view);
+                    MediaView adMedia = ViewBindings.findChildViewById(view, id);
                     if (adMedia != null) {
                         // The layout root must be a NativeAdView, or this throws
                         // ClassCastException. The same view becomes both rootView and
                         // nativeAdView.
                         NativeAdView nativeAdView = (NativeAdView) view;
                         id = R.id.cons;
-                        ConstraintLayout cons = ViewFinder.findChildViewById(id, view);
+                        ConstraintLayout cons = ViewBindings.findChildViewById(view, id);
                         if (cons != null) {
                             id = R.id.guideline;
-                            Guideline guideline = ViewFinder.findChildViewById(id, view);
+                            Guideline guideline = ViewBindings.findChildViewById(view, id);
                             if (guideline != null) {
                                 return new SmallAdUnifiedBinding((NativeAdView) view, adCallToAction, adHeadline, adMedia, nativeAdView);
                             }

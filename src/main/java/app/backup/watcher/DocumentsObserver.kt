@@ -108,7 +108,7 @@ class DocumentsObserver(val context: Context, val messageRepo: MessageValidator)
                             val mFiles = url.listFiles()
                             Log.d(
                                 "myDocumentFilePath",
-                                "${Prefs.getPrefs(context)
+                                "${Prefs.StatusPrefs.getPrefs(context)
                                     .getString("keyWhatsAppRecovery", "")}, mFiles: ${mFiles?.size} Documents"
                             )
                             // listFiles can return null here, and then that item is skipped.

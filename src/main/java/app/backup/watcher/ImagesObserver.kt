@@ -109,7 +109,7 @@ class ImagesObserver(val context: Context, val messageRepo: MessageValidator) {
                             val mFiles = url.listFiles()
                             Log.d(
                                 "myDocumentFilePath",
-                                "${Prefs.getPrefs(context)
+                                "${Prefs.StatusPrefs.getPrefs(context)
                                     .getString("keyWhatsAppRecovery", "")}, mFiles: ${mFiles.size} Documents"
                             )
                             mFiles.iterator().forEach {

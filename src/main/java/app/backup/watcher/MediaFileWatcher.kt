@@ -83,7 +83,7 @@ class MediaFileWatcher(val context: Context, val store: MessageValidator) {
                     if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
                         forEachWhatsAppMediaFile(getStatusRootFile(context)){ path: DocumentFile ->
                             val mFiles = path.listFiles()
-                            Log.d("myDocumentFilePath", "${Prefs.getStatusPrefs(context).getString("keyWhatsAppRecovery", "")}, mFiles: ${mFiles.size} Documents");
+                            Log.d("myDocumentFilePath", "${Prefs.StatusPrefs.getPrefs(context).getString("keyWhatsAppRecovery", "")}, mFiles: ${mFiles.size} Documents");
                             mFiles.forEach {
                                 Log.d("myDocumentFilePath","" + it)
                                 // Only the "WhatsApp Video" child is searched. The item chosen by

@@ -100,7 +100,7 @@ class StickersObserver(val context: Context, val messageRepo: MessageValidator) 
                             val mFiles = url.listFiles()
                             Log.d(
                                 "myDocumentFilePath",
-                                "${Prefs.getPrefs(context)
+                                "${Prefs.StatusPrefs.getPrefs(context)
                                     .getString("keyWhatsAppRecovery", "")}, mFiles: ${mFiles?.size} Documents"
                             )
                             // A null listing skips this item.

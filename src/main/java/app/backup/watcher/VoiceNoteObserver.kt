@@ -115,7 +115,7 @@ class VoiceNoteObserver(
                                 val mFiles = url.listFiles()
                                 Log.d(
                                     "myDocumentFilePath",
-                                    "${Prefs.getPrefs(context)
+                                    "${Prefs.StatusPrefs.getPrefs(context)
                                         .getString(
                                             "keyWhatsAppRecovery",
                                             ""

@@ -10,7 +10,7 @@ import java.io.File
 import java.util.Arrays
 import jb.b_2
 import logging.AppLogger
-import media.MediaItem2
+import model.MediaItem2
 import app.statuses.ImageStatusCollector
 
 /**
@@ -25,7 +25,7 @@ fun MainViewModel.sortImages() {
     // read as plain files.
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
         try {
-            val newUser = Prefs.isNewUser(repository.getContext())
+            val newUser = Prefs.StatusPrefs.isNewUser(repository.getContext())
             if (newUser) {
                 repository.forEachStatusFolder(ImageStatusCollector(getList))
             }

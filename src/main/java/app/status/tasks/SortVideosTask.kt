@@ -10,7 +10,7 @@ import java.io.File
 import java.util.Arrays
 import jb.b_2
 import logging.AppLogger
-import media.VideoItem
+import model.VideoItem
 import app.statuses.VideoStatusCollector
 
 /**
@@ -25,9 +25,9 @@ fun MainViewModel.sortVideos() {
     try {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             AppLogger.log("checkMyStatuses: " +
-                    "${Prefs.getKeyWhats(repository.context)}, " +
-                    Prefs.getKeyWsBusiness(repository.context))
-            if (Prefs.isNewUser(repository.context)) {
+                    "${Prefs.StatusPrefs.getKeyWhats(repository.context)}, " +
+                    Prefs.StatusPrefs.getKeyWsBusiness(repository.context))
+            if (Prefs.StatusPrefs.isNewUser(repository.context)) {
                 // The logged 0 and 1 show which branch ran.
                 AppLogger.log("checkMyStatuses: " + "0")
                 repository.forEachStatusFolder(VideoStatusCollector(getList))

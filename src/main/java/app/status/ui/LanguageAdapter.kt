@@ -10,7 +10,7 @@ import com.wa.status.app.downloader.photo.video.status.view.MainActivity
 import databinding.ItemLangDialogBinding
 import listeners.CodeListener
 import app.ui.StringResultReceiver
-import utils.AppUtils
+import app.dialog.StatusUtils
 import utils.getThemeKey
 
 /**
@@ -71,7 +71,7 @@ class LanguageAdapter(
             gridItem.line.setBackgroundColor(ContextCompat.getColor(context, R.color.line_color_dark))
 
         } else if (styleCode == "2") {
-            if (AppUtils.isDarkMode(context)) {
+            if (StatusUtils.isDarkMode(context)) {
                 if (gridItem.rdButton.isChecked)
                     gridItem.langName.setTextColor(ContextCompat.getColor(context, R.color.purple_200))
                 else

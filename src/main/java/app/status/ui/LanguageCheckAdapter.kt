@@ -9,7 +9,7 @@ import com.wa.status.app.downloader.photo.video.status.R
 import com.wa.status.app.downloader.photo.video.status.view.LanguageSelectionListener
 import databinding.ItemLanguageBinding
 import listeners.CodeListener
-import utils.AppUtils
+import app.dialog.StatusUtils
 import utils.getThemeKey
 
 /**
@@ -70,7 +70,7 @@ class LanguageCheckAdapter(
             gridItem.line.setBackgroundColor(ContextCompat.getColor(context, R.color.line_color_dark))
 
         } else if (styleCode == "2") {
-            if (AppUtils.isDarkMode(context)) {
+            if (StatusUtils.isDarkMode(context)) {
                 gridItem.rdButton.buttonDrawable =
                     ContextCompat.getDrawable(context, R.drawable.button_radio)
                 if (gridItem.rdButton.isChecked)

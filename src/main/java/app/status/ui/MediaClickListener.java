@@ -60,8 +60,8 @@ public final class MediaClickListener implements View.OnClickListener {
 				String name = AppConstants.videoClickEvent;
 				StatusUtils.logFirstTimeEvent(context, name, name);
 				Object selectedPath = adapter.statusItems.get(viewHolder.getAbsoluteAdapterPosition()).path;
-				AppConstants.selectedIndex = pos;
-				AppConstants.selectedSource = 2;
+				AppConstants.startPosition = pos;
+				AppConstants.statusType = 2;
 				adapter.listener.onItemClicked();
 			} catch (Exception ignore) {
 
@@ -75,14 +75,14 @@ public final class MediaClickListener implements View.OnClickListener {
 
 			Context context = imageHolder.itemView.getContext();
 			if (context != null) {
-				Integer[] ids = AppConstants.ids;
+				Integer[] ids = AppConstants.INTEGER_VALUES;
 				// The shared list is stored before the index, so selectedIndex refers to this
 				// adapter's items when the viewer starts.
-				AppConstants.setMediaList(adapter.items);
+				AppConstants.mediaModels = adapter.items;
 				String name = adapter.items.get(pos).getFile().getName();
 
-				AppConstants.selectedIndex = pos;
-				AppConstants.selectedSource = 4;
+				AppConstants.startPosition = pos;
+				AppConstants.statusType = 4;
 
 				context.startActivity(new Intent(context, ViewStatusActivity.class));
 			}
@@ -93,12 +93,12 @@ public final class MediaClickListener implements View.OnClickListener {
 
 			Context context = gifHolder.itemView.getContext();
 			if (context != null) {
-				Integer[] ids = AppConstants.ids;
-				AppConstants.setMediaList(adapter.items);
+				Integer[] ids = AppConstants.INTEGER_VALUES;
+				AppConstants.mediaModels = adapter.items;
 				String name = adapter.items.get(pos).getFile().getName();
 
-				AppConstants.selectedIndex = pos;
-				AppConstants.selectedSource = 4;
+				AppConstants.startPosition = pos;
+				AppConstants.statusType = 4;
 
 				context.startActivity(new Intent(context, ViewStatusActivity.class));
 			}
@@ -109,12 +109,12 @@ public final class MediaClickListener implements View.OnClickListener {
 
 			Context context = videoNoteHolder.itemView.getContext();
 			if (context != null) {
-				Integer[] ids = AppConstants.ids;
-				AppConstants.setMediaList(adapter.items);
+				Integer[] ids = AppConstants.INTEGER_VALUES;
+				AppConstants.mediaModels = adapter.items;
 				String name = adapter.items.get(pos).getFile().getName();
 
-				AppConstants.selectedIndex = pos;
-				AppConstants.selectedSource = 4;
+				AppConstants.startPosition = pos;
+				AppConstants.statusType = 4;
 
 				context.startActivity(new Intent(context, ViewStatusActivity.class));
 			}

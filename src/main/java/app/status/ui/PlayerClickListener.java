@@ -44,7 +44,7 @@ public final class PlayerClickListener implements View.OnClickListener {
 			}
 
 			// The callback is invoked even when the holder has no player.
-			SuccessCallback callback = StatusUtils.playerCallback;
+			SuccessCallback callback = StatusUtils.boolLogger;
 			if (callback != null) {
 				callback.invoke(Boolean.FALSE);
 			}

@@ -108,7 +108,7 @@ public final class RecoveryClickListener implements View.OnClickListener {
                 MainViewModel viewModel = this$03.viewModel;
                 if (viewModel != null) {
                     viewModel.refresh();
-                    SuccessCallback onUnVisibleDelete = StatusUtils.actionCallback;
+                    SuccessCallback onUnVisibleDelete = StatusUtils.toolbarActionListener;
                     if (onUnVisibleDelete != null) {
                         onUnVisibleDelete.invoke("UnVisibleDelete");
                     }
@@ -155,7 +155,7 @@ public final class RecoveryClickListener implements View.OnClickListener {
                 android.app.Activity $mActivity = (android.app.Activity)this.second;
                 Intrinsics.checkNotNullParameter(this$06, "this$0");
                 Intrinsics.checkNotNullParameter($mActivity, "$mActivity");
-                StatusUtils.popBackStackWithAnimation(this$06, $mActivity);
+                StatusUtils.removeFragment(this$06, $mActivity);
                 return;
             }
             default: {

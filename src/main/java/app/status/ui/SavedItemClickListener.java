@@ -33,12 +33,12 @@ public final class SavedItemClickListener implements View.OnClickListener {
             Context context = view.getContext();
             Intrinsics.checkNotNullExpressionValue(context, "it.context");
             StatusUtils.logEvent(context, "saved_item_click", "saved_item_click");
-            Integer[] codes = AppConstants.codes;
+            Integer[] codes = AppConstants.INTEGER_VALUES;
             Intrinsics.checkNotNullParameter(this$0.items.get(position).data, "<set-?>");
             // The shared position and source value are set before startActivity, so they are
             // already in place when ViewStatusActivity is created.
-            AppConstants.selectedPosition = position;
-            AppConstants.viewSource = 3;
+            AppConstants.startPosition = position;
+            AppConstants.statusType = 3;
             this$0.context.startActivity(new Intent(this$0.context, ViewStatusActivity.class));
         } catch (Exception e) {
             e.printStackTrace();

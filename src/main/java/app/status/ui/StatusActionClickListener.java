@@ -125,7 +125,7 @@ public final class StatusActionClickListener implements View.OnClickListener {
                             // The media scan runs whether or not the delete succeeded, so the
                             // system media index catches up with the file's current state.
                             MediaScannerConnection.scanFile(this$05, strArr, new String[]{"*/*"}, new ViewStatusActivity$h());
-                            Integer[] numArr = AppConstants.codes;
+                            Integer[] numArr = AppConstants.INTEGER_VALUES;
                             Log.d("StatusSaverInfo", "Delete " + deleted);
                             if (deleted) {
                                 String string = this$05.getResources().getString(R.string.deleted_successfully);
@@ -164,7 +164,7 @@ public final class StatusActionClickListener implements View.OnClickListener {
                         }
                     } else {
                         // A missing file is only logged, and the dialog is still dismissed below.
-                        Integer[] numArr2 = AppConstants.codes;
+                        Integer[] numArr2 = AppConstants.INTEGER_VALUES;
                         Log.d("StatusSaverInfo", "onCreate:file not exist");
                     }
                     // The dialog is dismissed on both the deleted path and the missing-file path.

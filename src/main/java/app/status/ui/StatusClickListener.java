@@ -61,8 +61,8 @@ public final class StatusClickListener implements View.OnClickListener {
 				Object selectedPath = adapter.statusItems.get(viewHolder.getAbsoluteAdapterPosition()).path;
 				// selectedIndex uses the bound position, while the item lookups above use the
 				// holder's current position.
-				AppConstants.selectedIndex = pos;
-				AppConstants.selectedSource = 1;
+				AppConstants.startPosition = pos;
+				AppConstants.statusType = 1;
 				long duration = adapter.statusItems.get(viewHolder.getAbsoluteAdapterPosition()).duration;
 
 				adapter.listener.onItemClicked();
@@ -76,14 +76,14 @@ public final class StatusClickListener implements View.OnClickListener {
 
 			Context context = videoHolder.itemView.getContext();
 			if (context != null) {
-				Integer[] ids = AppConstants.ids;
+				Integer[] ids = AppConstants.INTEGER_VALUES;
 				// The shared list is stored before the index, so selectedIndex refers to this
 				// adapter's items when the viewer starts.
-				AppConstants.setMediaList(adapter.items);
+				AppConstants.mediaModels = adapter.items;
 				String name = adapter.items.get(pos).getFile().getName();
 
-				AppConstants.selectedIndex = pos;
-				AppConstants.selectedSource = 4;
+				AppConstants.startPosition = pos;
+				AppConstants.statusType = 4;
 
 				context.startActivity(new Intent(context, ViewStatusActivity.class));
 			}
@@ -94,12 +94,12 @@ public final class StatusClickListener implements View.OnClickListener {
 
 			Context context = stickerHolder.itemView.getContext();
 			if (context != null) {
-				Integer[] ids = AppConstants.ids;
-				AppConstants.setMediaList(adapter.items);
+				Integer[] ids = AppConstants.INTEGER_VALUES;
+				AppConstants.mediaModels = adapter.items;
 				String name = adapter.items.get(pos).getFile().getName();
 
-				AppConstants.selectedIndex = pos;
-				AppConstants.selectedSource = 4;
+				AppConstants.startPosition = pos;
+				AppConstants.statusType = 4;
 
 				context.startActivity(new Intent(context, ViewStatusActivity.class));
 			}
@@ -110,12 +110,12 @@ public final class StatusClickListener implements View.OnClickListener {
 
 			Context context = voiceHolder.itemView.getContext();
 			if (context != null) {
-				Integer[] ids = AppConstants.ids;
-				AppConstants.setMediaList(adapter.items);
+				Integer[] ids = AppConstants.INTEGER_VALUES;
+				AppConstants.mediaModels = adapter.items;
 				String name = adapter.items.get(pos).getFile().getName();
 
-				AppConstants.selectedIndex = pos;
-				AppConstants.selectedSource = 4;
+				AppConstants.startPosition = pos;
+				AppConstants.statusType = 4;
 
 				context.startActivity(new Intent(context, ViewStatusActivity.class));
 			}

@@ -9,8 +9,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import databinding.ItemStatusBinding
 import listeners.SelectionCallbacks
-import logging.CrashLogger
-import models.MediaItem2
+import crash.CrashLogger
+import model.MediaItem2
 import app.ui.SelectionActionCallback
 
 /**

@@ -19,10 +19,10 @@ import com.wa.status.app.downloader.photo.video.status.R
 import com.wa.status.app.downloader.photo.video.status.view.TouchListener
 import com.wa.status.app.downloader.photo.video.status.view.ViewStatusActivity
 import listeners.VideoListener
-import logging.CrashLogger
-import models.StatusItem
+import crash.CrashLogger
+import model.StatusItem
 import app.dialog.AppConstants
-import utils.AppUtils
+import app.dialog.StatusUtils
 import app.dialog.Prefs
 
 /**
@@ -111,7 +111,7 @@ class StatusVideoAdapter(
         try {
             // Reaching the autoplay position switches autoPlay on for the whole activity. Nothing
             // here turns it off, so every item attached after that also loads.
-            if (holder.absoluteAdapterPosition == AppConstants.autoPlayPosition)
+            if (holder.absoluteAdapterPosition == AppConstants.startPosition)
                 ViewStatusActivity.autoPlay = true
 
             // Media loads on attach, not on bind, so only items actually shown build a player or
@@ -205,7 +205,7 @@ class StatusVideoAdapter(
                         if (playbackState == Player.STATE_ENDED) {
                             holder.actionLayout.visibility = View.GONE
                             holder.replayButton.visibility = View.VISIBLE
-                            AppUtils.logger?.invoke(true)
+                            StatusUtils.boolLogger?.invoke(true)
                         }
                         if (playbackState == Player.STATE_READY) {
                             holder.actionLayout.visibility = View.VISIBLE

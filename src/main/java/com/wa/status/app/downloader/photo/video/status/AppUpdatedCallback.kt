@@ -1,6 +1,6 @@
 package com.wa.status.app.downloader.photo.video.status
 
-import utils.AppUtils
+import app.dialog.StatusUtils
 
 /**
  * Receives the restart dialog's choice. Only true acts: it calls completeUpdate to install the
@@ -8,10 +8,10 @@ import utils.AppUtils
  */
 class AppUpdatedCallback(private val activity: MainActivity) : (Boolean) -> Unit{
     override fun invoke(isRestart: Boolean){
-        AppUtils.printLog("appUpdate  :appUpdatedDialog $isRestart")
+        StatusUtils.logStatus("appUpdate  :appUpdatedDialog $isRestart")
         if (isRestart){
             when(activity.appUpdateManager){
-                null -> AppUtils.printLog("appUpdate  :popupSnackBarForCompleteUpdate App Update Manager is Null")
+                null -> StatusUtils.logStatus("appUpdate  :popupSnackBarForCompleteUpdate App Update Manager is Null")
                 else -> activity.appUpdateManager?.completeUpdate()
             }
         }

@@ -51,11 +51,11 @@ class MyApplication : BaseApplication(), LifecycleEventObserver {
         // thread's default handler and crash the process.
         initJob = CoroutineScope(Dispatchers.Default + exceptionHandler).launch {
             val context: Context = this@MyApplication
-            if (Prefs.preferences == null) {
+            if (Prefs.statusPrefs == null) {
                 // 0 is Context.MODE_PRIVATE.
-                Prefs.preferences = context.applicationContext.getSharedPreferences("STATUS_DATA", 0)
+                Prefs.statusPrefs = context.applicationContext.getSharedPreferences("STATUS_DATA", 0)
             }
-            val preferences: SharedPreferences = Prefs.preferences!!
+            val preferences: SharedPreferences = Prefs.statusPrefs!!
             // Ads are only initialized once the user has given consent
             if (preferences.getBoolean("Consent", false)) {
                 MobileAds.initialize(this@MyApplication) { }

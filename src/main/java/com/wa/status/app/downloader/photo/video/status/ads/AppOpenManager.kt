@@ -192,7 +192,7 @@ init {
                 Log.d("AppOpenManager", "onStart")
                 Log.d("AppOpenManager", "Current Activity  $currentActivity")
                 Log.d("AppOpenManager", "isSelectingFile  false")
-                StatusUtils.logStatus("onStart Open Ad ${AppConstants.openAdDebugTag}")
+                StatusUtils.logStatus("onStart Open Ad ${AppConstants.isInterstitialShowing}")
                 val isPremium = prefs.getBoolean("premium_user", false)
                 Log.d("AppOpenManager", "postDelayed called")
                 // Default Activity.toString() holds the class name, so any activity whose name
@@ -203,7 +203,7 @@ init {
                     // activities of the ad SDKs, so it is not stacked on another ad.
                     if (isPremium
                         || AppConstants.isSelectingFile
-                        || AppConstants.openAdDebugTag
+                        || AppConstants.isInterstitialShowing
                         || currentActivity == null
                         || currentActivity is SplashActivity
                         || currentActivity is SubscriptionActivity

@@ -6,7 +6,7 @@ import androidx.activity.result.ActivityResult
 import app.dialog.StatusUtils
 
 fun DeleteResultCoroutine(fragment: FragmentSaved, result: ActivityResult) {
-    StatusUtils.errorLogger?.invoke("UnVisibleDelete")
+    StatusUtils.toolbarActionListener?.invoke("UnVisibleDelete")
     if (result.resultCode == Activity.RESULT_OK) {
         Toast.makeText(fragment.context, "Media deleted.", Toast.LENGTH_SHORT).show()
 

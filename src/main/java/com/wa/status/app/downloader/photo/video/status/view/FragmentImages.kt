@@ -25,8 +25,8 @@ import utils.getThemeKey
 import utils.hasStoragePermissions
 import utils.showHelpDialog
 import app.status.ui.StatusImageAdapter
-import models.MediaItem2
-import logging.CrashLogger
+import model.MediaItem2
+import crash.CrashLogger
 import listeners.RefreshListener
 import ui.binding.SwipeRefreshListBinding
 import com.fast.billingclient.billing.BillingProcessorViewModel
@@ -249,8 +249,8 @@ class FragmentImages : InjectableFragment() {
          // errorLogger is null, nothing is sent.
          if (mediaSelection != null) {
              if (mediaSelection!!.selectionMode) {
-                 StatusUtils.errorLogger?.invoke("SelectAllEnable")
-                 StatusUtils.errorLogger?.invoke("RefreshCounter")
+                 StatusUtils.toolbarActionListener?.invoke("SelectAllEnable")
+                 StatusUtils.toolbarActionListener?.invoke("RefreshCounter")
              }
          }
     }

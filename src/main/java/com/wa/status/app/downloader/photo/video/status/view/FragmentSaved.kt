@@ -125,7 +125,7 @@ class FragmentSaved : InjectableSavedFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = PanelListBinding.bind(inflater.inflate(R.layout.frag_saved,container, false))
-        val codes = AppConstants.codes
+        val codes = AppConstants.INTEGER_VALUES
         Log.d("StatusSaverInfo","FragmentSaved onCreateView")
         return binding.root
     }
@@ -140,8 +140,8 @@ class FragmentSaved : InjectableSavedFragment() {
       override fun onPause() {
         super.onPause()
         adapter?.takeIf { it.l }?. let {
-            StatusUtils.errorLogger?.invoke("SelectAllEnable")
-            StatusUtils.errorLogger?.invoke("RefreshCounter")
+            StatusUtils.toolbarActionListener?.invoke("SelectAllEnable")
+            StatusUtils.toolbarActionListener?.invoke("RefreshCounter")
         }
     }
 
@@ -169,7 +169,7 @@ class FragmentSaved : InjectableSavedFragment() {
             try {
                 StatusUtils.runIfFragmentActive(this, SavedActionHandler(checkInfo, this))
             } catch (e: Exception) {
-                val codes = AppConstants.codes
+                val codes = AppConstants.INTEGER_VALUES
                 Log.e("StatusSaverInfo", "onViewCreated: Fragment Saved when deleted files : " + e.message)
             }
 

@@ -11,8 +11,8 @@ import app.dialog.AppConstants
 import app.dialog.StatusUtils
 import app.listeners.RefreshListener
 import app.listeners.ViewClickHandler
-import app.logging.AppLogger
-import app.models.VideoItem
+import logging.AppLogger
+import model.VideoItem
 import app.status.ui.VideosAdapter
 import app.ui.ComponentFragment
 import app.ui.EmptyStateVisibility
@@ -36,7 +36,7 @@ class FragmentVideos : ComponentFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = SwipeRefreshPanelBinding.bind(inflater.inflate(R.layout.frag_videos,container, false))
-        val codes = AppConstants.codes
+        val codes = AppConstants.INTEGER_VALUES
         Log.e("StatusSaverInfo","Fragmentvideos onCreateView" )
         return binding.root
     }
@@ -49,8 +49,8 @@ class FragmentVideos : ComponentFragment() {
      override fun onPause() {
         super.onPause()
         adapter?.takeIf { it.l }?. let {
-            StatusUtils.errorLogger?.invoke("SelectAllEnable")
-            StatusUtils.errorLogger?.invoke("RefreshCounter")
+            StatusUtils.toolbarActionListener?.invoke("SelectAllEnable")
+            StatusUtils.toolbarActionListener?.invoke("RefreshCounter")
         }
     }
 
@@ -64,7 +64,7 @@ class FragmentVideos : ComponentFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         StatusUtils.runIfFragmentActive(this, VideosEmptyIconUpdater(this))
-        val codes = AppConstants.codes
+        val codes = AppConstants.INTEGER_VALUES
         Log.e("StatusSaverInfo","Fragmentvideos onCreateView-2" )
         videos = arrayListOf()
         binding.swipeRefreshSecondary.setOnRefreshListener(RefreshListener(this, 15))

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import app.config.AdConfig
 import app.dialog.AppConstants
-import app.dialog.AppUtils
+import app.dialog.StatusUtils
 import app.dialog.getThemeKey
 import app.ui.ThemeApplier
 import com.wa.status.app.downloader.photo.video.status.R
@@ -17,8 +17,8 @@ class HomeAdLayoutAction(
     override fun invoke(activity: Activity) {
         val binding = SmallAdUnifiedBinding.inflate(fragment.layoutInflater)
         val uiManager = ThemeApplier(binding, activity)
-        // The ThemeApplier for this binding also becomes the shared AppUtils.messageLogger.
-        AppUtils.messageLogger = uiManager
+        // The ThemeApplier for this binding also becomes the shared StatusUtils.messageLogger.
+        StatusUtils.messageLogger = uiManager
         // Key "2" follows the system dark mode, while "1" and "10" always use the light and dark
         // ad colours. Any other key keeps the inflated layout's default styling.
         when (activity.getThemeKey()) {
@@ -31,7 +31,7 @@ class HomeAdLayoutAction(
                     .getDrawable(activity, R.drawable.ad_btn)
             }
             "2" -> {
-                if (AppUtils.isDarkMode(activity)) {
+                if (StatusUtils.isDarkMode(activity)) {
                     binding.nativeAdView.setBackgroundColor(
                         ContextCompat.getColor(activity, R.color.theme_dark_ad_color)
                     )
@@ -75,7 +75,7 @@ class HomeAdLayoutAction(
                     else fragment.adContainer?.visibility=View.VISIBLE
                 }
                 2->{
-                    if(AppConstants.statusItems.isEmpty())
+                    if(AppConstants.savedItems.isEmpty())
                         fragment.adContainer?.visibility=View.GONE
                     else fragment.adContainer?.visibility=View.VISIBLE
                 }

@@ -3,7 +3,7 @@ package com.wa.status.app.downloader.photo.video.status.view
 import android.app.Activity
 import androidx.appcompat.widget.d1_2
 import app.config.AdConfig
-import app.dialog.AppUtils
+import app.dialog.StatusUtils
 import app.ui.AdaptiveBannerLoader
 import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.LoadAdError
@@ -15,7 +15,7 @@ class HomeNativeAdListener(
 ) : AdListener() {
 
     override fun onAdFailedToLoad(loadAdError: LoadAdError) {
-        AppUtils.noOpContextLog(activity, "Home Native Ad Failed")
+        StatusUtils.noOpContextLog(activity, "Home Native Ad Failed")
         fragment.homeAdLoading = false
         // Clearing the cached ad makes a later HomeAdLayoutAction take its no-ad branch.
         AdConfig.nativeAd = null
@@ -28,7 +28,7 @@ class HomeNativeAdListener(
             fragment.adPaused=true
             fragment.adTimer?.cancel()
             if (!fragment.adRefreshPending) {
-                AppUtils.runIfFragmentActive(
+                StatusUtils.runIfFragmentActive(
                     fragment,
                     AdaptiveBannerLoader(fragment = fragment)
                 )
@@ -38,18 +38,18 @@ class HomeNativeAdListener(
 
     override fun onAdImpression() {
         super.onAdImpression()
-        AppUtils.logAdImpression(activity, "Home Native ")
+        StatusUtils.logAdImpression(activity, "Home Native ")
     }
 
     override fun onAdLoaded() {
         super.onAdLoaded()
         fragment.homeAdLoading = false
-        AppUtils.noOpContextLog(activity, "Home Native Ad Loaded")
+        StatusUtils.noOpContextLog(activity, "Home Native Ad Loaded")
         fragment.apply {
             // Premium users get no ad layout, but the timer below still starts unless adPaused is
             // set.
             if (!billingViewModel.isPremium()) {
-                AppUtils.runIfFragmentActive(fragment, HomeAdLayoutAction(fragment = fragment))
+                StatusUtils.runIfFragmentActive(fragment, HomeAdLayoutAction(fragment = fragment))
             }
         }
         AppLogger.log("checkAdsCall: 3")

@@ -2,7 +2,7 @@ package com.wa.status.app.downloader.photo.video.status.view
 
 import android.app.Activity
 import app.billing.DispatchWrapper
-import app.dialog.AppUtils
+import app.dialog.StatusUtils
 import com.google.android.gms.ads.AdLoader
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.nativead.NativeAdOptions
@@ -27,7 +27,7 @@ class LoadNativeAdAction(
                         fragment = fragment
                     ))
 
-                AppUtils.noOpContextLog(
+                StatusUtils.noOpContextLog(
                     context = activity,
                     msg = "Home Native Ad Requested"
                 )

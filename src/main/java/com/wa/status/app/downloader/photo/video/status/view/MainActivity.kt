@@ -65,7 +65,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import logging.CrashLogger
+import crash.CrashLogger
 import app.ui.AppUpdateListener
 import mainscreen.BaseActivity
 import app.ui.DeleteClickAction
@@ -92,7 +92,7 @@ import app.dialog.LocaleHelper
 import app.dialog.MultiClickListener
 import utils.PermissionChecks
 import utils.RestartDialogDismissListener
-import app.dialog.StatusPrefs
+import app.dialog.Prefs.StatusPrefs
 import app.dialog.StatusUtils
 import app.dialog.ThemeKt
 import javax.inject.Inject
@@ -196,13 +196,13 @@ class MainActivity : BaseActivity() {
         // At most one callback fires because selectedTab holds one value. A null callback, or a
         // tab index outside 0 to 2, does nothing.
         if (selectedTab == 0) {
-            StatusUtils.statusTabAction?.invoke(action)
+            StatusUtils.debugLogger?.invoke(action)
         }
         if (selectedTab == 1) {
-            StatusUtils.recoveryTabAction?.invoke(action)
+            StatusUtils.infoLogger?.invoke(action)
         }
         if (selectedTab == 2) {
-            StatusUtils.thirdTabAction?.invoke(action)
+            StatusUtils.warningLogger?.invoke(action)
         }
     }
 
@@ -230,7 +230,7 @@ class MainActivity : BaseActivity() {
             }
 
         } catch (e: Exception) {
-            CrashLogger.logError(e, StringBuilder("Exception create tool : "))
+            CrashLogger.logException(e, StringBuilder("Exception create tool : "))
         }
     }
 
@@ -245,7 +245,7 @@ class MainActivity : BaseActivity() {
             arrayOf(intArrayOf(android.R.attr.state_enabled), intArrayOf(-android.R.attr.state_checked))
         resources.getColor(R.color.theme1)
 
-        val themeColor = ContextCompat.getColor(this, StatusUtils.getThemeColorRes(this, "1"))
+        val themeColor = ContextCompat.getColor(this, StatusUtils.getThemeColor(this, "1"))
 
 
         binding.tblayout.setBackgroundColor(ContextCompat.getColor(this, R.color.white))
@@ -313,9 +313,9 @@ class MainActivity : BaseActivity() {
             var v = LayoutInflater.from(this).inflate(R.layout.custom_tab_layout, null)
             val customIcon: ImageView = v.findViewById(R.id.tab_icon)
             val customText: TextView = v.findViewById(R.id.tab_text)
-            customIcon.setImageResource(AppConstants.tabIcons[i])
+            customIcon.setImageResource(AppConstants.TAB_ICONS[i])
             customText.text =
-                AppConstants.tabTitles.map { getString(it) }[i]
+                AppConstants.TAB_TITLE_IDS.map { getString(it) }[i]
             customIcon.imageTintList = colorStateList1
             customText.setTextColor(colorStateList1)
             tab?.customView = v
@@ -346,7 +346,7 @@ class MainActivity : BaseActivity() {
             arrayOf(intArrayOf(android.R.attr.state_enabled), intArrayOf(-android.R.attr.state_checked))
         val colors = intArrayOf(Color.WHITE, Color.GRAY)
         val colorInt = intArrayOf(Color.WHITE, resources.getColor(R.color.theme10))
-        val themeColor = ContextCompat.getColor(this, StatusUtils.getThemeColorRes(this, "10"))
+        val themeColor = ContextCompat.getColor(this, StatusUtils.getThemeColor(this, "10"))
 
 
         binding.tblayout.setBackgroundColor(themeColor)
@@ -400,9 +400,9 @@ class MainActivity : BaseActivity() {
             var v = LayoutInflater.from(this).inflate(R.layout.custom_tab_layout, null)
             val customIcon: ImageView = v.findViewById(R.id.tab_icon)
             val customText: TextView = v.findViewById(R.id.tab_text)
-            customIcon.setImageResource(AppConstants.tabIcons[i])
+            customIcon.setImageResource(AppConstants.TAB_ICONS[i])
             customText.text =
-                AppConstants.tabTitles.map { getString(it) }[i]
+                AppConstants.TAB_TITLE_IDS.map { getString(it) }[i]
             customIcon.imageTintList = colorStateList1
             customText.setTextColor(colorStateList1)
             tab?.customView = v
@@ -471,7 +471,7 @@ class MainActivity : BaseActivity() {
         }
 
         if (result && StatusUtils.hasStatusAccess(this)) {
-            if (StatusPrefs.getCurrentApp(this) == "WhatsApp" && sdkInt > 29) {
+            if (StatusPrefs.getSelectedApp(this) == "WhatsApp" && sdkInt > 29) {
                 Log.d(
                     "runtimePermission",
                     "permission result 0: ${StatusPrefs.getStatusUri(this) != ""}"
@@ -479,7 +479,7 @@ class MainActivity : BaseActivity() {
                 // On API 30 and above, an empty stored status URI fails the check for either of
                 // the two app values, even with all runtime permissions granted.
                 if (StatusPrefs.getStatusUri(this) == "") return false
-            } else if (StatusPrefs.getCurrentApp(this) == "WsBusiness" && sdkInt > 29) {
+            } else if (StatusPrefs.getSelectedApp(this) == "WsBusiness" && sdkInt > 29) {
                 Log.d(
                     "runtimePermission",
                     "permission result 1: ${StatusPrefs.getStatusUri(this) != ""}"
@@ -499,7 +499,7 @@ class MainActivity : BaseActivity() {
      * least started, so it is never shown to a stopped screen.
      */
     fun popupSnackBarForCompleteUpdate() {
-        StatusUtils.printLog("appUpdate  :popupSnackBarForCompleteUpdate")
+        StatusUtils.logStatus("appUpdate  :popupSnackBarForCompleteUpdate")
         try {
             if (!isFinishing) {
                 // Asks the user to restart the app so the downloaded update gets installed
@@ -534,12 +534,12 @@ class MainActivity : BaseActivity() {
                 }
             }
         } catch (e: java.lang.Exception) {
-            CrashLogger.logError(e, StringBuilder("appUpdate  :popupSnackBarForCompleteUpdate Exception "))
+            CrashLogger.logException(e, StringBuilder("appUpdate  :popupSnackBarForCompleteUpdate Exception "))
         }
     }
 
     fun removeInstallStateListener() {
-        StatusUtils.printLog("appUpdate  :removeInstallStateUpdateListener called")
+        StatusUtils.logStatus("appUpdate  :removeInstallStateUpdateListener called")
         try {
             if (appUpdateManager != null) {
                 // The manager and listener are assigned together in onCreate, so a non-null
@@ -547,7 +547,7 @@ class MainActivity : BaseActivity() {
                 appUpdateManager!!.unregisterListener(installStateListener!!)
             }
         } catch (e: java.lang.Exception) {
-            CrashLogger.logError(e, StringBuilder("appUpdate  :removeInstallStateUpdateListener Exception "))
+            CrashLogger.logException(e, StringBuilder("appUpdate  :removeInstallStateUpdateListener Exception "))
         }
     }
 
@@ -605,15 +605,15 @@ class MainActivity : BaseActivity() {
         viewPager = findViewById(R.id.viewPager)
         tabLayout = findViewById(R.id.tblayout)
 
-        // StatusPrefs.prefs is shared nullable state, so each access re-checks and creates it in
+        // Prefs.statusPrefs is shared nullable state, so each access re-checks and creates it in
         // private mode if needed.
-        if (StatusPrefs.prefs == null) {
-            StatusPrefs.prefs = applicationContext.getSharedPreferences("STATUS_DATA", defaultValue)
+        if (Prefs.statusPrefs == null) {
+            Prefs.statusPrefs = applicationContext.getSharedPreferences("STATUS_DATA", defaultValue)
         }
 
         // "showRecovery" decides both the top tab strip visibility and the adapter's first
         // argument.
-        if (StatusPrefs.prefs!!.getBoolean("showRecovery", false)) {
+        if (Prefs.statusPrefs!!.getBoolean("showRecovery", false)) {
             tabLayout?.visibility = View.VISIBLE
             pagerAdapter = MainPagerAdapter(
                 true,
@@ -649,13 +649,13 @@ class MainActivity : BaseActivity() {
             this, AppConstants.mainScreenEvent, AppConstants.mainScreenEvent
         )
 
-        if (StatusPrefs.prefs == null) {
-            StatusPrefs.prefs = applicationContext.getSharedPreferences("STATUS_DATA", defaultValue)
+        if (Prefs.statusPrefs == null) {
+            Prefs.statusPrefs = applicationContext.getSharedPreferences("STATUS_DATA", defaultValue)
         }
         // Consent is requested only while it has not been stored and ads are enabled. MobileAds is
         // initialized in the callback whatever the outcome, but the flag is saved only on consent,
         // so a refusal is asked again on the next launch.
-        if (!StatusPrefs.prefs!!.getBoolean("Consent", false) && StatusUtils.getAdsEnabled(this) != defaultValue) {
+        if (!Prefs.statusPrefs!!.getBoolean("Consent", false) && StatusUtils.getNetworkStatus(this) != defaultValue) {
             StatusUtils.requestConsent(
                 this,
                 utilsRepo.consentInfo
@@ -663,11 +663,11 @@ class MainActivity : BaseActivity() {
                 Log.d("ConsentApp", "callBack Consent $isConsentTaken")
                 if (isConsentTaken) {
                     run {
-                        if (StatusPrefs.prefs == null) {
-                            StatusPrefs.prefs =
+                        if (Prefs.statusPrefs == null) {
+                            Prefs.statusPrefs =
                                 applicationContext.getSharedPreferences("STATUS_DATA", defaultValue)
                         }
-                        StatusPrefs.prefs!!.edit().putBoolean("Consent", true).apply()
+                        Prefs.statusPrefs!!.edit().putBoolean("Consent", true).apply()
                     }
                 }
                 MobileAds.initialize(this, AdsInitListener(1))
@@ -678,7 +678,7 @@ class MainActivity : BaseActivity() {
                 // Opening from a notification triggers a fresh remote config fetch; the empty
                 // callback ignores its result.
                 if (intent.getStringExtra("IntentFrom") == "Notification") {
-                    StatusUtils.printLog("Calling to remote config if user come from Pending Intent")
+                    StatusUtils.logStatus("Calling to remote config if user come from Pending Intent")
                     utilsRepo.fetchRemoteConfig(
                         this, getString(R.string.keyRemote), "MainActivity"
                     ) {}
@@ -686,7 +686,7 @@ class MainActivity : BaseActivity() {
             }
             // `and` does not short-circuit, so billingViewModel.f() is evaluated even when ads are
             // disabled.
-            if ((StatusUtils.getAdsEnabled(this) != defaultValue) and !billingViewModel.f()) {
+            if ((StatusUtils.getNetworkStatus(this) != defaultValue) and !billingViewModel.f()) {
                 val application = application as MyApplication
 
                 val appOpenManager = application.appOpenManager
@@ -711,14 +711,14 @@ class MainActivity : BaseActivity() {
 
             mainViewModel = ViewModelProvider(this)[MainViewModel::class.java]
             // Requests an interstitial only if none is held yet.
-            if (RemoteConfigValues.showInterstitial && StatusUtils.getAdsEnabled(this) != defaultValue && ((InterstitialAdManager.interstitialAd == null) and !(billingViewModel.f()))) {
-                StatusUtils.logAd(this, "onClick Interstitial Ad Request")
+            if (RemoteConfigValues.showInterstitial && StatusUtils.getNetworkStatus(this) != defaultValue && ((InterstitialAdManager.interstitialAd == null) and !(billingViewModel.f()))) {
+                StatusUtils.noOpContextLog(this, "onClick Interstitial Ad Request")
                 InterstitialAdManager.load(this)
             }
 
-            if (RemoteConfigValues.showExitNative and (StatusUtils.getAdsEnabled(this) != defaultValue) and !(billingViewModel.f()) and (RemoteConfigValues.exitNativeAd == null)
+            if (RemoteConfigValues.showExitNative and (StatusUtils.getNetworkStatus(this) != defaultValue) and !(billingViewModel.f()) and (RemoteConfigValues.exitNativeAd == null)
             ) {
-                StatusUtils.logAd(this, "Exit Native Ad Request")
+                StatusUtils.noOpContextLog(this, "Exit Native Ad Request")
                 loadExitNativeAd()
             }
 
@@ -731,11 +731,11 @@ class MainActivity : BaseActivity() {
                 PermissionChecks.requestStoragePermission(this)
             }
 
-            StatusUtils.printLog("appUpdate  appUpdateValue: " + RemoteConfigValues.appUpdateValue)
+            StatusUtils.logStatus("appUpdate  appUpdateValue: " + RemoteConfigValues.appUpdateValue)
             // Manager and listener are set before checkForAppUpdate, which dereferences
             // appUpdateManager.
             if (RemoteConfigValues.appUpdateValue == 1) {
-                StatusUtils.printLog("appUpdate  : initUpdateManager called")
+                StatusUtils.logStatus("appUpdate  : initUpdateManager called")
                 val manager = AppUpdateManagerFactory.create(this)
                 appUpdateManager = manager
                 val listener = AppUpdateListener(this)
@@ -745,7 +745,7 @@ class MainActivity : BaseActivity() {
             }
 
         } catch (e: Exception) {
-            CrashLogger.logError(e, StringBuilder("MainActivity : Exception :"))
+            CrashLogger.logException(e, StringBuilder("MainActivity : Exception :"))
         }
 
 
@@ -772,13 +772,13 @@ class MainActivity : BaseActivity() {
         sideNavigation.navHome.setOnClickListener(MainClickListener(this, 3))
         sideNavigation.navShare.setOnClickListener(MainMenuClickListener(this, 3))
 
-        if (StatusPrefs.prefs == null) {
-            StatusPrefs.prefs = applicationContext.getSharedPreferences("STATUS_DATA", defaultValue)
+        if (Prefs.statusPrefs == null) {
+            Prefs.statusPrefs = applicationContext.getSharedPreferences("STATUS_DATA", defaultValue)
         }
         val visibilityState: Int
         // Recovery items in the drawer show only when recovery is on and checkStoragePermissions
         // passes.
-        if (StatusPrefs.prefs!!.getBoolean("showRecovery", false) && checkStoragePermissions()) {
+        if (Prefs.statusPrefs!!.getBoolean("showRecovery", false) && checkStoragePermissions()) {
             visibilityState = View.VISIBLE
         } else {
             visibilityState = View.GONE
@@ -809,7 +809,7 @@ class MainActivity : BaseActivity() {
         repository.recoveryBanner = null
         super.onDestroy()
         try {
-            StatusUtils.printLog("onDestroy MainActivity :")
+            StatusUtils.logStatus("onDestroy MainActivity :")
             removeInstallStateListener()
         } catch (e: java.lang.Exception) {
         }
@@ -860,23 +860,23 @@ class MainActivity : BaseActivity() {
 
                     if (RemoteConfigValues.exitNativeAd == null) {
 
-                        if (StatusPrefs.prefs == null) {
-                            StatusPrefs.prefs =
+                        if (Prefs.statusPrefs == null) {
+                            Prefs.statusPrefs =
                                 applicationContext.getSharedPreferences("STATUS_DATA", defaultValue)
                         }
 
-                        if (!StatusPrefs.prefs!!.getBoolean("israte", false)) {
-                            if (StatusPrefs.prefs == null) {
-                                StatusPrefs.prefs = applicationContext.getSharedPreferences(
+                        if (!Prefs.statusPrefs!!.getBoolean("israte", false)) {
+                            if (Prefs.statusPrefs == null) {
+                                Prefs.statusPrefs = applicationContext.getSharedPreferences(
                                     "STATUS_DATA", defaultValue
                                 )
                             }
                             // The rate dialog appears when the stored "currentDate" differs from
                             // today's and ads are enabled. The return skips the exit logic for
                             // this press.
-                            if (!StatusPrefs.prefs!!.getString("currentDate", "1")
-                                    .equals(StatusUtils.getCurrentDate(this), false)
-                                && StatusUtils.getAdsEnabled(this) != defaultValue
+                            if (!Prefs.statusPrefs!!.getString("currentDate", "1")
+                                    .equals(StatusUtils.getTodayDate(this), false)
+                                && StatusUtils.getNetworkStatus(this) != defaultValue
                             ) {
                                 AppDialogs(this)
                                     .showRateDialog(intent, RateExitCallback(this))
@@ -1096,7 +1096,7 @@ class MainActivity : BaseActivity() {
             override fun onAdLoaded() {
                 super.onAdLoaded()
 
-                StatusUtils.logAd(this@MainActivity, "Exit Native Ad Loaded")
+                StatusUtils.noOpContextLog(this@MainActivity, "Exit Native Ad Loaded")
 
             }
         }).withNativeAdOptions(
@@ -1110,17 +1110,17 @@ class MainActivity : BaseActivity() {
 
     fun loadRecoveryBannerAd(onAdLoaded: () -> Unit) {
         try {
-            if (StatusPrefs.prefs == null) {
-                StatusPrefs.prefs = applicationContext.getSharedPreferences("STATUS_DATA", defaultValue)
+            if (Prefs.statusPrefs == null) {
+                Prefs.statusPrefs = applicationContext.getSharedPreferences("STATUS_DATA", defaultValue)
             }
             // Loads only when recovery is shown, billingViewModel.f() is false, no banner is held
             // and no load is pending.
-            if ((StatusPrefs.prefs!!.getBoolean("showRecovery", false) and !billingViewModel.f()) && repository.recoveryBanner == null && !recoveryBannerLoading) {
+            if ((Prefs.statusPrefs!!.getBoolean("showRecovery", false) and !billingViewModel.f()) && repository.recoveryBanner == null && !recoveryBannerLoading) {
 
                 recoveryBannerLoading = true
                 repository.recoveryBanner?.destroy()
                 repository.recoveryBanner = null
-                StatusUtils.logAdStatus(
+                StatusUtils.logAdCallback(
                     "collapsibleBanner", "RecoveryMainFragment.binding", RecoveryMainFragment.binding.toString()
                 )
                 repository.recoveryBanner = AdView(this)
@@ -1150,10 +1150,10 @@ class MainActivity : BaseActivity() {
     fun loadRecoveryInterstitial() {
 
         DebugLog.log("CheckAdLoading 1")
-        if (StatusPrefs.prefs == null) {
-            StatusPrefs.prefs = applicationContext.getSharedPreferences("STATUS_DATA", defaultValue)
+        if (Prefs.statusPrefs == null) {
+            Prefs.statusPrefs = applicationContext.getSharedPreferences("STATUS_DATA", defaultValue)
         }
-        if ((StatusPrefs.prefs!!.getBoolean("showRecovery", false) and !(billingViewModel.f())) && StatusUtils.getAdsEnabled(
+        if ((Prefs.statusPrefs!!.getBoolean("showRecovery", false) and !(billingViewModel.f())) && StatusUtils.getNetworkStatus(
                 this
             ) != defaultValue
         ) {
@@ -1164,7 +1164,7 @@ class MainActivity : BaseActivity() {
                 if (!interstitialLoading) {
                     DebugLog.log("CheckAdLoading 4")
                     val adUnitId = getString(R.string.recovery_interstitial)
-                    StatusUtils.logAdStatus("interstitial", "RecoveryMain", "requested")
+                    StatusUtils.logAdCallback("interstitial", "RecoveryMain", "requested")
                     val adRequest = AdRequest.Builder().build()
                     // load uses the application context so the pending request does not hold this
                     // activity. The success lambda stores the ad; the second lambda clears
@@ -1190,9 +1190,9 @@ class MainActivity : BaseActivity() {
         val mainBinding = binding
         // The toolbar icon is changed only when either checked package is installed. The premium
         // button hides when billingViewModel.f() is true.
-        if (StatusUtils.isAppInstalled(
+        if (StatusUtils.isPackageInstalled(
                 this, "com.whatsapp"
-            ) || StatusUtils.isAppInstalled(
+            ) || StatusUtils.isPackageInstalled(
                 this, "com.whatsapp.w4b"
             )
         ) {
@@ -1215,7 +1215,7 @@ class MainActivity : BaseActivity() {
             Log.e("_DataRemoteConfig", "onResume: MainActivity")
 
         } catch (ex: Exception) {
-            CrashLogger.logError(ex, StringBuilder("Exception onResume Main :"))
+            CrashLogger.logException(ex, StringBuilder("Exception onResume Main :"))
         }
     }
 
@@ -1223,23 +1223,23 @@ class MainActivity : BaseActivity() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
 
-        StatusUtils.printLog("appUpdate  :onActivityResult")
+        StatusUtils.logStatus("appUpdate  :onActivityResult")
         if (requestCode == updateRequestCode) {
             if (resultCode != RESULT_OK) {
 
                 // A cancel is only logged; any other non-OK result checks for the update again.
                 when (resultCode) {
                     RESULT_CANCELED ->
-                        StatusUtils.printLog("appUpdate  :RESULT_CANCELED")
+                        StatusUtils.logStatus("appUpdate  :RESULT_CANCELED")
                     else -> {
-                        StatusUtils.printLog("appUpdate  :RESULT else check update")
+                        StatusUtils.logStatus("appUpdate  :RESULT else check update")
                         checkForAppUpdate()
                     }
 
                 }
 
             } else {
-                StatusUtils.printLog("appUpdate  :RESULT_OK")
+                StatusUtils.logStatus("appUpdate  :RESULT_OK")
             }
         }
     }
@@ -1257,10 +1257,10 @@ class MainActivity : BaseActivity() {
                     )
                 ) {
                     //start the update
-                    StatusUtils.printLog("appUpdate  : checkUpdate: state Available")
+                    StatusUtils.logStatus("appUpdate  : checkUpdate: state Available")
 
                     try {
-                        StatusUtils.printLog("appUpdate  : startUpdateFlow called")
+                        StatusUtils.logStatus("appUpdate  : startUpdateFlow called")
                         // The result comes back to onActivityResult under updateRequestCode.
                         appUpdateManager!!.startUpdateFlowForResult(
                             appUpdateInfo,
@@ -1270,15 +1270,15 @@ class MainActivity : BaseActivity() {
                         )
                     } catch (e: IntentSender.SendIntentException) {
                         e.printStackTrace()
-                        StatusUtils.printLog("appUpdate  : startUpdateFlow Exception " + e.message)
+                        StatusUtils.logStatus("appUpdate  : startUpdateFlow Exception " + e.message)
                     }
                 } else if (appUpdateInfo.installStatus() == com.google.android.play.core.install.model.InstallStatus.DOWNLOADED) {
-                    StatusUtils.printLog("appUpdate  : checkUpdate: InstallStatus.DOWNLOADED")
+                    StatusUtils.logStatus("appUpdate  : checkUpdate: InstallStatus.DOWNLOADED")
                     popupSnackBarForCompleteUpdate()
                 }
             }
         } catch (e: java.lang.Exception) {
-            CrashLogger.logError(e, StringBuilder("appUpdate  : checkUpdate:Exception "))
+            CrashLogger.logException(e, StringBuilder("appUpdate  : checkUpdate:Exception "))
         }
     }
 

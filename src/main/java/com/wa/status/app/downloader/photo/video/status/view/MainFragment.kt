@@ -49,8 +49,8 @@ import app.ui.MainPageChangeListener
 import com.wa.status.app.downloader.photo.video.status.view.HomeAdLayoutAction
 import ui.ViewSetupAction
 import app.ui.MainFragmentBase
-import applog.AppLogger
-import crashlog.CrashLogger
+import logging.AppLogger
+import crash.CrashLogger
 import config.AdConfig
 import listeners.RefreshListener
 import ui.binding.ParentLayoutBinding
@@ -315,7 +315,7 @@ class MainFragment : MainFragmentBase() {
                         videos.videos?.isEmpty() == true
                     }
                     2 -> {
-                        AppConstants.downloadedItems.isEmpty()
+                        AppConstants.savedItems.isEmpty()
                     }
                     else -> false
                 }
@@ -350,7 +350,7 @@ class MainFragment : MainFragmentBase() {
 
             }
 
-            // Page 2 is the tab whose contents come from AppConstants.downloadedItems.
+            // Page 2 is the tab whose contents come from AppConstants.savedItems.
             if(BindingHolder.getBinding().appBarMain.viewpager.currentItem == 2){
               lifecycleScope.launch(Dispatchers.Main){
                   OnResumeCoroutine(this@MainFragment).run()
@@ -520,7 +520,7 @@ class MainFragment : MainFragmentBase() {
         ?: false
 
 
-        val downloadEmpty = AppConstants.downloadedItems.isEmpty()
+        val downloadEmpty = AppConstants.savedItems.isEmpty()
 
 
         return imagesEmpty && videosEmpty && downloadEmpty

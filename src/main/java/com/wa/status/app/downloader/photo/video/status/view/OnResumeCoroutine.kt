@@ -7,7 +7,7 @@ suspend fun onResumeCoroutine(fragment: MainFragment) {
     // Waits one second, then an empty statusItems pauses the ad timer and hides the container.
     kotlinx.coroutines.delay(1000)
     when {
-        AppConstants.statusItems.isEmpty() -> {
+        AppConstants.savedItems.isEmpty() -> {
             fragment.pauseAdTimer()
             fragment.adContainer?.visibility=View.GONE
         }

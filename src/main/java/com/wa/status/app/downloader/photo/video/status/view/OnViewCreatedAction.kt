@@ -3,7 +3,7 @@ package com.wa.status.app.downloader.photo.video.status.view
 import android.app.Activity
 import android.util.Log
 import app.config.AdConfig
-import app.dialog.AppUtils
+import app.dialog.StatusUtils
 import app.ui.AdaptiveBannerLoader
 
 class OnViewCreatedAction(
@@ -17,7 +17,7 @@ class OnViewCreatedAction(
             if (AdConfig.homeAdMode == 0) {
                 MainFragment.checkHomeNativeAdOnResume(activity, fragment)
             } else if (!fragment.adRefreshPending) {
-                AppUtils.runIfFragmentActive(
+                StatusUtils.runIfFragmentActive(
                     fragment,
                     AdaptiveBannerLoader(fragment = fragment)
                 )

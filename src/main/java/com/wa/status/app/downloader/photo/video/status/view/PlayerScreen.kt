@@ -1116,7 +1116,7 @@ class PlayerScreen :
         StatusUtils.logStatus("showinterstitial player")
         if(InterstitialAdManager.playerAd != null){
             StatusUtils.logStatus("showinterstitial player not null")
-            AppConstants.interstitialShowing = true
+            AppConstants.isInterstitialShowing = true
 
             // The ad is single-use. Dismissal and a failed show both drop the reference and clear
             // the global showing flag. A failed show leaves this activity open.
@@ -1125,7 +1125,7 @@ class PlayerScreen :
                     // Called when fullscreen content is dismissed.
                     Log.d("StatusSaverInfo", "Media Ad was dismissed.")
                     InterstitialAdManager.playerAd = null
-                    AppConstants.interstitialShowing = false
+                    AppConstants.isInterstitialShowing = false
 
                     StatusUtils.logStatus("isTaskRoot :${isTaskRoot}")
                     // As task root, MainActivity is started with IntentFrom=Player before
@@ -1143,7 +1143,7 @@ class PlayerScreen :
 
                 override fun onAdFailedToShowFullScreenContent(adError: AdError) {
                     InterstitialAdManager.playerAd = null
-                    AppConstants.interstitialShowing = false
+                    AppConstants.isInterstitialShowing = false
                 }
 
 

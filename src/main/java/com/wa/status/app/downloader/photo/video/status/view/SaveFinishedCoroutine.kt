@@ -31,5 +31,5 @@ fun finishSaving(fragment: FragmentVideos) {
         fragment.viewModel.refreshVideos()
 
     }
-    StatusUtils.errorLogger?.invoke("UnVisible")
+    StatusUtils.toolbarActionListener?.invoke("UnVisible")
 }

@@ -16,7 +16,7 @@ fun saveSelectedVideos(fragment: FragmentVideos) {
             StatusUtils.logStatus("Uri :" + item.uri)
             // Known names are skipped without setting scanPending, so a selection of only saved
             // files reports "already saved".
-            if (AppConstants.savedFileNames.contains(item.fileName)) {
+            if (AppConstants.savedNames.contains(item.fileName)) {
                 StatusUtils.logStatus("Already Saved")
                 return@forEach
             }

@@ -49,7 +49,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import logging.AppLogger
 import ui.binding.ActivitySplashBinding
-import views.ViewFinder
+import androidx.viewbinding.ViewBindings
 
 class SplashActivity : SplashActivityBase() {
 
@@ -113,8 +113,8 @@ class SplashActivity : SplashActivityBase() {
         // Inflate the layout
         val view = layoutInflater.inflate(R.layout.activity_splash, null, false)
 
-        // Find views using ViewFinder
-        val adFrameSplash = ViewFinder.findChildView(R.id.adFrameSplash, view) as FrameLayout?
+        // Find views using ViewBindings
+        val adFrameSplash = ViewBindings.findChildViewById(view, R.id.adFrameSplash) as FrameLayout?
         if (adFrameSplash == null) {
             // The layout must contain each required view; a missing one stops onCreate with its
             // resource name.
@@ -122,17 +122,17 @@ class SplashActivity : SplashActivityBase() {
         }
 
         val rootLayout = view as ConstraintLayout
-        val progressLimit = ViewFinder.findChildView(R.id.progress_limit, view) as LinearProgressIndicator?
+        val progressLimit = ViewBindings.findChildViewById(view, R.id.progress_limit) as LinearProgressIndicator?
         if (progressLimit == null) {
             throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(R.id.progress_limit)}")
         }
 
-        val rlAnimation = ViewFinder.findChildView(R.id.rlanimation, view) as RelativeLayout?
+        val rlAnimation = ViewBindings.findChildViewById(view, R.id.rlanimation) as RelativeLayout?
         if (rlAnimation == null) {
             throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(R.id.rlanimation)}")
         }
 
-        val txtContent = ViewFinder.findChildView(R.id.txtContent, view) as TextView?
+        val txtContent = ViewBindings.findChildViewById(view, R.id.txtContent) as TextView?
         if (txtContent == null) {
             throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(R.id.txtContent)}")
         }
@@ -173,8 +173,8 @@ class SplashActivity : SplashActivityBase() {
 
         // Decide whether storage access still has to be requested
         val storageAccessNeeded = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R &&
-            StatusPrefs.getStatusFolderUri(this) == "" &&
-            StatusPrefs.getBusinessFolderUri(this) == ""
+            StatusPrefs.getKeyWhats(this) == "" &&
+            StatusPrefs.getKeyWsBusiness(this) == ""
         ) {
             // Android 11+ with neither status folder URI saved needs folder access granted.
             AppLogger.log("checkEvents 1")
@@ -377,12 +377,12 @@ class SplashActivity : SplashActivityBase() {
             // The stored time defaults to 0, so with nothing saved the elapsed value equals the
             // current epoch millis, far above 86,400,000 (24 h), and the premium screen opens.
             val timeElapsedMillis =
-                currentTime - StatusPrefs.getStatusPrefs(this@SplashActivity)
+                currentTime - StatusPrefs.getPrefs(this@SplashActivity)
                     .getLong(
                         "isPremiumTimeElapsed",
                         0L
                     )
-            StatusUtils.logInfo("Time::, $timeElapsedMillis 86400000")
+            StatusUtils.logStatus("Time::, $timeElapsedMillis 86400000")
 
             // if not paid user then open premium screen
             if (!billingViewModel.f() and
@@ -400,7 +400,7 @@ class SplashActivity : SplashActivityBase() {
                 // The language screen is only opened when its native ad is already loaded;
                 // otherwise users go to MainActivity.
                 if ((!billingViewModel.f() and
-                            (StatusPrefs.getStatusPrefs(this@SplashActivity).getString(
+                            (StatusPrefs.getPrefs(this@SplashActivity).getString(
                                 "LangFirst",
                                 "No"
                             ) == "No")) && mediaRepository.nativeAdLiveData.value != null &&
@@ -436,7 +436,7 @@ class SplashActivity : SplashActivityBase() {
     fun loadOnCreateData() {
         StatusUtils.logStatus("fetchAndRunRemote:: loadOnCreateData")
 
-        val statusPrefs = StatusPrefs.getStatusPrefs(this@SplashActivity)
+        val statusPrefs = StatusPrefs.getPrefs(this@SplashActivity)
         // Consent is only written as true, so a user who denies sees the dialog again on the next
         // online launch.
         if (!statusPrefs.getBoolean("Consent", false) &&
@@ -445,7 +445,7 @@ class SplashActivity : SplashActivityBase() {
             billingViewModel.f()
 
             // Show consent dialog
-            StatusUtils.showGdprConsent(this, utilsRepo.consentInfo) {
+            StatusUtils.requestConsent(this, utilsRepo.consentInfo) {
                 Log.d("ConsentApp", "callBack Consent $it ")
 
                 MobileAds.initialize(
@@ -457,7 +457,7 @@ class SplashActivity : SplashActivityBase() {
                     consentDenied = false
                     loadAds()
 
-                    StatusPrefs.getStatusPrefs(this@SplashActivity).edit()
+                    StatusPrefs.getPrefs(this@SplashActivity).edit()
                         .putBoolean("Consent", true)
                         .apply()
                 } else {
@@ -487,7 +487,7 @@ class SplashActivity : SplashActivityBase() {
         if (!consentDenied and !billingViewModel.f() and
             (StatusUtils.getNetworkStatus(this) != 0)
         ) {
-            val langFirstPref = StatusPrefs.getStatusPrefs(this).
+            val langFirstPref = StatusPrefs.getPrefs(this).
             getString("LangFirst", "No")
             // đang ở màn lang
             if (langFirstPref == "No") {
@@ -515,7 +515,7 @@ class SplashActivity : SplashActivityBase() {
 
             val utils = AdConfig.splashAdsUtils
             if (utils != null) {
-                val adResponse = if (StatusPrefs.getStatusPrefs(this).
+                val adResponse = if (StatusPrefs.getPrefs(this).
                         getBoolean(
                         "Consent",
                         false

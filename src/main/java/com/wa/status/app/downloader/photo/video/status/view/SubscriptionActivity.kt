@@ -26,7 +26,7 @@ import app.ui.SubscriptionActivityBase
 import app.ui.SubscriptionClickListener
 import app.ui.SubscriptionDialogClickListener
 import app.ui.YearlyPriceHandler
-import v5.AppLogger
+import logging.AppLogger
 
 import javax.inject.Inject
 

@@ -23,15 +23,15 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import app.ads.RefreshListener
 import app.config.AdConfig
-import app.crash.CrashLogger
+import crash.CrashLogger
 import app.dialog.AppConstants
 import app.dialog.AppDialogs
 import app.dialog.LocaleHelper
-import app.dialog.StatusPrefs
+import app.dialog.Prefs.StatusPrefs
 import app.dialog.StatusStorage
 import app.dialog.StatusUtils
-import app.log.AppLogger
-import app.model.StatusItem
+import logging.AppLogger
+import model.StatusItem
 import app.ui.AdLoadResultLogger
 import app.ui.NativeBannerLoadLogger
 import app.ui.ShowViewStatusFeedbackAction
@@ -286,7 +286,7 @@ class ViewStatusActivity : ViewStatusActivityBase(),
 
         } catch (e: Exception) {
 
-            CrashLogger.record(e, "Exception brightness :")
+            CrashLogger.logException(e, "Exception brightness :")
         }
 
     }
@@ -333,7 +333,7 @@ class ViewStatusActivity : ViewStatusActivityBase(),
             }
 
         } catch (e: Exception) {
-            CrashLogger.record(e, "Exception : on VolumeSlide ")
+            CrashLogger.logException(e, "Exception : on VolumeSlide ")
 
         }
     }
@@ -411,7 +411,7 @@ class ViewStatusActivity : ViewStatusActivityBase(),
 
    fun deleteStatusFile(filePath: String) {
        val file = File(filePath)
-       val fileType = StatusUtils.getFileType(filePath).code
+       val fileType = StatusUtils.getFileType(filePath).mimeType
        var uri: Uri
        // Codes 1 and 6 resolve as images and 2 as video. Every other code looks the path up in the
        // Files table.
@@ -731,21 +731,21 @@ class ViewStatusActivity : ViewStatusActivityBase(),
                             isFirstSelection = false
                         }
 
-                        for (name in AppConstants.downloadedNames) {
+                        for (name in AppConstants.savedNames) {
                             AppLogger.log("downloadChecked loop $name")
                         }
-                        AppLogger.log("downloadChecked 000 " + AppConstants.downloadedNames.contains(currentName)
-                                + ", name: " + currentName +", listSize: "+AppConstants.downloadedNames.size)
-                        if (app.dialog.AppConstants.downloadedNames.contains(currentName)) {
+                        AppLogger.log("downloadChecked 000 " + AppConstants.savedNames.contains(currentName)
+                                + ", name: " + currentName +", listSize: "+AppConstants.savedNames.size)
+                        if (app.dialog.AppConstants.savedNames.contains(currentName)) {
                             binding.savedimage?.setImageDrawable(ContextCompat.getDrawable(this@ViewStatusActivity,R.drawable.ic_baseline_check_24))
                             binding.txtDownloadMessage?.text =
                                 resources.getString(R.string.saved)
-                            AppLogger.log("downloadChecked 0 " + AppConstants.downloadedNames.contains(currentName)
+                            AppLogger.log("downloadChecked 0 " + AppConstants.savedNames.contains(currentName)
                                     + ", name: " + currentName)
                         }
                         else {
 
-                            AppLogger.log("downloadChecked 1 " + AppConstants.downloadedNames.contains(currentName)
+                            AppLogger.log("downloadChecked 1 " + AppConstants.savedNames.contains(currentName)
                                     + ", name: " + currentName)
                             binding.txtDownloadMessage?.text =
                                 resources.getString(R.string.download)
@@ -755,7 +755,7 @@ class ViewStatusActivity : ViewStatusActivityBase(),
                         when (AppConstants.statusType) {
 
                             1 -> {
-                                AppConstants.mediaItems2.let {
+                                AppConstants.imageList.let {
                                     // position indexes the source list for the current statusType,
                                     // not statusItems. This only matches because the loading
                                     // coroutine appends items in the same order from that same
@@ -764,7 +764,7 @@ class ViewStatusActivity : ViewStatusActivityBase(),
                                 }
                             }
                             2 -> {
-                                AppConstants.videoItems.let {
+                                AppConstants.videoList.let {
                                     binding.txtDateTime?.text = StatusUtils.formatDate(it[position].date)
 
                                 }                       }
@@ -815,7 +815,7 @@ class ViewStatusActivity : ViewStatusActivityBase(),
             when (AppConstants.statusType) {
 
                 1 -> {
-                    AppConstants.mediaItems2.let {
+                    AppConstants.imageList.let {
                         for (items in it) {
                             Log.e("_DataRemoteConfig", "getCurrentName-2: ${items.name}")
                             statusItems?.add(StatusItem(items.name, items.uri))
@@ -823,7 +823,7 @@ class ViewStatusActivity : ViewStatusActivityBase(),
                     }
                 }
                 2 -> {
-                    AppConstants.videoItems.let {
+                    AppConstants.videoList.let {
                         for (items in it) {
                             statusItems?.add(StatusItem(items.name, items.uri))
                         }
@@ -887,7 +887,7 @@ class ViewStatusActivity : ViewStatusActivityBase(),
 
             StatusUtils.logStatus("Download Status")
 
-            if (app.dialog.AppConstants.downloadedNames.contains(currentName)) {
+            if (app.dialog.AppConstants.savedNames.contains(currentName)) {
                 val msg = resources.getString(R.string.already_saved)
                 StatusUtils.showToast(this@ViewStatusActivity, msg)
             }

@@ -19,11 +19,11 @@ import androidx.core.app.NotificationManagerCompat
 import com.wa.status.app.downloader.photo.video.status.R
 import com.wa.status.app.downloader.photo.video.status.view.MainActivity
 import app.dialog.AppConstants
-import utils.AppUtils
+import app.dialog.StatusUtils
 import app.dialog.Prefs
 import app.dialog.StatusStorage
 import observer.LegacyDirObserver
-import logger.AppLogger
+import logging.AppLogger
 import kotlin.jvm.internal.Ref
 import java.io.File
 import java.util.Locale
@@ -79,7 +79,7 @@ class MyForegroundService : Service() {
                         AppLogger.log("autoSaveStatus status 5 $statusUri")
                         StatusStorage.saveStatusImage(mContext, statusUri, fileName)
                     }
-                    AppConstants.savedStatuses.add(fileName)
+                    AppConstants.savedNames.add(fileName)
                 }
             } catch (e: java.lang.Exception) {
                 AppLogger.log("Media Save exception: " + e.message)
@@ -208,7 +208,7 @@ class MyForegroundService : Service() {
             // Above Q only the folders under Android/media are watched. The File is passed in an
             // ObjectRef, and the observers read it again on each event when saving.
             if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
-                if (AppUtils.isPackageInstalled(this,AppConstants.whatsAppPackage)) {
+                if (StatusUtils.isPackageInstalled(this,AppConstants.WHATSAPP_PACKAGE)) {
                     val statusPath = Ref.ObjectRef<File>()
                     statusPath.element = File(
                         Environment.getExternalStorageDirectory().path +
@@ -219,7 +219,7 @@ class MyForegroundService : Service() {
                     whatsAppObserver = StatusDirObserver(statusPath, this)
                     whatsAppObserver!!.startWatching()
                 }
-                if (AppUtils.isPackageInstalled(this@MyForegroundService,AppConstants.businessPackage)) {
+                if (StatusUtils.isPackageInstalled(this@MyForegroundService,AppConstants.WHATSAPP_BUSINESS_PACKAGE)) {
                     val statusPath = Ref.ObjectRef<File>()
                     statusPath.element = File(
                         Environment.getExternalStorageDirectory().path +
@@ -233,7 +233,7 @@ class MyForegroundService : Service() {
             } else {
                 // Q and below try the older top-level folder first, then fall back to the
                 // Android/media one. The fallback is watched without an existence check.
-                if (AppUtils.isPackageInstalled(this@MyForegroundService,AppConstants.whatsAppPackage)) {
+                if (StatusUtils.isPackageInstalled(this@MyForegroundService,AppConstants.WHATSAPP_PACKAGE)) {
                     var waStatusFile = File(
                         Environment.getExternalStorageDirectory()
                             .toString() + "/WhatsApp/Media/.Statuses/"
@@ -260,7 +260,7 @@ class MyForegroundService : Service() {
                     }
                     Log.d("StatusSaverInfo", "onStartCommand below observeWhatsApp:${waStatusFile} ")
                 }
-                if (AppUtils.isPackageInstalled(this@MyForegroundService,AppConstants.businessPackage)) {
+                if (StatusUtils.isPackageInstalled(this@MyForegroundService,AppConstants.WHATSAPP_BUSINESS_PACKAGE)) {
                     var statusFileW4B = File(
                         Environment.getExternalStorageDirectory()
                             .toString() + "/WhatsApp Business/Media/.Statuses/"

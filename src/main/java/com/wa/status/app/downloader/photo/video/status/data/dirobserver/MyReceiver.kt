@@ -6,13 +6,13 @@ import android.content.Intent
 import android.os.Build
 import android.util.Log
 import androidx.core.content.ContextCompat
-import utils.AppUtils
+import app.dialog.StatusUtils
 import app.dialog.Prefs
 
 class MyReceiver : BroadcastReceiver() {
     override fun onReceive(context: Context?, intent: Intent?) {
         // A null context yields null here, and the !! below then throws.
-        val isServiceRunning = context?.let { AppUtils.isMyServiceRunning(it) }
+        val isServiceRunning = context?.let { StatusUtils.isServiceRunning(it) }
         // The service is started only when it is not running and notifications are set to "Yes".
         if (!isServiceRunning!!) {
             checkNotNull(context)
@@ -24,7 +24,7 @@ class MyReceiver : BroadcastReceiver() {
                     "No"
                 ).equals("Yes", false)
             ) {
-                AppUtils.logStatus("Service is not running")
+                StatusUtils.logStatus("Service is not running")
                 // From O a background start must go through startForegroundService, and the
                 // service must then call startForeground.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -37,6 +37,6 @@ class MyReceiver : BroadcastReceiver() {
                 return
             }
         }
-        AppUtils.logStatus("Service is running")
+        StatusUtils.logStatus("Service is running")
     }
 }

@@ -141,23 +141,23 @@ class MyService : Service() {
          */
         fun saveStatus(service: MyService, wsDir: File, path: String) {
             try {
-                AppLogger.log("autoSaveStatus status 1 "+Prefs.isAutoSaveStatus(service))
-                if (Prefs.isAutoSaveStatus(service)) {
+                AppLogger.log("autoSaveStatus status 1 "+Prefs.StatusPrefs.isAutoSaveStatus(service))
+                if (Prefs.StatusPrefs.isAutoSaveStatus(service)) {
                     AppLogger.log("autoSaveStatus status 2")
                     val destinationFile = File(wsDir, path)
                     val uri: Uri
                     // Up to Q the file is read directly. From R the source is a document URI
-                    // picked by Prefs.getSelectedApp, so wsDir is not used there; any other
+                    // picked by Prefs.StatusPrefs.getSelectedApp, so wsDir is not used there; any other
                     // selection falls back to the first URI.
                     if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.Q) {
                         uri = Uri.fromFile(destinationFile)
                     } else {
 
-                        uri = if (Prefs.getSelectedApp(service) == "WhatsApp") {
+                        uri = if (Prefs.StatusPrefs.getSelectedApp(service) == "WhatsApp") {
                             Uri.parse(
                                 "content://com.android.externalstorage.documents/tree/primary%3AAndroid%2Fmedia%2Fcom.whatsapp%2FWhatsApp%2FMedia%2F.Statuses/document/primary%3AAndroid%2Fmedia%2Fcom.whatsapp%2FWhatsApp%2FMedia%2F.Statuses%2F" + path
                             )
-                        } else if (Prefs.getSelectedApp(service) == "WsBusiness") {
+                        } else if (Prefs.StatusPrefs.getSelectedApp(service) == "WsBusiness") {
                             Uri.parse(
                                 "content://com.android.externalstorage.documents/tree/primary%3AAndroid%2Fmedia%2Fcom.whatsapp.w4b%2FWhatsApp%20Business%2FMedia%2F.Statuses/document/primary%3AAndroid%2Fmedia%2Fcom.whatsapp.w4b%2FWhatsApp%20Business%2FMedia%2F.Statuses%2F" + path
                             )
@@ -183,7 +183,7 @@ class MyService : Service() {
                         StatusStorage.saveStatusImage(service, uri, path)
                     }
                     // The name is recorded only after the save call returns without throwing.
-                    AppConstants.savedStatusNames.add(path)
+                    AppConstants.savedNames.add(path)
 
                 }
             } catch (exceptionial: java.lang.Exception) {

@@ -110,7 +110,7 @@ class Users : Fragment(), UserAdapter.OnRecoverClickListener {
                 }
             }
         } catch (e: Exception) {
-            CrashLogger.recordException(e, StringBuilder("Exception While Saving :"))
+            CrashLogger.logException(e, StringBuilder("Exception While Saving :"))
         }
     }
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
@@ -227,17 +227,17 @@ class Users : Fragment(), UserAdapter.OnRecoverClickListener {
                 if (permission) {
                     runIfFragmentActive {  activity ->
                         // the preferences are created on first use
-                        if (Prefs.preferences == null) {
+                        if (Prefs.statusPrefs == null) {
                             // Mode 0 is Context.MODE_PRIVATE.
-                            Prefs.preferences = activity.applicationContext.getSharedPreferences("STATUS_DATA", 0)
+                            Prefs.statusPrefs = activity.applicationContext.getSharedPreferences("STATUS_DATA", 0)
                         }
-                        if (!Prefs.preferences!!.getBoolean("infoShown", false)) {
-                            if (Prefs.preferences == null) {
-                                Prefs.preferences = activity.applicationContext.getSharedPreferences("STATUS_DATA", 0)
+                        if (!Prefs.statusPrefs!!.getBoolean("infoShown", false)) {
+                            if (Prefs.statusPrefs == null) {
+                                Prefs.statusPrefs = activity.applicationContext.getSharedPreferences("STATUS_DATA", 0)
                             }
                             // The flag is saved before the dialog is shown, so the info dialog
                             // appears at most once, even if showing it fails.
-                            Prefs.preferences!!.edit().putBoolean("infoShown", true).apply()
+                            Prefs.statusPrefs!!.edit().putBoolean("infoShown", true).apply()
                             showRecoveryInfoDialog(activity)
                         }
                     }
