@@ -2,7 +2,7 @@ package ads.banner
 
 import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.FullScreenContentCallback
-import app.dialog.logAdCallback
+import app.dialog.StatusUtils.logAdCallback
 import com.wa.status.app.downloader.photo.video.status.view.LanguageDismissAction
 import com.wa.status.app.downloader.photo.video.status.view.LanguageFailAction
 import com.wa.status.app.downloader.photo.video.status.view.LanguageShownAction

@@ -32,7 +32,7 @@ class AppOpenAdCallback(val appOpenManager: AppOpenManager) :
     override fun onAdShowedFullScreenContent() {
         AppOpenManager.isAdBlocked = true
 
-        val application = appOpenManager.application
+        val application = appOpenManager.adsClass
         // Analytics failures are swallowed so this callback never throws.
         try {
             val instance = FirebaseAnalytics.getInstance(application)

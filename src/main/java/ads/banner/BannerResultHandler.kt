@@ -4,7 +4,7 @@ import android.widget.FrameLayout
 import com.google.android.gms.ads.AdView
 import com.google.android.gms.ads.nativead.NativeAd
 import com.wa.status.app.downloader.photo.video.status.ads.NativeBannerModel
-import com.wa.status.app.downloader.photo.video.status.config.AdConfig
+import config.AdConfig
 
 class BannerResultHandler(
     val model: NativeBannerModel,
@@ -22,11 +22,11 @@ class BannerResultHandler(
         if (bannerModel.isActive) {
             // The pending flag and last result are recorded before display.
             AdConfig.adPending = false
-            AdConfig.lastAdResult = obtain
+            AdConfig.cachedAd = obtain
             if (obtain is NativeAd) {
                 bannerModel.showNativeAd(obtain, layout, refreshing, adPosition, ResultForwarder(onResult))
             } else if (obtain is AdView) {
-                NativeBannerModel.showBannerAd(layout, obtain, AdViewLoadedNotifier(onResult, adPlacement))
+                NativeBannerModel.addAdViewToLayout(layout, obtain, AdViewLoadedNotifier(onResult, adPlacement))
             } else {
                 println("HomeNativeBannerExperiment resultInvoke Failed Ad.")
                 layout?.let {

@@ -1,10 +1,10 @@
 package ads.banner
 
+import app.dialog.StatusUtils
 import android.app.Activity
 import android.util.Log
 import app.dialog.AppConstants
-import app.dialog.appLogImpression
-import app.dialog.logAdCallback
+import app.dialog.StatusUtils.logAdCallback
 import app.dialog.noOpContextLog
 import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.AdRequest
@@ -119,7 +119,7 @@ object InterstitialAdManager {
 				override fun onAdImpression() {
 					// Called when an impression is recorded for an ad.
 					super.onAdImpression()
-					activity.appLogImpression("Media Interstitial")
+					StatusUtils.logAdImpression(activity, "Media Interstitial")
 				}
 
 				override fun onAdShowedFullScreenContent() {
@@ -160,7 +160,7 @@ object InterstitialAdManager {
 
 				override fun onAdImpression() {
 					super.onAdImpression()
-					activity.appLogImpression("onClick Interstitial")
+					StatusUtils.logAdImpression(activity, "onClick Interstitial")
 				}
 
 				override fun onAdShowedFullScreenContent() {

@@ -24,7 +24,7 @@ class NativeAdBinder(
 		val adView = binding
 		// "1" forces light colours and "10" forces dark. "2" follows the activity's dark mode, and
 		// any other key leaves colours unchanged.
-		when (activity.getThemeKey())  {
+		when (getThemeKey(activity))  {
 			"1" -> {
 				adView.container.setBackgroundColor(ContextCompat.getColor(mActivity, R.color.theme_light_ad_color))
 				adView.headline.setTextColor(ContextCompat.getColor(mActivity, R.color.black))
@@ -35,7 +35,7 @@ class NativeAdBinder(
 			}
 			"2" -> {
 				activity.let {
-					if (it.isDarkMode()) {
+					if (isDarkMode(it)) {
 						adView.container.setBackgroundColor(ContextCompat.getColor(mActivity, R.color.theme_dark_ad_color))
 						adView.headline.setTextColor(ContextCompat.getColor(mActivity, R.color.white))
 					} else {

@@ -2,7 +2,7 @@ package ads.banner
 
 import android.os.CountDownTimer
 import com.wa.status.app.downloader.photo.video.status.ads.NativeBannerModel
-import ads.AdConfig
+import config.AdConfig
 
 /**
  * Ticks every 1000 ms for millis in total.
@@ -15,7 +15,7 @@ class NativeBannerTimer(
 
     override fun onTick(p0: Long) {
         // Lowers the banner's remaining time by one tick per second.
-        banner.showNativeAd -= 1000
+        banner.timerMillis -= 1000
     }
 
     override fun onFinish() {

@@ -1,8 +1,8 @@
 package ads.banner
 
 import android.app.Activity
-import app.dialog.logAdCallback
-import app.dialog.noOpActivityLog
+import app.dialog.StatusUtils.logAdCallback
+import app.dialog.noOpContextLog
 import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
@@ -25,7 +25,7 @@ class RecoveryInterstitialCallback(
         super.onAdFailedToLoad(loadAdError)
         // Failure is logged before onFailed, so the entries exist even if the callback navigates
         // away.
-        activity.noOpActivityLog("interstitial $tag onAdFailedToLoad")
+        activity.noOpContextLog("interstitial $tag onAdFailedToLoad")
         logAdCallback("interstitial", tag, "onAdFailedToLoad")
         onFailed()
     }
@@ -33,7 +33,7 @@ class RecoveryInterstitialCallback(
     override fun onAdLoaded(interstitialAd: InterstitialAd) {
         super.onAdLoaded(interstitialAd)
         logAdCallback("interstitial", tag, "onAdLoaded")
-        activity.noOpActivityLog("interstitial $tag onAdLoaded id: $adId")
+        activity.noOpContextLog("interstitial $tag onAdLoaded id: $adId")
         // The ad is handed over last, after logging. adId is used only in the log text.
         onLoaded(interstitialAd)
     }

@@ -4,7 +4,7 @@ import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
 import com.wa.status.app.downloader.photo.video.status.view.SplashActivity
-import app.dialog.logAdCallback
+import app.dialog.StatusUtils.logAdCallback
 import app.dialog.noOpContextLog
 
 /**

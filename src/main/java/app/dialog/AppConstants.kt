@@ -14,6 +14,8 @@ object AppConstants {
     const val WHATSAPP_BUSINESS_PACKAGE = "com.whatsapp.w4b"
     const val LANG_FIRST = "LangFirst"
 
+    const val STORAGE_PERMISSION_REQUEST_CODE = 1001
+
     /** Request code of the status folder picker. */
     const val recoveryAccess = 2233
 

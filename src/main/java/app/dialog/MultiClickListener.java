@@ -86,15 +86,15 @@ public final class MultiClickListener implements View.OnClickListener {
                 // radioThree is checked first and maps to "1", and radioOne maps to "10". Any
                 // other state, including nothing checked, falls to "2".
                 if (this_apply.radioThree.isChecked()) {
-                    ThemeKt.saveThemeKey(this$1, "1");
+                    ThemeKt.manageSharedPreference(this$1, "1");
                     this$1.applyThemeColors("1");
                     StatusUtils.logFirstTimeEvent(this$1, AppConstants.EVENT_THEME_1, AppConstants.EVENT_THEME_1);
                 } else if (this_apply.radioOne.isChecked()) {
-                    ThemeKt.saveThemeKey(this$1, "10");
+                    ThemeKt.manageSharedPreference(this$1, "10");
                     this$1.applyThemeColors("10");
                     StatusUtils.logFirstTimeEvent(this$1, AppConstants.EVENT_THEME_10, AppConstants.EVENT_THEME_10);
                 } else {
-                    ThemeKt.saveThemeKey(this$1, "2");
+                    ThemeKt.manageSharedPreference(this$1, "2");
                     this$1.applyThemeColors("2");
                     StatusUtils.logFirstTimeEvent(this$1, AppConstants.EVENT_THEME_2, AppConstants.EVENT_THEME_2);
                 }
@@ -131,7 +131,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 if (thirdEventCallback != null) {
                     thirdEventCallback.invoke("theme");
                 }
-                l_2 fourthEventCallback = StatusUtils.statusLogger;
+                l_2 fourthEventCallback = StatusUtils.traceLogger;
                 if (fourthEventCallback != null) {
                     fourthEventCallback.invoke("theme");
                 }

@@ -7,12 +7,14 @@ import android.content.pm.PackageManager
 import android.os.Build
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
-import app.dialog.Permissions
-import permission.PermissionHandler
+import app.dialog.StatusUtils.logFirstTimeEvent
+import app.dialog.StatusUtils.logStatus
+import com.nabinbhandari.android.permissions.PermissionHandler
+import com.nabinbhandari.android.permissions.Permissions
 
-internal fun Context.hasNotificationPermission(): Boolean {
+internal fun hasNotificationPermission(context: Context): Boolean {
     val result = ContextCompat.checkSelfPermission(
-        this,
+        context,
         Manifest.permission.POST_NOTIFICATIONS
     ) == PackageManager.PERMISSION_GRANTED
     return result
@@ -21,43 +23,43 @@ internal fun Context.hasNotificationPermission(): Boolean {
 /**
  * True only when both read and write storage are granted.
  */
-internal fun Context.hasStoragePermissions(): Boolean {
+internal fun hasStoragePermissions(context: Context): Boolean {
     val result = ContextCompat.checkSelfPermission(
-        this,
+        context,
         Manifest.permission.READ_EXTERNAL_STORAGE
     ) == PackageManager.PERMISSION_GRANTED
 
     val result1 = ContextCompat.checkSelfPermission(
-        this,
+        context,
         Manifest.permission.WRITE_EXTERNAL_STORAGE
     ) == PackageManager.PERMISSION_GRANTED
 
     return result && result1
 }
 
-internal fun Activity.hasMediaPermissions(): Boolean {
+internal fun hasMediaPermissions(activity: Activity): Boolean {
     // From TIRAMISU on, storage access is split into three media permissions, and all three are
     // required.
     return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-        val result = checkSelfPermission(
+        val result = activity.checkSelfPermission(
             Manifest.permission.READ_MEDIA_IMAGES
         ) == PackageManager.PERMISSION_GRANTED
 
-        val result1 = checkSelfPermission(
+        val result1 = activity.checkSelfPermission(
             Manifest.permission.READ_MEDIA_VIDEO
         ) == PackageManager.PERMISSION_GRANTED
 
-        val result2 = checkSelfPermission(
+        val result2 = activity.checkSelfPermission(
             Manifest.permission.READ_MEDIA_AUDIO
         ) == PackageManager.PERMISSION_GRANTED
 
         result && result1 && result2
     } else {
         // Before TIRAMISU the read and write storage pair is checked instead.
-        val result1 = checkSelfPermission(
+        val result1 = activity.checkSelfPermission(
             Manifest.permission.WRITE_EXTERNAL_STORAGE
         ) == PackageManager.PERMISSION_GRANTED
-        val result = checkSelfPermission(
+        val result = activity.checkSelfPermission(
             Manifest.permission.READ_EXTERNAL_STORAGE
         ) == PackageManager.PERMISSION_GRANTED
         result && result1
@@ -67,8 +69,8 @@ internal fun Activity.hasMediaPermissions(): Boolean {
 internal fun requestPermissions(
     activity: Activity,
     permissions1: Array<String>,
-    onBlocked: SuccessCallback<Boolean>,
-    onDenied: SuccessCallback<Boolean>
+    onBlocked: (Boolean) -> Unit,
+    onDenied: (Boolean) -> Unit
 ) {
     try {
         // Exceptions from the check are printed and swallowed, and then no callback fires.
@@ -106,16 +108,16 @@ internal fun requestPermissions(
 }
 
 
-internal fun Activity.requestStoragePermissions() {
-    logFirstTimeEvent(this,"perm_10_show", "perm_10_show")
+internal fun requestStoragePermissions(activity: Activity) {
+    logFirstTimeEvent(activity,"perm_10_show", "perm_10_show")
 
     val readExternalStorage = Manifest.permission.READ_EXTERNAL_STORAGE
     val writeExternalStorage = Manifest.permission.WRITE_EXTERNAL_STORAGE
     // The result arrives in the activity's onRequestPermissionsResult under
     // STORAGE_PERMISSION_REQUEST_CODE.
     ActivityCompat.requestPermissions(
-        this,
+        activity,
         arrayOf(readExternalStorage, writeExternalStorage),
-        Constants.STORAGE_PERMISSION_REQUEST_CODE
+        AppConstants.STORAGE_PERMISSION_REQUEST_CODE
     )
 }

@@ -35,7 +35,7 @@ object Prefs {
         fun getSelectedApp(context: Context): String? {
             return getPrefs(context).getString(
                 "selects",
-                if (isPackageInstalled(
+                if (StatusUtils.isPackageInstalled(
                         context,
                         "com.whatsapp"
                     )
@@ -51,7 +51,7 @@ object Prefs {
         fun getSelectedAppLabel(context: Context): String? {
             // Reads the same "selects" key with the same default as getSelectedApp.
             return getPrefs(context).getString("selects",
-                if (isPackageInstalled(context, "com.whatsapp")) "WhatsApp" else "WsBusiness")
+                if (StatusUtils.isPackageInstalled(context, "com.whatsapp")) "WhatsApp" else "WsBusiness")
         }
 
         @JvmStatic

@@ -4,8 +4,8 @@ import android.content.Context
 import com.wa.status.app.downloader.photo.video.status.R
 import com.wa.status.app.downloader.photo.video.status.view.MainActivity
 
-internal fun Context.getThemeKey(): String {
-    val prefs = getSharedPreferences("Themes", Context.MODE_PRIVATE)
+fun getThemeKey(context: Context): String {
+    val prefs = context.getSharedPreferences("Themes", Context.MODE_PRIVATE)
     // The default "2" follows the system dark mode.
     return prefs.getString("key", "2").toString()
 }

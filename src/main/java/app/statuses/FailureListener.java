@@ -7,7 +7,7 @@ import com.wa.status.app.downloader.photo.video.status.view.SplashActivity;
 
 import app.dialog.StatusUtils;
 
-import ads.AdConfig;
+import config.AdConfig;
 
 import w9.j_2;
 

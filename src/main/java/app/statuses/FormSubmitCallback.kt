@@ -1,5 +1,6 @@
 package app.statuses
 
+import timber.log.Timber
 import app.ui.FormResult
 import com.wa.status.app.downloader.photo.video.status.R
 import retrofit2.Call
@@ -30,7 +31,7 @@ class FormSubmitCallback(private val formState: FormState) : Callback<Void> {
                 formState.mContext.getString(R.string.success_form_msg)
             )
         } else {
-            ob.a_2.a("api failed message: ${response.errorBody()}")
+            Timber.d("api failed message: ${response.errorBody()}")
             formState.formResult.value = FormResult.Message(
                 formState.mContext.getString(R.string.failed_form_msg)
             )

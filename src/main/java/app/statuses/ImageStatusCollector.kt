@@ -1,5 +1,6 @@
 package app.statuses
 
+import timber.log.Timber
 import androidx.documentfile.provider.DocumentFile
 import model.MediaItem2
 
@@ -17,7 +18,7 @@ class ImageStatusCollector(
             // The name is the text after the encoded ".Statuses/" segment. Without that segment,
             // parts[1] throws.
             val parts = it.uri.toString().split(".Statuses%2F")
-            ob.a_2.a("check statuses path inImages 2: uri:${it.uri}")
+            Timber.d("check statuses path inImages 2: uri:${it.uri}")
 
             if (fileUri.endsWith("jpg"))
                 statuses.add(MediaItem2(parts[1], it.uri, it.lastModified()))

@@ -1,8 +1,9 @@
 package app.statuses
 
+import timber.log.Timber
 import android.app.Activity
 import android.util.Log
-import app.ads.AdConfig
+import config.AdConfig
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.OnFailureListener
 import com.google.android.ump.ConsentInformation
@@ -22,7 +23,7 @@ class RemoteConfigFetcher(
     var bannerRemoteConfig: NativeBannerRemote? = null
 
     /**
-     * callbackSuccess always receives AdConfig.remoteConfigStatus. The value passed does not
+     * callbackSuccess always receives AdConfig.appUpdate. The value passed does not
      * depend on whether this fetch succeeded.
      */
     fun fetchRemoteConfig(
@@ -76,19 +77,19 @@ class RemoteConfigFetcher(
                                 "fetchDataRemote: response na data: ${remoteConfig.getString(viewerExperimentKey)} "
                             )
 
-                            callbackSuccess.invoke(AdConfig.remoteConfigStatus)
+                            callbackSuccess.invoke(AdConfig.appUpdate)
                             Log.d("_DataRemoteConfig", "fetchDataRemote: Called111")
                         }
                     })
                 .addOnFailureListener(
                     activityContext,
                     OnFailureListener {
-                        callbackSuccess.invoke(AdConfig.remoteConfigStatus)
+                        callbackSuccess.invoke(AdConfig.appUpdate)
                         Log.d("_DataRemoteConfig", "fetchDataRemote: Failed: ${it.message}")
                         Log.d("_DataRemoteConfig", "fetchDataRemote: Called222")
                     })
         } catch (e: Exception) {
-            callbackSuccess.invoke(AdConfig.remoteConfigStatus)
+            callbackSuccess.invoke(AdConfig.appUpdate)
             Log.d("_DataRemoteConfig", "fetchDataRemote: Exception end: ${e.message}")
         }
     }
@@ -111,7 +112,7 @@ class RemoteConfigFetcher(
                 AdConfig.refreshTimeNative = adsConfig.refresh.nativeRefresh.refreshTime.toLong() * 1000
                 AdConfig.refreshTimeBanner = adsConfig.refresh.bannerRefresh.refreshTime
 
-                ob.a_2.a(
+                Timber.d(
                     "adsStrategy -> " +
                             "strategy: ${AdConfig.adsStrategy} " +
                             "adSequence: ${AdConfig.adSequence}\n" +
@@ -122,7 +123,7 @@ class RemoteConfigFetcher(
                             "refreshTimeBanner: ${AdConfig.refreshTimeBanner}"
                 )
             } else {
-                ob.a_2.a("adsStrategy -> else")
+                Timber.d("adsStrategy -> else")
             }
         }
     }

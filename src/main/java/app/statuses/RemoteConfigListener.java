@@ -17,7 +17,7 @@ import com.wa.status.app.downloader.photo.video.status.helpers.SplashAdsUtils;
 import app.dialog.Prefs.StatusPrefs;
 import app.dialog.StatusUtils;
 
-import ads.AdConfig;
+import config.AdConfig;
 
 import ads.banner.InterstitialAdManager;
 
@@ -157,7 +157,7 @@ public final class RemoteConfigListener implements OnCompleteListener {
 
                 FirebaseRemoteConfigValue splashValue = remoteConfig.getValue(owner.splashAdsKey);
                 j_2.e(splashValue, "its.getValue(SPLASH_ADS_VALUES)");
-                AdConfig.splashAds = (SplashAdsUtils) new Gson().b(SplashAdsUtils.class, splashValue.asString());
+                AdConfig.splashAdsUtils = (SplashAdsUtils) new Gson().b(SplashAdsUtils.class, splashValue.asString());
             } else {
                 Log.d("_DataRemoteConfig", "fetchDataRemote:Not Successful");
             }

@@ -1,5 +1,7 @@
 package app.statuses
 
+import org.apache.commons.io.comparator.LastModifiedFileComparator
+import timber.log.Timber
 import android.content.Context
 import android.net.Uri
 import android.os.Environment
@@ -71,7 +73,7 @@ class StatusRepository(val context: Context) {
                                 it.listFiles().forEach {
                                     if (it.name.equals(".Statuses", false)) {
                                         callback.invoke(it)
-                                        ob.a_2.a("check statuses path 0.4: ${it.uri}")
+                                        Timber.d("check statuses path 0.4: ${it.uri}")
                                     }
                                 }
                             }
@@ -109,7 +111,7 @@ class StatusRepository(val context: Context) {
         val files: Array<File>? = directoryStatus.listFiles()
 
         if (files != null) {
-            Arrays.sort(files, jb.b_2.a)
+            Arrays.sort(files, LastModifiedFileComparator.LASTMODIFIED_REVERSE)
         }
         files?.forEach { file ->
             if (file != null) {

@@ -9,7 +9,7 @@ import app.dialog.getThemeKey
 import com.wa.status.app.downloader.photo.video.status.view.recovery.fragments.Media
 import com.wa.status.app.downloader.photo.video.status.view.recovery.model.MediaModel
 import files.MimeTypeInfo
-import files.StoragePaths
+import app.storage.StoragePaths
 import java.io.File
 
 /**

@@ -4,7 +4,7 @@ import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.appopen.AppOpenAd
 import com.wa.status.app.downloader.photo.video.status.R
 import com.wa.status.app.downloader.photo.video.status.ads.banner.loadInterstitial
-import com.wa.status.app.downloader.photo.video.status.ads.config.AdConfig
+import config.AdConfig
 import app.dialog.AppConstants
 import app.dialog.Prefs
 import app.dialog.StatusUtils

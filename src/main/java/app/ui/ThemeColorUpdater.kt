@@ -4,11 +4,11 @@ import android.app.Activity
 import androidx.core.content.ContextCompat
 import com.wa.status.app.downloader.photo.video.status.R
 import app.dialog.StatusUtils
-import com.wa.status.app.downloader.photo.video.status.app.dialog.getThemeKey
+import app.dialog.getThemeKey
 import ui.binding.SmallAdUnifiedBinding
 
 /**
- * The String argument is never read; the theme comes from activity.getThemeKey() at call time. The
+ * The String argument is never read; the theme comes from getThemeKey(activity) at call time. The
  * ad background and headline color follow the key: "1" light, "10" dark, "2" by
  * StatusUtils.isDarkMode. An unmatched key leaves the views unchanged.
  */
@@ -16,7 +16,7 @@ class ThemeColorUpdater(private val binding: SmallAdUnifiedBinding, private val 
     override fun invoke(it: String) {
         StatusUtils.logStatus("popuate theme")
 
-        when (activity.getThemeKey()) {
+        when (getThemeKey(activity)) {
             "1" -> {
                 binding.nativeAdView.setBackgroundColor(
                     ContextCompat.getColor(

@@ -4,7 +4,7 @@ import android.app.Activity
 import androidx.core.content.ContextCompat
 import com.wa.status.app.downloader.photo.video.status.R
 import app.dialog.StatusUtils
-import com.wa.status.app.downloader.photo.video.status.app.dialog.getThemeKey
+import app.dialog.getThemeKey
 import com.wa.status.app.downloader.photo.video.status.view.FragmentVideos
 
 /**
@@ -19,7 +19,7 @@ class VideosEmptyIconUpdater(private val videos: FragmentVideos) : (Activity) ->
 
         val b = videos.binding
 
-        when (activity.getThemeKey()) {
+        when (getThemeKey(activity)) {
             "1" -> {
                 b.emptyIcon.setImageDrawable(
                     ContextCompat.getDrawable(

@@ -8,7 +8,7 @@ import app.dialog.AppConstants
 import app.dialog.Prefs
 import java.io.File
 import java.util.Arrays
-import jb.b_2
+import org.apache.commons.io.comparator.LastModifiedFileComparator
 import logging.AppLogger
 import model.MediaItem2
 import app.statuses.ImageStatusCollector
@@ -61,7 +61,7 @@ fun MainViewModel.sortImages() {
         try {
             repository.getStatusDir().listFiles()?.let {
                 if (it.isNotEmpty()) {
-                    Arrays.sort(it, b_2.a)
+                    Arrays.sort(it, LastModifiedFileComparator.LASTMODIFIED_REVERSE)
                     for (value in it) {
                         // The .nomedia marker and any path containing .mp4 are skipped, so every
                         // other file counts as an image.

@@ -8,7 +8,7 @@ import app.dialog.AppConstants
 import app.dialog.Prefs
 import java.io.File
 import java.util.Arrays
-import jb.b_2
+import org.apache.commons.io.comparator.LastModifiedFileComparator
 import logging.AppLogger
 import model.VideoItem
 import app.statuses.VideoStatusCollector
@@ -58,7 +58,7 @@ fun MainViewModel.sortVideos() {
         else {
             repository.getStatusDir().listFiles()?.let {
                 if (it.isNotEmpty()) {
-                    Arrays.sort(it, b_2.a)
+                    Arrays.sort(it, LastModifiedFileComparator.LASTMODIFIED_REVERSE)
                     for (value in it) {
                         if (!value.absolutePath.contains(".nomedia")) {
                             // Unlike the image task, only paths containing .mp4 are kept here.

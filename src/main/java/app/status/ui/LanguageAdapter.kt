@@ -11,7 +11,7 @@ import databinding.ItemLangDialogBinding
 import listeners.CodeListener
 import app.ui.StringResultReceiver
 import app.dialog.StatusUtils
-import utils.getThemeKey
+import app.dialog.getThemeKey
 
 /**
  * Lists language names, each with a radio button. Tapping a row sends the code at the same index

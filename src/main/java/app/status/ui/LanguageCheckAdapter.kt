@@ -10,7 +10,7 @@ import com.wa.status.app.downloader.photo.video.status.view.LanguageSelectionLis
 import databinding.ItemLanguageBinding
 import listeners.CodeListener
 import app.dialog.StatusUtils
-import utils.getThemeKey
+import app.dialog.getThemeKey
 
 /**
  * Radio list that moves its own check when a row is tapped, then reports the chosen code. Names

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.lifecycle.ViewModel
 import app.statuses.RemoteConfigFetcher
-import ads.config.AdConfig
+import config.AdConfig
 import ads.banner.AdPlacement
 import ads.banner.AdViewLoadedForwarder
 import ads.banner.BannerLoadAction

@@ -21,9 +21,9 @@ import app.ui.FragmentDataObserver
 import app.ui.FragmentImagesClickListener
 import app.ui.ImagesVisibilityUpdater
 import app.dialog.StatusUtils
-import utils.getThemeKey
-import utils.hasStoragePermissions
-import utils.showHelpDialog
+import app.dialog.getThemeKey
+import app.dialog.hasStoragePermissions
+import app.dialog.showHelpDialog
 import app.status.ui.StatusImageAdapter
 import model.MediaItem2
 import crash.CrashLogger

@@ -46,7 +46,7 @@ class FragmentSaved : InjectableSavedFragment() {
     fun updateEmptyImage() {
         if (isAdded) {
             val icon = binding.icon
-            when (requireActivity().getThemeKey()) {
+            when (getThemeKey(requireActivity())) {
                 "10" -> icon.setImageDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.ic_no_media_saved_dark))
                 "2" -> if (StatusUtils.isDarkMode(requireActivity())) {
                     icon.setImageDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.ic_no_media_saved_dark))

@@ -3,7 +3,7 @@ package com.wa.status.app.downloader.photo.video.status.view
 import android.app.Activity
 import android.view.View
 import androidx.core.content.ContextCompat
-import app.config.AdConfig
+import config.AdConfig
 import app.dialog.AppConstants
 import app.dialog.StatusUtils
 import app.dialog.getThemeKey
@@ -21,7 +21,7 @@ class HomeAdLayoutAction(
         StatusUtils.messageLogger = uiManager
         // Key "2" follows the system dark mode, while "1" and "10" always use the light and dark
         // ad colours. Any other key keeps the inflated layout's default styling.
-        when (activity.getThemeKey()) {
+        when (getThemeKey(activity)) {
             "1" -> {
                 binding.nativeAdView.setBackgroundColor(
                     ContextCompat.getColor(activity, R.color.theme_light_ad_color)

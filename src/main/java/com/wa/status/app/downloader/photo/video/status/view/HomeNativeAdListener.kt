@@ -2,7 +2,7 @@ package com.wa.status.app.downloader.photo.video.status.view
 
 import android.app.Activity
 import androidx.appcompat.widget.d1_2
-import app.config.AdConfig
+import config.AdConfig
 import app.dialog.StatusUtils
 import app.ui.AdaptiveBannerLoader
 import com.google.android.gms.ads.AdListener
@@ -24,7 +24,7 @@ class HomeNativeAdListener(
         fragment.setShimmerState(0)
         // Only with state 2 and mode 0 does a failure fall back to the banner. Setting adPaused
         // also stops onAdLoaded from restarting the cancelled timer.
-        if (AdConfig.homeAdState == 2 && AdConfig.homeAdMode == 0) {
+        if (AdConfig.adsStrategy == 2 && AdConfig.adPosition == 0) {
             fragment.adPaused=true
             fragment.adTimer?.cancel()
             if (!fragment.adRefreshPending) {

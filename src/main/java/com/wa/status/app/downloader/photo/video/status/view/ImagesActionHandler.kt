@@ -3,10 +3,10 @@ package com.wa.status.app.downloader.photo.video.status.view
 import android.app.Activity
 import android.os.Build
 import android.view.View
-import utils.dismissProgress
-import utils.errorLogger
-import utils.showProgressDialog
-import utils.showToast
+import app.dialog.dismissProgress
+import app.dialog.StatusUtils.toolbarActionListener
+import app.dialog.showProgressDialog
+import app.dialog.StatusUtils.showToast
 import com.wa.status.app.downloader.photo.video.status.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -135,7 +135,7 @@ class ImagesActionHandler(
                                     images.mediaSelection?.notifyDataSetChanged()
                                     images.viewmodel.reset()
                                 }
-                                errorLogger?.invoke("UnVisible")
+                                toolbarActionListener?.invoke("UnVisible")
 
                             }
                         }

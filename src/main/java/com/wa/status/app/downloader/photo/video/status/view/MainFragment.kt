@@ -288,7 +288,7 @@ class MainFragment : MainFragmentBase() {
 
         // Clearing the shared ad makes the next startHomeNativeTimer() request a new one, since it
         // only loads when homeNativeAd is null.
-        AdConfig.homeNativeAd = null
+        AdConfig.nativeAd = null
 
         super.onDestroy()
     }
@@ -330,7 +330,7 @@ class MainFragment : MainFragmentBase() {
                     viewmodel.statusRepo.adLoaded =false
                 }
                 else{
-                    when (AdConfig.nativeAdMode) {
+                    when (AdConfig.adsStrategy) {
                         0, 1 -> {
                             Log.d("StatusSaverInfo", "loadedNativeIssue onResume")
                              checkHomeNativeAdOnResume(activity, this@MainFragment )
@@ -338,7 +338,7 @@ class MainFragment : MainFragmentBase() {
 
                         // In mode 2, only variant 0 does anything on resume. Other variants make
                         // no ad call here.
-                        2 -> if (AdConfig.nativeAdVariant == 0) {
+                        2 -> if (AdConfig.adPosition == 0) {
 
                             checkAdsOnListLoad(activity,this@MainFragment)
                         }
@@ -476,13 +476,13 @@ class MainFragment : MainFragmentBase() {
         // Modes 0 and 1 always use the top slot. Other modes use the top slot only when
         // adPlacement is 0, and the bottom one otherwise. setShimmerState() reads these fields, so
         // they must be set first.
-        when (AdConfig.nativeAdMode) {
+        when (AdConfig.adsStrategy) {
             0, 1 -> {
                 adFrameHome = BindingHolder.getBinding().appBarMain.adFrameHome
                 shimmerBinding = BindingHolder.getBinding().appBarMain.shimmerIncludeTop
             }
             else -> {
-                if (AdConfig.adPlacement == 0) {
+                if (AdConfig.adPosition == 0) {
                     adFrameHome = BindingHolder.getBinding().appBarMain.adFrameHome
                     shimmerBinding = BindingHolder.getBinding().appBarMain.shimmerIncludeTop
                 } else {
@@ -535,7 +535,7 @@ class MainFragment : MainFragmentBase() {
         Log.d("StatusSaverInfo", "loaded native HomeNativeTimer")
 
         if (!billingViewModel.f()) {
-            if ( AdConfig.homeNativeAd == null) {
+            if ( AdConfig.nativeAd == null) {
                 adTimer?.cancel()
 
                 StatusUtils.runIfFragmentActive(this) {  activity ->
@@ -692,13 +692,13 @@ fun checkAdsOnListLoad(activity: Activity,fragment: MainFragment) {
             fragment.adTimer?.start()
         }else if(!fragment.areAllListsEmpty(activity)){
             AppLogger.log("checkAdsCall: 0")
-            if (AdConfig.nativeRefreshEnabled) {
+            if (AdConfig.toRefreshNative) {
                 // Refresh intervals of 1000 ms or less start nothing. For example, 1000 is skipped
                 // and 1001 creates the timer.
-                if (AdConfig.nativeIntervalMs > 1_000L) {
+                if (AdConfig.refreshTimeNative > 1_000L) {
                     AppLogger.log("checkAdsCall: 1")
                     fragment.adPaused = false
-                    fragment.adTimer =AdCheckTimer(fragment, AdConfig.nativeIntervalMs )
+                    fragment.adTimer =AdCheckTimer(fragment, AdConfig.refreshTimeNative )
                     // The shimmer is shown before the request so the slot has a placeholder while
                     // loading.
                     fragment.setShimmerState(2)
@@ -722,7 +722,7 @@ fun checkAdsOnListLoad(activity: Activity,fragment: MainFragment) {
  * Pausing applies only to mode 2, variant 0.
  */
 fun pauseAdTimer(fragment: MainFragment) {
-    if( AdConfig.nativeAdMode == 2 && AdConfig.nativeAdVariant == 0 ){
+    if( AdConfig.adsStrategy == 2 && AdConfig.adPosition == 0 ){
         fragment.adPaused = true
         fragment.adTimer?.cancel()
     }
@@ -734,7 +734,7 @@ fun pauseAdTimer(fragment: MainFragment) {
  * a prior pause does nothing.
  */
 fun resumeAdTimer(fragment: MainFragment) {
-    if (  AdConfig.nativeAdMode == 2 && AdConfig.nativeAdVariant == 0 && AdConfig.nativeRefreshEnabled  ){
+    if (  AdConfig.adsStrategy == 2 && AdConfig.adPosition == 0 && AdConfig.toRefreshNative  ){
         if(fragment.adPaused){
             fragment.adPaused = false
             fragment.adTimer?.start()

@@ -2,7 +2,7 @@ package com.wa.status.app.downloader.photo.video.status.view
 
 import android.app.Activity
 import android.util.Log
-import app.config.AdConfig
+import config.AdConfig
 import app.dialog.StatusUtils
 import app.ui.AdaptiveBannerLoader
 
@@ -10,11 +10,11 @@ class OnViewCreatedAction(
     private val fragment: MainFragment
 ) : (Activity) -> Unit {
     override fun invoke(activity: Activity) {
-        val adState = AdConfig.homeAdState
+        val adState = AdConfig.adsStrategy
         // States 0 and 1 start a fresh native load. Other states recheck the native ad in mode 0,
         // or else load the adaptive banner unless a refresh is pending.
         if (adState != 0 && adState != 1) {
-            if (AdConfig.homeAdMode == 0) {
+            if (AdConfig.adPosition == 0) {
                 MainFragment.checkHomeNativeAdOnResume(activity, fragment)
             } else if (!fragment.adRefreshPending) {
                 StatusUtils.runIfFragmentActive(

@@ -59,7 +59,7 @@ import app.dialog.FeedbackDialog
 import app.dialog.MultiClickListener
 import app.dialog.Prefs
 import app.dialog.StatusUtils
-import utils.getThemeKey
+import app.dialog.getThemeKey
 
 import com.fast.billingclient.billing.BillingProcessorViewModel
 import com.github.javiersantos.piracychecker.enums.InstallerID

@@ -2,7 +2,7 @@ package com.wa.status.app.downloader.photo.video.status.view
 
 import com.wa.status.app.downloader.photo.video.status.R
 import app.dialog.StatusUtils
-import com.wa.status.app.downloader.photo.video.status.app.dialog.dismissProgress
+import app.dialog.dismissProgress
 
 /**
  * Touches dialogs, toasts and the adapter, so it must run on the main thread.

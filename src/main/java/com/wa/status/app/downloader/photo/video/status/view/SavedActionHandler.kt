@@ -8,8 +8,8 @@ import android.os.Build
 import androidx.core.content.ContextCompat
 import com.wa.status.app.downloader.photo.video.status.R
 import app.dialog.StatusUtils
-import com.wa.status.app.downloader.photo.video.status.app.dialog.getThemeKey
-import com.wa.status.app.downloader.photo.video.status.app.dialog.showProgressDialog
+import app.dialog.getThemeKey
+import app.dialog.showProgressDialog
 import app.status.ui.RecoveryClickListener
 import app.status.ui.StatusActionClickListener
 import ui.binding.DialogDeleteBinding

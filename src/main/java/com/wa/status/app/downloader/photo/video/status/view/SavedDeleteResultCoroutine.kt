@@ -1,9 +1,9 @@
 package com.wa.status.app.downloader.photo.video.status.view
 
 import android.os.Build
-import utils.dismissProgress
-import utils.errorLogger
-import utils.showToast
+import app.dialog.dismissProgress
+import app.dialog.StatusUtils.toolbarActionListener
+import app.dialog.StatusUtils.showToast
 import com.wa.status.app.downloader.photo.video.status.R
 
 // Clears the selection after saved statuses were deleted.
@@ -23,7 +23,7 @@ class SavedDeleteResultCoroutine(
             // and later only the selection is cleared here.
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
                 saved.viewModel.reset()
-                errorLogger?.invoke("UnVisibleDelete")
+                toolbarActionListener?.invoke("UnVisibleDelete")
                 // scanPending is cleared after this check, so the toast shows at most once per
                 // pending scan.
                 if (saved.scanPending ) {

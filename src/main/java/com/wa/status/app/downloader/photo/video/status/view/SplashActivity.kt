@@ -275,8 +275,8 @@ class SplashActivity : SplashActivityBase() {
                                 "lang native failed -> ${mediaRepository.adLoadFailed} " +
                                 "splash inter faile -> ${AppConstants.isInterstitialFailed} " +
                                 "user type -> ${StatusPrefs.hasConsent(this@SplashActivity)} " +
-                                "splashutilUserType -> ${utils.getUserType()} " +
-                                "splashutilAdType -> ${utils.getSplashAdType()} "
+                                "splashutilUserType -> ${utils.userType} " +
+                                "splashutilAdType -> ${utils.splashAdType} "
                     )
 
                     // The language screen will still be shown and its native ad has neither loaded
@@ -291,10 +291,10 @@ class SplashActivity : SplashActivityBase() {
                     // User type 2 matches everyone; 1 matches users with stored consent, 0 those
                     // without. A match uses the remote splash ad type, anything else falls back to
                     // 0 (interstitial). onResume repeats the same rule.
-                    val splashAdType = if ((utils.getUserType() == if (StatusPrefs.hasConsent(this@SplashActivity)) 1L else 0L) or
-                        (utils.getUserType() == 2L)
+                    val splashAdType = if ((utils.userType == if (StatusPrefs.hasConsent(this@SplashActivity)) 1L else 0L) or
+                        (utils.userType == 2L)
                     ) {
-                        utils.getSplashAdType().toInt()
+                        utils.splashAdType.toInt()
                     } else 0
 
                     // End the splash early once the chosen ad format has either loaded or failed.
@@ -524,16 +524,16 @@ class SplashActivity : SplashActivityBase() {
                     // Returning users (consent stored) get the app open ad only for user type 1 or
                     // 2 with a nonzero splash ad type; first-time users only for type 0 or 2.
                     // Every other case uses the interstitial.
-                    if ((utils.getUserType() != 1L && utils.getUserType() != 2L) ||
-                        utils.getSplashAdType() == 0L
+                    if ((utils.userType != 1L && utils.userType != 2L) ||
+                        utils.splashAdType == 0L
                     ) {
                         returningUserInterstitial
                     } else {
                         returningUserApp
                     }
                 } else {
-                    if ((utils.getUserType() == 0L || utils.getUserType() == 2L) &&
-                        utils.getSplashAdType() != 0L
+                    if ((utils.userType == 0L || utils.userType == 2L) &&
+                        utils.splashAdType != 0L
                     ) {
                         firstUserApp
                     } else {
@@ -717,10 +717,10 @@ class SplashActivity : SplashActivityBase() {
                 return
             }
             Log.d("SplashtimerCond::", "lang screen checked")
-            val splashAdType = if ((utils.getUserType() == if (StatusPrefs.hasConsent(this@SplashActivity)) 1L else 0L) or
-                (utils.getUserType() == 2L)
+            val splashAdType = if ((utils.userType == if (StatusPrefs.hasConsent(this@SplashActivity)) 1L else 0L) or
+                (utils.userType == 2L)
             ) {
-                utils.getSplashAdType().toInt()
+                utils.splashAdType.toInt()
             } else 0
             // Shows the chosen format after 2 s; each show method moves on to the next screen when
             // no ad is loaded.

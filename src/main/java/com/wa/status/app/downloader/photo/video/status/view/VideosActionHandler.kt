@@ -5,7 +5,7 @@ import android.os.Build
 import android.view.View
 import com.wa.status.app.downloader.photo.video.status.R
 import app.dialog.StatusUtils
-import com.wa.status.app.downloader.photo.video.status.app.dialog.showProgressDialog
+import app.dialog.showProgressDialog
 import app.ui.VideosEmptyIconUpdater
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

@@ -22,7 +22,7 @@ import androidx.core.view.GestureDetectorCompat
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import app.ads.RefreshListener
-import app.config.AdConfig
+import config.AdConfig
 import crash.CrashLogger
 import app.dialog.AppConstants
 import app.dialog.AppDialogs
@@ -341,8 +341,8 @@ class ViewStatusActivity : ViewStatusActivityBase(),
     override fun onDestroy() {
         // Clears the cached native ad and banner flag before teardown, so a later screen does not
         // reuse them.
-        AdConfig.isBannerActive = false
-        AdConfig.cachedNativeAd = null
+        AdConfig.nativeBannerRunning = false
+        AdConfig.cachedAd = null
         super.onDestroy()
         try {
             isClickFromButton = false

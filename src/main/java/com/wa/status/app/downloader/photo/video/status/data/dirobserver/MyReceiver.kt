@@ -12,7 +12,7 @@ import app.dialog.Prefs
 class MyReceiver : BroadcastReceiver() {
     override fun onReceive(context: Context?, intent: Intent?) {
         // A null context yields null here, and the !! below then throws.
-        val isServiceRunning = context?.let { StatusUtils.isServiceRunning(it) }
+        val isServiceRunning = context?.let { StatusUtils.isMyServiceRunning(it) }
         // The service is started only when it is not running and notifications are set to "Yes".
         if (!isServiceRunning!!) {
             checkNotNull(context)

@@ -19,7 +19,7 @@ class MyWorker(context: Context, params: WorkerParameters) : Worker(context, par
     override fun doWork(): Result {
 
         StatusUtils.logStatus("Do work using work  ")
-        if (!StatusUtils.isServiceRunning(this.applicationContext)) {
+        if (!StatusUtils.isMyServiceRunning(this.applicationContext)) {
             val sharedPreference = Prefs.StatusPrefs.getPrefs(this.applicationContext)
 
             // Only the exact "Yes" counts; a missing value reads as "No", so nothing starts.

@@ -3,8 +3,8 @@ package com.wa.status.app.downloader.photo.video.status.view.stickers
 import android.os.Bundle
 import base.BaseStatusActivity
 import ui.binding.ActivityStickerBinding
-import utils.applyTheme
-import utils.getThemeKey
+import app.dialog.applyTheme
+import app.dialog.getThemeKey
 
 class StickerActivity : BaseStatusActivity() {
 

@@ -12,7 +12,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.bumptech.glide.Glide
 import app.dialog.StatusUtils
-import utils.getThemeKey
+import app.dialog.getThemeKey
 import callbacks.ActivityClickListener
 import app.statusui.MediaFilesLoader
 import app.status.ui.RecoveryClickListener

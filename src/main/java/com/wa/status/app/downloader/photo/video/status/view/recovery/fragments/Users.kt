@@ -16,10 +16,10 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.dialog.Prefs
 import app.dialog.getThemeKey
 import app.dialog.isDarkMode
-import app.dialog.logStatus
+import app.dialog.StatusUtils.logStatus
 import app.dialog.runIfFragmentActive
 import app.dialog.showRecoveryInfoDialog
-import app.dialog.traceLogger
+import app.dialog.StatusUtils.traceLogger
 import app.status.ui.RecoveryClickListener
 import app.statusui.ActivityClickListener
 import app.ui.AdBannerCleanupAction

@@ -10,7 +10,7 @@ import com.wa.status.app.downloader.photo.video.status.data.database.entities.Us
 import app.statuses.AdHolder
 import app.dialog.Prefs
 import app.dialog.StatusUtils
-import utils.getThemeKey
+import app.dialog.getThemeKey
 
 class MainViewModel(val repository: AdHolder) : ViewModel() {
 
