@@ -7,12 +7,10 @@ import app.ui.SplashCallback;
 import app.ui.SubscriptionCallback;
 import app.ui.ViewStatusInjector;
 
-import entry.ViewEntryPoint;
-import entry.ViewFragmentEntryPoint;
-
-import function.ComponentMarker;
-
-import viewmodel.ViewModelFactories;
+import dagger.hilt.android.components.ActivityComponent;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponent;
 
 /**
  * Declares no members of its own. ActivityComponentImpl supplies the injection callbacks these
@@ -25,10 +23,9 @@ public abstract class ActivityComponentBase implements
         SplashCallback,
         SubscriptionCallback,
         ViewStatusInjector,
-        ViewEntryPoint,
-        ViewFragmentEntryPoint,
-        ViewModelFactories.ActivityEntryPoint,
-        dagger.hilt.android.internal.managers.f_2.a_2,
-        ComponentMarker
+        DefaultViewModelFactories.ActivityEntryPoint,
+        FragmentComponentManager.FragmentComponentBuilderEntryPoint,
+        ActivityComponent,
+        GeneratedComponent
 {
 }

@@ -2,10 +2,13 @@ package app.di;
 
 import android.app.Activity;
 
+import dagger.hilt.android.components.ActivityComponent;
+
 /**
- * Carries the app and view-model components; activity stays null until something assigns it.
+ * Builds the activity component; carries the app and activity-retained components, and the
+ * activity that activity() assigns.
  */
-public final class ActivityComponentBuilder {
+public final class ActivityComponentBuilder implements dagger.hilt.android.internal.builders.ActivityComponentBuilder {
 
     public Activity activity;
 
@@ -17,6 +20,17 @@ public final class ActivityComponentBuilder {
             ViewModelComponentImpl viewModelComponent) {
         this.appComponent = appComponent;
         this.viewModelComponent = viewModelComponent;
+    }
+
+    @Override
+    public ActivityComponentBuilder activity(Activity activity) {
+        this.activity = activity;
+        return this;
+    }
+
+    @Override
+    public ActivityComponent build() {
+        return new ActivityComponentImpl(appComponent, viewModelComponent);
     }
 
 }

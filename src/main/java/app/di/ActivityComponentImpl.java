@@ -7,7 +7,9 @@ import com.wa.status.app.downloader.photo.video.status.view.PlayerScreen;
 import com.wa.status.app.downloader.photo.video.status.view.SplashActivity;
 import com.wa.status.app.downloader.photo.video.status.view.SubscriptionActivity;
 
-import viewmodel.ViewModelFactories;
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
 
 /**
  * Activity-level injector. Each callback fills a screen's fields from the app component's
@@ -39,7 +41,7 @@ public final class ActivityComponentImpl extends ActivityComponentBase {
     public ActivityComponentImpl(
             AppComponent appComponent,
             ViewModelComponentImpl viewModelComponent) {
-        // Kept so that modules built in i() receive this same component.
+        // Kept so that builders made in fragmentComponentBuilder() receive this same component.
         this.self = this;
         this.appComponent = appComponent;
         this.viewModelComponent = viewModelComponent;
@@ -56,20 +58,20 @@ public final class ActivityComponentImpl extends ActivityComponentBase {
         // recoveryRepository yields an AdHolder, and consentRepository yields a
         // RemoteConfigFetcher.
         v.repository = appComponent.recoveryRepository.get();
-        v.utilsRepository = appComponent.consentRepository.get();
+        v.utilsRepo = appComponent.consentRepository.get();
     }
 
     @Override
-    public final FragmentModule i() {
+    public final FragmentComponentBuilder fragmentComponentBuilder() {
         return new FragmentModule(appComponent, viewModelComponent, self);
     }
 
     @Override
-    public final ViewModelFactories.Internal internalFactory() {
+    public final DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
         // These class names follow the same order as ViewModelMapModule provider ids 0 to 4. Keep
         // both lists in step when adding a view model.
-        ImmutableSet set = ImmutableSet.l(5, "com.fast.billingclient.billing.BillingProcessorViewModel", "com.wa.status.app.downloader.photo.video.status.interfaces.viewmodel.MainViewModel", "com.wa.status.app.downloader.photo.video.status.view.recovery.view_model.MainViewModel", "com.wa.status.app.downloader.photo.video.status.view.recovery.view_model.MessagesViewModel", "com.wa.status.app.downloader.photo.video.status.ads.NativeBannerModel");
-        return new ViewModelFactories.Internal(set, new FactoryHolder(appComponent, viewModelComponent));
+        ImmutableSet<String> set = ImmutableSet.of("com.fast.billingclient.billing.BillingProcessorViewModel", "com.wa.status.app.downloader.photo.video.status.interfaces.viewmodel.MainViewModel", "com.wa.status.app.downloader.photo.video.status.view.recovery.view_model.MainViewModel", "com.wa.status.app.downloader.photo.video.status.view.recovery.view_model.MessagesViewModel", "com.wa.status.app.downloader.photo.video.status.ads.NativeBannerModel");
+        return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(set, new FactoryHolder(appComponent, viewModelComponent));
 
     }
 

@@ -6,13 +6,13 @@ import app.ui.ChildFragmentInjector;
 import app.ui.FragmentInjector;
 import app.ui.SplashInjector;
 
-import function.ComponentMarker;
-
-import viewmodel.ViewModelFactories;
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponent;
 
 /**
- * Groups these injection interfaces and declares nothing itself, so a concrete subclass must
- * implement them.
+ * Base of the fragment component, FragmentComponentImpl. It groups these injection interfaces and
+ * declares nothing itself.
  */
 public abstract class ActivityRetainedComponentBase implements
         RefreshCallback,
@@ -20,7 +20,8 @@ public abstract class ActivityRetainedComponentBase implements
         SplashInjector,
         ChildFragmentInjector,
         ActionCallback,
-        ViewModelFactories.FragmentEntryPoint,
-        ComponentMarker
+        DefaultViewModelFactories.FragmentEntryPoint,
+        FragmentComponent,
+        GeneratedComponent
 {
 }

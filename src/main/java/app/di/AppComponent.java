@@ -3,13 +3,10 @@ package app.di;
 import android.content.Context;
 
 import app.billing.BillingClientWrapper;
-import app.billing.ContextProviders;
 import app.billing2.AppBillingRepository;
 import app.connection.BillingConnection;
-import app.context.ContextModule;
-import app.database.dao.UserDao;
-import app.formapi.FormServiceCreator;
-import app.forms.FormService;
+import app.database.dao.UserMessageDao;
+import app.api.GoogleFormApiService;
 import app.modules.BillingModule;
 import app.statuses.AdHolder;
 import app.statuses.FormState;
@@ -18,7 +15,13 @@ import app.statuses.RemoteConfigFetcher;
 import app.statuses.StatusRepository;
 import billing.inapp.SkuDetailDao;
 
-import cache.CachedProvider;
+import androidx.room.Room;
+
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
+import dagger.hilt.android.internal.builders.ServiceComponentBuilder;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
+import dagger.internal.DoubleCheck;
 
 import com.fast.billingclient.database.BillingDatabase;
 import com.google.android.ump.ConsentInformation;
@@ -27,30 +30,16 @@ import com.google.common.collect.ImmutableSet;
 import com.google.gson.Gson;
 import com.dradera.whatsrecovery.data.local.database.RecoveryDatabase;
 
-import converter.JsonConverterFactory;
-
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.Collections;
-import java.util.List;
 import java.util.Set;
-import java.util.concurrent.Executor;
 import java.util.concurrent.TimeUnit;
 
-import net.HttpClient;
-import net.WebUrl;
+import javax.inject.Provider;
 
-import netutil.Durations;
+import okhttp3.OkHttpClient;
 
-import provider.InstanceProvider;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
-import rest.CallAdapters;
-import rest.CallbackAdapterFactory;
-import rest.FutureAdapterFactory;
-import rest.OptionalConverters;
-import rest.PermissionChecks;
-import rest.RuntimeEnvironment;
-import rest.StandardConverters;
 
 /**
  * Application-wide component. Each provider field wraps a SingletonProvider whose id picks the
@@ -58,21 +47,21 @@ import rest.StandardConverters;
  */
 public final class AppComponent extends AppComponentBase {
 
-    public final ContextModule applicationModule;
+    public final ApplicationContextModule applicationModule;
     public final BillingModule utilsModule;
     public final AppComponent self;
-    public InstanceProvider<StatusRepository> contextProvider;
-    public InstanceProvider<AdHolder> recoveryRepository;
-    public InstanceProvider<RecoveryDatabase> recoveryDatabase;
-    public InstanceProvider<RemoteConfigFetcher> consentRepository;
-    public InstanceProvider<ConsentInformation> consentInformation;
-    public InstanceProvider<AppBillingRepository> billingViewModelFactory;
-    public InstanceProvider<BillingClientWrapper> billingRepository;
-    public InstanceProvider<BillingConnection> billingClient;
-    public InstanceProvider<BillingDatabase> billingDatabase;
-    public InstanceProvider<FormState> adRepository;
-    public InstanceProvider<FormService> adRequestProvider;
-    public InstanceProvider<MessageValidator> adConfigRepository;
+    public Provider<StatusRepository> contextProvider;
+    public Provider<AdHolder> recoveryRepository;
+    public Provider<RecoveryDatabase> recoveryDatabase;
+    public Provider<RemoteConfigFetcher> consentRepository;
+    public Provider<ConsentInformation> consentInformation;
+    public Provider<AppBillingRepository> billingViewModelFactory;
+    public Provider<BillingClientWrapper> billingRepository;
+    public Provider<BillingConnection> billingClient;
+    public Provider<BillingDatabase> billingDatabase;
+    public Provider<FormState> adRepository;
+    public Provider<GoogleFormApiService> adRequestProvider;
+    public Provider<MessageValidator> adConfigRepository;
 
     @Override
     public final void inject() {
@@ -80,7 +69,7 @@ public final class AppComponent extends AppComponentBase {
     }
 
     public AppComponent(
-            ContextModule applicationModule,
+            ApplicationContextModule applicationModule,
             BillingModule utilsModule) {
         this.self = this;
         this.applicationModule = applicationModule;
@@ -88,32 +77,32 @@ public final class AppComponent extends AppComponentBase {
         // A SingletonProvider only stores its arguments, and get() reads sibling fields when it
         // runs. So the assignment order here does not matter, as long as nothing calls get()
         // before every field is set.
-        this.contextProvider = CachedProvider.wrap(new SingletonProvider(self, 0));
-        this.recoveryDatabase = CachedProvider.wrap(new SingletonProvider(self, 2));
-        this.recoveryRepository = CachedProvider.wrap(new SingletonProvider(self, 1));
-        this.consentInformation = CachedProvider.wrap(new SingletonProvider(self, 4));
-        this.consentRepository = CachedProvider.wrap(new SingletonProvider(self, 3));
-        this.billingClient = CachedProvider.wrap(new SingletonProvider(self, 7));
-        this.billingDatabase = CachedProvider.wrap(new SingletonProvider(self, 8));
-        this.billingRepository = CachedProvider.wrap(new SingletonProvider(self, 6));
-        this.billingViewModelFactory = CachedProvider.wrap(new SingletonProvider(self, 5));
-        this.adRequestProvider = CachedProvider.wrap(new SingletonProvider(self, 10));
-        this.adRepository = CachedProvider.wrap(new SingletonProvider(self, 9));
-        this.adConfigRepository = CachedProvider.wrap(new SingletonProvider(self, 11));
+        this.contextProvider = DoubleCheck.provider(new SingletonProvider(self, 0));
+        this.recoveryDatabase = DoubleCheck.provider(new SingletonProvider(self, 2));
+        this.recoveryRepository = DoubleCheck.provider(new SingletonProvider(self, 1));
+        this.consentInformation = DoubleCheck.provider(new SingletonProvider(self, 4));
+        this.consentRepository = DoubleCheck.provider(new SingletonProvider(self, 3));
+        this.billingClient = DoubleCheck.provider(new SingletonProvider(self, 7));
+        this.billingDatabase = DoubleCheck.provider(new SingletonProvider(self, 8));
+        this.billingRepository = DoubleCheck.provider(new SingletonProvider(self, 6));
+        this.billingViewModelFactory = DoubleCheck.provider(new SingletonProvider(self, 5));
+        this.adRequestProvider = DoubleCheck.provider(new SingletonProvider(self, 10));
+        this.adRepository = DoubleCheck.provider(new SingletonProvider(self, 9));
+        this.adConfigRepository = DoubleCheck.provider(new SingletonProvider(self, 11));
     }
 
     @Override
-    public final ApplicationHolder a() {
+    public final ActivityRetainedComponentBuilder retainedComponentBuilder() {
         return new ApplicationHolder(self);
     }
 
     @Override
-    public final Set<Boolean> getViewModelKeys() {
-        return ImmutableSet.v();
+    public final Set<Boolean> getDisableFragmentGetContextFix() {
+        return ImmutableSet.of();
     }
 
     @Override
-    public final ActivityModule d() {
+    public final ServiceComponentBuilder serviceComponentBuilder() {
         return new ActivityModule(self);
     }
 
@@ -122,7 +111,7 @@ public final class AppComponent extends AppComponentBase {
      * so every consumer goes through the same wrapped provider. An unknown id throws
      * AssertionError.
      */
-    public static final class SingletonProvider<T> implements InstanceProvider<T> {
+    public static final class SingletonProvider<T> implements Provider<T> {
         public final AppComponent singletonComponent;
         public final int id;
 
@@ -138,11 +127,11 @@ public final class AppComponent extends AppComponentBase {
                 case 0:
                     // StatusRepository
                     return (T) new StatusRepository(
-                            ContextProviders.provideContext(singletonComponent.applicationModule));
+                            ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationModule));
                 case 1: {
                     // AdHolder
                     RecoveryDatabase database = singletonComponent.recoveryDatabase.get();
-                    UserDao dao = database.userDao();
+                    UserMessageDao dao = database.recoveryDao();
                     // A null DAO fails here with NullPointerException rather than later inside the
                     // constructor.
                     if (dao == null) {
@@ -152,16 +141,16 @@ public final class AppComponent extends AppComponentBase {
                 }
                 case 2:
                     // RecoveryDatabase
-                    return (T) androidx.activity.m_2.w(
-                            ContextProviders.provideContext(singletonComponent.applicationModule), RecoveryDatabase.class, "recovery-database")
-                            .b();
+                    return (T) Room.databaseBuilder(
+                            ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationModule), RecoveryDatabase.class, "recovery-database")
+                            .build();
                 case 3:
                     // RemoteConfigFetcher
                     return (T) new RemoteConfigFetcher(singletonComponent.consentInformation.get());
                 case 4:
                     // ConsentInformation
                     return (T) UserMessagingPlatform.getConsentInformation(
-                            ContextProviders.provideContext(singletonComponent.applicationModule));
+                            ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationModule));
                 case 5: {
                     // AppBillingRepository
                     BillingClientWrapper wrapper = singletonComponent.billingRepository.get();
@@ -174,7 +163,7 @@ public final class AppComponent extends AppComponentBase {
                 }
                 case 6: {
                     // BillingClientWrapper
-                    Context context = ContextProviders.provideContext(singletonComponent.applicationModule);
+                    Context context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationModule);
                     BillingConnection connection = singletonComponent.billingClient.get();
                     BillingDatabase database = singletonComponent.billingDatabase.get();
                     SkuDetailDao dao = database.skuDetailDao();
@@ -186,10 +175,10 @@ public final class AppComponent extends AppComponentBase {
                 case 7:
                     // BillingConnection
                     return (T) new BillingConnection(
-                            ContextProviders.provideContext(singletonComponent.applicationModule));
+                            ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationModule));
                 case 8: {
                     // BillingDatabase
-                    Context context = ContextProviders.provideContext(singletonComponent.applicationModule);
+                    Context context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationModule);
                     BillingDatabase.Companion companion = BillingDatabase.Companion;
                     // Reuses BillingDatabase.INSTANCE when it is already set. Otherwise it builds
                     // the database from the application context rather than the given context, and
@@ -198,8 +187,8 @@ public final class AppComponent extends AppComponentBase {
                     if (instance == null) {
                         synchronized (companion) {
                             Context applicationContext = context.getApplicationContext();
-                            instance = (BillingDatabase) androidx.activity.m_2.w(applicationContext, BillingDatabase.class,
-                                    "billing_inApp_db").b();
+                            instance = (BillingDatabase) Room.databaseBuilder(applicationContext, BillingDatabase.class,
+                                    "billing_inApp_db").build();
                             BillingDatabase.INSTANCE = instance;
                         }
                     }
@@ -208,62 +197,29 @@ public final class AppComponent extends AppComponentBase {
                 case 9:
                     // FormState
                     return (T) new FormState(
-                            ContextProviders.provideContext(singletonComponent.applicationModule),
+                            ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.applicationModule),
                             singletonComponent.adRequestProvider.get());
                 case 10: {
                     // FormService
-                    HttpClient.Builder builder = new HttpClient.Builder();
+                    OkHttpClient.Builder builder = new OkHttpClient.Builder();
                     TimeUnit unit = TimeUnit.SECONDS;
                     // Connect, read and write timeouts are all 60 seconds.
-                    builder.connectTimeout = Durations.checkDuration(60L, unit);
-                    builder.readTimeout = Durations.checkDuration(60L, unit);
-                    builder.writeTimeout = Durations.checkDuration(60L, unit);
-                    HttpClient client = new HttpClient(builder);
-                    RuntimeEnvironment environment = RuntimeEnvironment.current;
-                    ArrayList converterFactories = new ArrayList<>();
-                    ArrayList callAdapterFactories = new ArrayList<>();
-                    WebUrl baseUrl = WebUrl.Parser.parse("https://docs.google.com/forms/d/e/");
-                    // The base URL must end with a slash. A path such as "/a/b/" splits into a, b
-                    // and an empty last segment, which passes; "/a/b" ends in "b" and throws.
-                    List<String> segments = baseUrl.pathSegments;
-                    if (!"".equals(segments.get(segments.size() - 1))) {
-                        String message = "baseUrl must end in /: " + baseUrl;
-                        throw new IllegalArgumentException(message);
-                    }
-                    Gson gson = new Gson();
-                    converterFactories.add(new JsonConverterFactory(gson));
-                    // The environment's executor is shared by the default callback adapter and
-                    // PermissionChecks.
-                    Executor executor = environment.callbackExecutor();
-                    ArrayList adapters = new ArrayList<>(callAdapterFactories);
-                    CallbackAdapterFactory defaultFactory = new CallbackAdapterFactory(executor);
-                    // Adapter order: custom factories first (none here), then FutureAdapterFactory
-                    // when supportsExtras is set, and the default callback factory last.
-                    adapters.addAll(environment.supportsExtras
-                            ? Arrays.asList(new CallAdapters.Factory[]{FutureAdapterFactory.INSTANCE, defaultFactory})
-                            : Collections.singletonList(defaultFactory));
-                    // The exact size is one StandardConverters, the custom factories, and
-                    // OptionalConverters when supportsExtras is set. With the single JSON factory
-                    // that gives 3, or 2 without extras.
-                    int capacity = converterFactories.size() + 1 + (environment.supportsExtras ? 1 : 0);
-                    ArrayList converters = new ArrayList<>(capacity);
-                    converters.add(new StandardConverters());
-                    converters.addAll(converterFactories);
-                    converters.addAll(environment.supportsExtras
-                            ? Collections.singletonList(OptionalConverters.INSTANCE)
-                            : Collections.emptyList());
-                    // Read-only views, so the lists handed to PermissionChecks cannot be changed
-                    // through them.
-                    List unmodifiableConverters = Collections.unmodifiableList(converters);
-                    List unmodifiableAdapters = Collections.unmodifiableList(adapters);
-                    PermissionChecks restClient = new PermissionChecks(client, baseUrl, unmodifiableConverters, unmodifiableAdapters, executor);
-                    Object value = androidx.activity.n_2.D(new FormServiceCreator(restClient)).getValue();
-                    return (T) value;
+                    builder.connectTimeout(60L, unit);
+                    builder.readTimeout(60L, unit);
+                    builder.writeTimeout(60L, unit);
+                    // The base URL must end with a slash, which Retrofit.Builder checks. The
+                    // system property form.baseUrl points the form at another server.
+                    Retrofit retrofit = new Retrofit.Builder()
+                            .baseUrl(System.getProperty("form.baseUrl", "https://docs.google.com/forms/d/e/"))
+                            .client(builder.build())
+                            .addConverterFactory(GsonConverterFactory.create(new Gson()))
+                            .build();
+                    return (T) retrofit.create(GoogleFormApiService.class);
                 }
                 case 11: {
                     // MessageValidator
                     RecoveryDatabase database = singletonComponent.recoveryDatabase.get();
-                    UserDao dao = database.userDao();
+                    UserMessageDao dao = database.recoveryDao();
                     if (dao == null) {
                         throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
                     }

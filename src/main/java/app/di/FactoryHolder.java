@@ -1,11 +1,16 @@
 package app.di;
 
-import builder.ViewModelBuilder;
+import androidx.lifecycle.SavedStateHandle;
+
+import dagger.hilt.android.ViewModelLifecycle;
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
 
 /**
- * Keeps the app and view-model components; internalFactory() creates a new holder on each call.
+ * Builds the view-model component from the app and activity-retained components;
+ * getHiltInternalFactoryFactory() creates a new holder on each call.
  */
-public final class FactoryHolder implements ViewModelBuilder
+public final class FactoryHolder implements ViewModelComponentBuilder
 {
 
     public final AppComponent appComponent;
@@ -18,5 +23,23 @@ public final class FactoryHolder implements ViewModelBuilder
     {
         this.appComponent = appComponent;
         this.viewModelComponent = viewModelComponent;
+    }
+
+    @Override
+    public FactoryHolder savedStateHandle(SavedStateHandle handle)
+    {
+        return this;
+    }
+
+    @Override
+    public FactoryHolder viewModelLifecycle(ViewModelLifecycle viewModelLifecycle)
+    {
+        return this;
+    }
+
+    @Override
+    public ViewModelComponent build()
+    {
+        return new ViewModelMapModule(appComponent, viewModelComponent);
     }
 }

@@ -1,39 +1,37 @@
 package app.di;
 
-import cache.CachedProvider;
+import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl;
+import dagger.internal.DoubleCheck;
 
-import lifecycle.RetainedLifecycle;
-
-import provider.InstanceProvider;
-
-import viewmodel.RetainedLifecycleImpl;
+import javax.inject.Provider;
 
 /**
- * View-model scope component. a() hands out builders tied to this instance and to the app
+ * Activity-retained component. activityComponentBuilder() hands out builders tied to this instance and to the app
  * component it was given.
  */
 public final class ViewModelComponentImpl extends ViewModelComponentBase {
 
     public final ViewModelComponentImpl self;
     public final AppComponent appComponent;
-    public InstanceProvider<RetainedLifecycle> factory;
+    public Provider<ActivityRetainedLifecycle> factory;
 
     @Override
-    public final ActivityComponentBuilder a() {
+    public final ActivityComponentBuilder activityComponentBuilder() {
         return new ActivityComponentBuilder(appComponent, self);
     }
 
     @Override
-    public final RetainedLifecycle b() {
+    public final ActivityRetainedLifecycle getActivityRetainedLifecycle() {
 
         return factory.get();
     }
 
     /**
-     * Creates a new RetainedLifecycleImpl on every get; b() returns whatever the wrapped factory
+     * Creates a new RetainedLifecycleImpl on every get; getActivityRetainedLifecycle() returns whatever the wrapped factory
      * yields.
      */
-    public static final class FactoryProvider<T> implements InstanceProvider<T> {
+    public static final class FactoryProvider<T> implements Provider<T> {
 
         @Override
         @SuppressWarnings("unchecked")
@@ -45,6 +43,6 @@ public final class ViewModelComponentImpl extends ViewModelComponentBase {
     public ViewModelComponentImpl(AppComponent appComponent) {
         this.self = this;
         this.appComponent = appComponent;
-        this.factory = CachedProvider.wrap(new FactoryProvider<RetainedLifecycle>());
+        this.factory = DoubleCheck.provider(new FactoryProvider<ActivityRetainedLifecycle>());
     }
 }

@@ -1,12 +1,12 @@
 package app.di;
 
-import function.ComponentMarker;
-
-import viewmodel.ViewModelMaps;
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
+import dagger.hilt.internal.GeneratedComponent;
 
 /**
- * Base of ViewModelMapModule, which supplies getViewModelMap.
+ * Base of ViewModelMapModule, the view-model component, which supplies getHiltViewModelMap.
  */
-public abstract class ViewModelMapBase implements ViewModelMaps.EntryPoint, ComponentMarker
+public abstract class ViewModelMapBase implements HiltViewModelFactory.ViewModelFactoriesEntryPoint, ViewModelComponent, GeneratedComponent
 {
 }

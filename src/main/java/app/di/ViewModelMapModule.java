@@ -10,7 +10,7 @@ import com.wa.status.app.downloader.photo.video.status.view.recovery.view_model.
 
 import java.util.Map;
 
-import provider.InstanceProvider;
+import javax.inject.Provider;
 
 /**
  * Supplies view-model providers that build each model from the app component's dependencies.
@@ -26,17 +26,18 @@ public final class ViewModelMapModule extends ViewModelMapBase
     public ViewModelProvider nativeBannerViewModelProvider;
 
     /**
-     * Passes the five providers in id order 0 to 4, which is the same order as the class names in
-     * ActivityComponentImpl.internalFactory.
+     * Maps the five providers, in id order 0 to 4, to the class names in the same order as in
+     * ActivityComponentImpl.getHiltInternalFactoryFactory.
      */
     @Override
-    public final Map<String, InstanceProvider<ViewModel>> getViewModelMap()
+    public final Map<String, Provider<ViewModel>> getHiltViewModelMap()
     {
-        return ImmutableMap
-                .k(billingViewModelProvider, mainViewModelProvider,
-                        mainViewModelProvider2, messagesViewModelProvider,
-                        nativeBannerViewModelProvider
-                );
+        return ImmutableMap.<String, Provider<ViewModel>>of(
+                "com.fast.billingclient.billing.BillingProcessorViewModel", billingViewModelProvider,
+                "com.wa.status.app.downloader.photo.video.status.interfaces.viewmodel.MainViewModel", mainViewModelProvider,
+                "com.wa.status.app.downloader.photo.video.status.view.recovery.view_model.MainViewModel", mainViewModelProvider2,
+                "com.wa.status.app.downloader.photo.video.status.view.recovery.view_model.MessagesViewModel", messagesViewModelProvider,
+                "com.wa.status.app.downloader.photo.video.status.ads.NativeBannerModel", nativeBannerViewModelProvider);
     }
 
     public ViewModelMapModule(
@@ -58,7 +59,7 @@ public final class ViewModelMapModule extends ViewModelMapBase
      * MainViewModel, 2 the recovery MainViewModel, 3 MessagesViewModel and 4 NativeBannerModel.
      * Any other id throws AssertionError.
      */
-    public static final class ViewModelProvider<T> implements InstanceProvider<T>
+    public static final class ViewModelProvider<T> implements Provider<T>
     {
 
         public final AppComponent appComponent;

@@ -20,7 +20,7 @@ public abstract class ComponentActivity2 extends BaseActivity implements Generat
      * Injection is handed to MainActivityInjector, which checks the injected flag before running.
      */
     public ComponentActivity2() {
-        t(new MainActivityInjector(this));
+        addOnContextAvailableListener(new MainActivityInjector(this));
     }
 
     @Override

@@ -13,14 +13,15 @@ import com.wa.status.app.downloader.photo.video.status.view.FragmentVideos;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
+import android.content.ContextWrapper;
 import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Hilt base for FragmentVideos. It wraps the context and runs injection once on attach.
  */
 public abstract class ComponentFragment extends Fragment implements GeneratedComponentManager<Object> {
-    public ViewComponentManager.FragmentContextWrapper contextWrapper;
+    public ContextWrapper contextWrapper;
     public final Object componentLock = new Object();
     public volatile FragmentComponentManager componentManager;
     public boolean injected;
@@ -28,7 +29,7 @@ public abstract class ComponentFragment extends Fragment implements GeneratedCom
 
     public final void initContextWrapper() {
         if (this.contextWrapper == null) {
-            this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             this.injected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
@@ -71,7 +72,7 @@ public abstract class ComponentFragment extends Fragment implements GeneratedCom
         // point. The cast requires the subclass to be FragmentVideos.
         if (!this.injectionDone) {
             this.injectionDone = true;
-            VideosFragmentInjector injector = (VideosFragmentInjector) generatedComponent();
+            ChildFragmentInjector injector = (ChildFragmentInjector) generatedComponent();
             FragmentVideos videos = (FragmentVideos) this;
             injector.inject();
         }
@@ -82,7 +83,7 @@ public abstract class ComponentFragment extends Fragment implements GeneratedCom
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // Inflated views get a context wrapper tied to this fragment instead of the bare activity
         // context.
-        return onGetLayoutInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     public ComponentFragment() {
@@ -91,15 +92,15 @@ public abstract class ComponentFragment extends Fragment implements GeneratedCom
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ViewComponentManager.FragmentContextWrapper wrapper = this.contextWrapper;
+        ContextWrapper wrapper = this.contextWrapper;
         // Any earlier wrapper must belong to this same activity, so reattaching to a different
         // activity fails this check.
-        a.a_2.w(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
+        Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
         if (!this.injectionDone) {
             this.injectionDone = true;
-            VideosFragmentInjector injector = (VideosFragmentInjector) generatedComponent();
+            ChildFragmentInjector injector = (ChildFragmentInjector) generatedComponent();
             FragmentVideos videos = (FragmentVideos) this;
             injector.inject();
         }

@@ -9,28 +9,35 @@ import androidx.fragment.app.Fragment;
 
 import com.wa.status.app.downloader.photo.video.status.view.FragmentImages;
 
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
-import dagger.hilt.android.internal.managers.f_2;
+import android.content.ContextWrapper;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Base for FragmentImages. onAttach casts this to FragmentImages, so any other subclass throws
  * ClassCastException.
  */
-public abstract class InjectableFragment extends Fragment implements e9.b_2 {
-    public ViewComponentManager$FragmentContextWrapper contextWrapper;
+public abstract class InjectableFragment extends Fragment implements GeneratedComponentManager<Object> {
+    public ContextWrapper contextWrapper;
     public boolean injected;
-    public volatile f_2 componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injectedOnce = false;
 
     /**
-     * The wrapper is built once. injected stores the result of z8.a_2.a for the base context at
+     * The wrapper is built once. injected stores whether the getContext fix is disabled for the base context at
      * that moment.
      */
     public final void ensureContextWrapper() {
         if (this.contextWrapper == null) {
-            this.contextWrapper = new ViewComponentManager$FragmentContextWrapper(super.getContext(), this);
-            this.injected = z8.a_2.a(super.getContext());
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.injected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -46,21 +53,21 @@ public abstract class InjectableFragment extends Fragment implements e9.b_2 {
     }
 
     @Override
-    public final androidx.lifecycle.t0_2.b_2 getDefaultViewModelProviderFactory() {
-        return b9.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
-    public final Object m() {
-        // Double-checked locking: only one f_2 is created per fragment, even across threads.
+    public final Object generatedComponent() {
+        // Double-checked locking: only one manager is created per fragment, even across threads.
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new f_2(this);
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return this.componentManager.m();
+        return this.componentManager.generatedComponent();
     }
 
     @Override
@@ -71,7 +78,7 @@ public abstract class InjectableFragment extends Fragment implements e9.b_2 {
         // injection to a single run per fragment.
         if (!this.injectedOnce) {
             this.injectedOnce = true;
-            ImagesFragmentInjector injector = (ImagesFragmentInjector) m();
+            ChildFragmentInjector injector = (ChildFragmentInjector) generatedComponent();
             FragmentImages images = (FragmentImages) this;
             injector.inject();
         }
@@ -81,20 +88,20 @@ public abstract class InjectableFragment extends Fragment implements e9.b_2 {
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
         // Each inflater gets its own wrapper around the inflater, separate from contextWrapper.
-        return onGetLayoutInflater.cloneInContext(new ViewComponentManager$FragmentContextWrapper(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ViewComponentManager$FragmentContextWrapper wrapper = this.contextWrapper;
+        ContextWrapper wrapper = this.contextWrapper;
         // The check passes on first attach, when there is no wrapper yet, or on re-attach to the
         // same activity. The message states the rule for any other activity.
-        a.a_2.w(wrapper == null || f_2.b(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();
         if (!this.injectedOnce) {
             this.injectedOnce = true;
-            ImagesFragmentInjector injector = (ImagesFragmentInjector) m();
+            ChildFragmentInjector injector = (ChildFragmentInjector) generatedComponent();
             FragmentImages images = (FragmentImages) this;
             injector.inject();
         }

@@ -13,14 +13,15 @@ import com.wa.status.app.downloader.photo.video.status.view.MainFragment;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
+import android.content.ContextWrapper;
 import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Hilt base for MainFragment. It mirrors ComponentFragment and can also take a layout resource.
  */
 public abstract class MainFragmentBase extends Fragment implements GeneratedComponentManager<Object> {
-    public ViewComponentManager.FragmentContextWrapper contextWrapper;
+    public ContextWrapper contextWrapper;
     public final Object componentLock = new Object();
     public volatile FragmentComponentManager componentManager;
     public boolean injected;
@@ -28,7 +29,7 @@ public abstract class MainFragmentBase extends Fragment implements GeneratedComp
 
     public final void initContextWrapper() {
         if (this.contextWrapper == null) {
-            this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             this.injected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
@@ -71,7 +72,7 @@ public abstract class MainFragmentBase extends Fragment implements GeneratedComp
         // the subclass to be MainFragment.
         if (!this.injectionDone) {
             this.injectionDone = true;
-            FragmentInjectorComponent injector = (FragmentInjectorComponent) generatedComponent();
+            FragmentInjector injector = (FragmentInjector) generatedComponent();
             MainFragment fragment = (MainFragment) this;
             injector.inject();
         }
@@ -81,7 +82,7 @@ public abstract class MainFragmentBase extends Fragment implements GeneratedComp
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // Inflated views get a wrapper bound to this fragment, not the bare activity context.
-        return onGetLayoutInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     public MainFragmentBase() {
@@ -97,15 +98,15 @@ public abstract class MainFragmentBase extends Fragment implements GeneratedComp
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ViewComponentManager.FragmentContextWrapper wrapper = this.contextWrapper;
+        ContextWrapper wrapper = this.contextWrapper;
         // An earlier wrapper must come from this same activity, so attaching to a different one
         // fails this check.
-        a.a_2.w(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
+        Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
         if (!this.injectionDone) {
             this.injectionDone = true;
-            FragmentInjectorComponent injector = (FragmentInjectorComponent) generatedComponent();
+            FragmentInjector injector = (FragmentInjector) generatedComponent();
             MainFragment fragment = (MainFragment) this;
             injector.inject();
         }

@@ -2,13 +2,15 @@ package app.ui;
 
 import com.wa.status.app.downloader.photo.video.status.view.PlayerScreen;
 
-import callbacks.InjectionCallback;
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * Injection callback for the player screen; it runs the component's onScreenSelected for the
  * PlayerScreen activity it holds.
  */
-public final class PlayerInjectListener implements InjectionCallback {
+public final class PlayerInjectListener implements OnContextAvailableListener {
     public final PlayerActivityBase activity;
 
     public PlayerInjectListener(PlayerActivityBase activity) {
@@ -16,7 +18,7 @@ public final class PlayerInjectListener implements InjectionCallback {
     }
 
     @Override
-    public final void inject() {
+    public final void onContextAvailable(Context context) {
         PlayerActivityBase base = this.activity;
         // The flag makes injection run at most once per activity, even if this callback fires
         // again.

@@ -4,10 +4,10 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
-import function.Supplier;
-import viewmodels.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-public abstract class SplashActivityBase extends AppCompatActivity implements Supplier {
+public abstract class SplashActivityBase extends AppCompatActivity implements GeneratedComponentManager<Object> {
     public final Object componentLock = new Object();
     /**
      * Volatile is required for the lock-free first check below to see a fully built manager.
@@ -17,12 +17,12 @@ public abstract class SplashActivityBase extends AppCompatActivity implements Su
 
     public SplashActivityBase() {
         // Injects dependencies once the context becomes available
-        t(new SplashInjectListener(this));
+        addOnContextAvailableListener(new SplashInjectListener(this));
     }
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.forActivity(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override

@@ -2,9 +2,11 @@ package app.ui;
 
 import com.wa.status.app.downloader.photo.video.status.view.SplashActivity;
 
-import callbacks.InjectionCallback;
+import android.content.Context;
 
-public final class SplashInjectListener implements InjectionCallback {
+import androidx.activity.contextaware.OnContextAvailableListener;
+
+public final class SplashInjectListener implements OnContextAvailableListener {
     public final SplashActivityBase activity;
 
     public SplashInjectListener(SplashActivityBase activity) {
@@ -12,7 +14,7 @@ public final class SplashInjectListener implements InjectionCallback {
     }
 
     @Override
-    public final void inject() {
+    public final void onContextAvailable(Context context) {
         SplashActivityBase base = this.activity;
         // The flag is set before injecting, so a repeated callback never injects this activity a
         // second time.

@@ -4,10 +4,10 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
-import function.Supplier;
-import viewmodels.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-public abstract class SubscriptionActivityBase extends AppCompatActivity implements Supplier {
+public abstract class SubscriptionActivityBase extends AppCompatActivity implements GeneratedComponentManager<Object> {
     public final Object componentLock = new Object();
     /**
      * Volatile, so a thread skipping the lock never sees a partly built manager.
@@ -17,12 +17,12 @@ public abstract class SubscriptionActivityBase extends AppCompatActivity impleme
 
     public SubscriptionActivityBase() {
         // Injects dependencies once the context becomes available
-        t(new SubscriptionInjectListener(this));
+        addOnContextAvailableListener(new SubscriptionInjectListener(this));
     }
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.forActivity(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override

@@ -2,9 +2,11 @@ package app.ui;
 
 import com.wa.status.app.downloader.photo.video.status.view.SubscriptionActivity;
 
-import callbacks.InjectionCallback;
+import android.content.Context;
 
-public final class SubscriptionInjectListener implements InjectionCallback {
+import androidx.activity.contextaware.OnContextAvailableListener;
+
+public final class SubscriptionInjectListener implements OnContextAvailableListener {
     public final SubscriptionActivityBase activity;
 
     public SubscriptionInjectListener(SubscriptionActivityBase activity) {
@@ -12,7 +14,7 @@ public final class SubscriptionInjectListener implements InjectionCallback {
     }
 
     @Override
-    public final void inject() {
+    public final void onContextAvailable(Context context) {
         SubscriptionActivityBase base = this.activity;
         // The guard flag lives on the activity, so injection happens at most once however often
         // this fires.

@@ -2,9 +2,11 @@ package app.ui;
 
 import com.wa.status.app.downloader.photo.video.status.view.ViewStatusActivity;
 
-import callbacks.InjectionCallback;
+import android.content.Context;
 
-public final class ViewStatusInjectListener implements InjectionCallback {
+import androidx.activity.contextaware.OnContextAvailableListener;
+
+public final class ViewStatusInjectListener implements OnContextAvailableListener {
     public final ViewStatusActivityBase activity;
 
     public ViewStatusInjectListener(ViewStatusActivityBase activity) {
@@ -12,7 +14,7 @@ public final class ViewStatusInjectListener implements InjectionCallback {
     }
 
     @Override
-    public final void inject() {
+    public final void onContextAvailable(Context context) {
         ViewStatusActivityBase base = this.activity;
         // The flag is set before inject is called, so the component's inject runs at most once per
         // activity.
