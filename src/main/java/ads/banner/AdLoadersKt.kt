@@ -64,8 +64,8 @@ fun loadBannerAd(
     onRefresh(true, bannerRefresh)
     val nativeAdListener = NativeAdListener()
     // The loaded AdView goes to onFailure, which acts as the result handler here.
-    nativeAdListener.onLoaded = BannerLoadedAction(onFailure, adView, onRefresh, layout, placement)
-    nativeAdListener.onFailed = BannerLoadFailedHandler(context, remote, onFallback, onFailure, onRefresh)
+    nativeAdListener._onAdLoad = BannerLoadedAction(onFailure, adView, onRefresh, layout, placement)
+    nativeAdListener._onFailed = BannerLoadFailedHandler(context, remote, onFallback, onFailure, onRefresh)
     adView.adListener = nativeAdListener
 }
 
@@ -80,9 +80,13 @@ fun loadNativeAd(
 ) {
     // Requests a single native ad with the placement's aspect ratio and AdChoices corner.
     val loader: AdLoader = AdLoader.Builder(context, context.getString(placement.adUnitResId))
-        .forNativeAd(
-            com.google.android.exoplayer2.analytics.q_2(onFailure, fromRefresh, context, placement, onRefresh)
-        )
+        .forNativeAd { nativeAd ->
+            // The loaded ad goes to onFailure, which acts as the result handler here, then the
+            // refresh state ends.
+            onFailure(nativeAd)
+            onRefresh(false, RefreshType.NativeRefresh)
+            StatusUtils.noOpContextLog(context, placement.name + if (fromRefresh) "Loaded From Refresh" else "Loaded")
+        }
         .withAdListener(object : AdListener() {
             override fun onAdFailedToLoad(adError: LoadAdError) {
                 StatusUtils.noOpContextLog(context, "NativeAd, Loading Failed")

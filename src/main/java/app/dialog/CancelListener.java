@@ -2,7 +2,7 @@ package app.dialog;
 
 import android.content.DialogInterface;
 
-import v9.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Both actions behave the same. onCancel fires on back, outside touch or cancel(), but not on
@@ -15,11 +15,11 @@ public final class CancelListener implements DialogInterface.OnCancelListener {
         switch (this.action) {
             case 0: {
                 StatusUtils.logStatus("cancel bottom sheet");
-                l_2 eventCallback = StatusUtils.timeLogger;
+                Function1 eventCallback = StatusUtils.timeLogger;
                 if (eventCallback != null) {
                     eventCallback.invoke("uiAllowPermission");
                 }
-                l_2 secondEventCallback = StatusUtils.adEventLogger;
+                Function1 secondEventCallback = StatusUtils.adEventLogger;
                 if (secondEventCallback != null) {
                     secondEventCallback.invoke("uiAllowPermission");
                 }
@@ -27,11 +27,11 @@ public final class CancelListener implements DialogInterface.OnCancelListener {
             }
             default: {
                 StatusUtils.logStatus("cancel bottom sheet");
-                l_2 eventCallback = StatusUtils.timeLogger;
+                Function1 eventCallback = StatusUtils.timeLogger;
                 if (eventCallback != null) {
                     eventCallback.invoke("uiAllowPermission");
                 }
-                l_2 secondEventCallback = StatusUtils.adEventLogger;
+                Function1 secondEventCallback = StatusUtils.adEventLogger;
                 if (secondEventCallback != null) {
                     secondEventCallback.invoke("uiAllowPermission");
                 }

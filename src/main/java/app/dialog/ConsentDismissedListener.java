@@ -6,8 +6,9 @@ import com.google.android.ump.ConsentForm;
 import com.google.android.ump.ConsentInformation;
 import com.google.android.ump.FormError;
 
-import v9.l_2;
-import w9.j_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The callback receives true when there is no error message. A null FormError and a FormError with
@@ -15,15 +16,15 @@ import w9.j_2;
  */
 public final class ConsentDismissedListener implements ConsentForm.OnConsentFormDismissedListener {
     public final ConsentInformation consentInformation;
-    public final l_2 callback;
+    public final Function1<Boolean, Unit> callback;
 
     @Override
     public final void onConsentFormDismissed(FormError it) {
         ConsentInformation consentInformation =  this.consentInformation;
-        l_2 callback =  this.callback;
+        Function1<Boolean, Unit> callback =  this.callback;
 
-        j_2.f(consentInformation, "$consentInformation");
-        j_2.f(callback, "$callBack");
+        Intrinsics.checkNotNullParameter(consentInformation, "$consentInformation");
+        Intrinsics.checkNotNullParameter(callback, "$callBack");
         // canRequestAds is only logged here and does not affect the callback value.
         Log.d("ConsentApp", "consentInformation: " + consentInformation.canRequestAds());
 
@@ -35,7 +36,7 @@ public final class ConsentDismissedListener implements ConsentForm.OnConsentForm
 
     }
 
-    public ConsentDismissedListener(ConsentInformation consentInformation, l_2 callback) {
+    public ConsentDismissedListener(ConsentInformation consentInformation, Function1<Boolean, Unit> callback) {
         this.consentInformation = consentInformation;
         this.callback = callback;
     }

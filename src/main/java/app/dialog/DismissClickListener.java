@@ -6,7 +6,7 @@ import android.view.View;
 import com.wa.status.app.downloader.photo.video.status.view.MainActivity;
 import com.wa.status.app.downloader.photo.video.status.view.SubscriptionActivity;
 
-import w9.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Every action ends in dismissing the dialog passed in. Only actions 3 and 4 check isShowing
@@ -21,24 +21,24 @@ public final class DismissClickListener implements View.OnClickListener {
         switch (this.action) {
             case 0:
                 Dialog dialog =  this.dialog;
-                j_2.f(dialog, "$dialog");
+                Intrinsics.checkNotNullParameter(dialog, "$dialog");
                 dialog.dismiss();
                 break;
             case 1:
                 Dialog dialog2 =  this.dialog;
-                j_2.f(dialog2, "$dialog");
+                Intrinsics.checkNotNullParameter(dialog2, "$dialog");
                 dialog2.dismiss();
                 break;
             case 2:
                 Dialog dialog3 =  this.dialog;
                 int i = MainActivity.defaultValue;
-                j_2.f(dialog3, "$dialog");
+                Intrinsics.checkNotNullParameter(dialog3, "$dialog");
                 dialog3.dismiss();
                 break;
             case 3:
                 Dialog dialog4 =  this.dialog;
                 int i2 = MainActivity.defaultValue;
-                j_2.f(dialog4, "$dialog");
+                Intrinsics.checkNotNullParameter(dialog4, "$dialog");
                 if (dialog4.isShowing()) {
                     dialog4.dismiss();
                 }
@@ -46,7 +46,7 @@ public final class DismissClickListener implements View.OnClickListener {
             case 4:
                 Dialog dialog5 =  this.dialog;
                 int i3 = MainActivity.defaultValue;
-                j_2.f(dialog5, "$dialog");
+                Intrinsics.checkNotNullParameter(dialog5, "$dialog");
                 if (dialog5.isShowing()) {
                     dialog5.dismiss();
                 }
@@ -55,7 +55,7 @@ public final class DismissClickListener implements View.OnClickListener {
             default:
                 Dialog dialog6 =  this.dialog;
                 int i4 = SubscriptionActivity.PLAN_NONE;
-                j_2.f(dialog6, "$dialog");
+                Intrinsics.checkNotNullParameter(dialog6, "$dialog");
                 dialog6.dismiss();
                 break;
         }

@@ -30,8 +30,8 @@ import a3.d_2;
 import c3.b_2;
 import ui.binding.AppSelectBinding;
 import ui.binding.RadioOptionsBinding;
-import v9.l_2;
-import w9.j_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import w9.s;
 import w9.t_2;
 
@@ -53,22 +53,22 @@ public final class MultiClickListener implements View.OnClickListener {
                 AppDialogs this$0 = (AppDialogs) this.target;
                 Dialog dialog = (Dialog) this.listener;
                 Intent myIntent = (Intent) this.extra;
-                j_2.f(this$0, "this$0");
-                j_2.f(dialog, "$dialog");
-                j_2.f(myIntent, "$myIntent");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(dialog, "$dialog");
+                Intrinsics.checkNotNullParameter(myIntent, "$myIntent");
                 Context ctx = this$0.activity;
-                j_2.f(ctx, "context");
+                Intrinsics.checkNotNullParameter(ctx, "context");
                 // Opens "STATUS_DATA" once and caches it in the static field for later clicks.
                 if (Prefs.statusPrefs == null)
                     Prefs.statusPrefs = ctx.getApplicationContext().getSharedPreferences("STATUS_DATA", 0);
                 SharedPreferences prefs = Prefs.statusPrefs;
-                j_2.c(prefs);
+                Intrinsics.checkNotNull(prefs);
                 prefs.edit().putBoolean("israte", true).apply();
 
                 dialog.dismiss();
                 // Opened from the player, only this task is removed. Otherwise finishAffinity also
                 // closes the activities below it in the same affinity.
-                if (j_2.a(myIntent.getStringExtra("IntentFrom"), "Player")) {
+                if (Intrinsics.areEqual(myIntent.getStringExtra("IntentFrom"), "Player")) {
                     this$0.activity.finishAndRemoveTask();
                 } else {
                     this$0.activity.finishAffinity();
@@ -80,9 +80,9 @@ public final class MultiClickListener implements View.OnClickListener {
                 RadioOptionsBinding this_apply = (RadioOptionsBinding) this.target;
                 Dialog dialog = (Dialog) this.listener;
                 int i2 = MainActivity.defaultValue;
-                j_2.f(this_apply, "$this_apply");
-                j_2.f(this$1, "this$0");
-                j_2.f(dialog, "$dialog");
+                Intrinsics.checkNotNullParameter(this_apply, "$this_apply");
+                Intrinsics.checkNotNullParameter(this$1, "this$0");
+                Intrinsics.checkNotNullParameter(dialog, "$dialog");
                 // radioThree is checked first and maps to "1", and radioOne maps to "10". Any
                 // other state, including nothing checked, falls to "2".
                 if (this_apply.radioThree.isChecked()) {
@@ -102,36 +102,36 @@ public final class MultiClickListener implements View.OnClickListener {
                 // Only the callback for the selected tab (0, 1 or 2) hears "theme". Any other tab
                 // value skips all three, while the four event callbacks below always run.
                 if (this$1.selectedTab == 0) {
-                    l_2 firstTabCallback = StatusUtils.debugLogger;
+                    Function1 firstTabCallback = StatusUtils.debugLogger;
                     if (firstTabCallback != null) {
                         firstTabCallback.invoke("theme");
                     }
                 }
                 if (this$1.selectedTab == 1) {
-                    l_2 secondTabCallback = StatusUtils.infoLogger;
+                    Function1 secondTabCallback = StatusUtils.infoLogger;
                     if (secondTabCallback != null) {
                         secondTabCallback.invoke("theme");
                     }
                 }
                 if (this$1.selectedTab == 2) {
-                    l_2 thirdTabCallback = StatusUtils.warningLogger;
+                    Function1 thirdTabCallback = StatusUtils.warningLogger;
                     if (thirdTabCallback != null) {
                         thirdTabCallback.invoke("theme");
                     }
                 }
-                l_2 eventCallback = StatusUtils.timeLogger;
+                Function1 eventCallback = StatusUtils.timeLogger;
                 if (eventCallback != null) {
                     eventCallback.invoke("theme");
                 }
-                l_2 secondEventCallback = StatusUtils.adEventLogger;
+                Function1 secondEventCallback = StatusUtils.adEventLogger;
                 if (secondEventCallback != null) {
                     secondEventCallback.invoke("theme");
                 }
-                l_2 thirdEventCallback = StatusUtils.eventLogger;
+                Function1 thirdEventCallback = StatusUtils.eventLogger;
                 if (thirdEventCallback != null) {
                     thirdEventCallback.invoke("theme");
                 }
-                l_2 fourthEventCallback = StatusUtils.traceLogger;
+                Function1 fourthEventCallback = StatusUtils.traceLogger;
                 if (fourthEventCallback != null) {
                     fourthEventCallback.invoke("theme");
                 }
@@ -144,9 +144,9 @@ public final class MultiClickListener implements View.OnClickListener {
                 AppSelectBinding binding = (AppSelectBinding) this.target;
                 Dialog dialog = (Dialog) this.listener;
                 int i = MainActivity.defaultValue;
-                j_2.f(binding, "$binding");
-                j_2.f(this$2, "this$0");
-                j_2.f(dialog, "$dialog");
+                Intrinsics.checkNotNullParameter(binding, "$binding");
+                Intrinsics.checkNotNullParameter(this$2, "this$0");
+                Intrinsics.checkNotNullParameter(dialog, "$dialog");
                 // Anything other than a checked WhatsApp radio, including nothing checked, takes
                 // the Business path.
                 if (binding.radioWhatsApp.isChecked() == true) {
@@ -158,14 +158,14 @@ public final class MultiClickListener implements View.OnClickListener {
 
                         String fullUri = Prefs.StatusPrefs.getKeyWhats(this$2);
                         // Folder access is only requested on API levels above 30.
-                        if (da.j_2.s0(fullUri, "", false) && Build.VERSION.SDK_INT > 30) {
+                        if (kotlin.text.StringsKt.equals(fullUri, "", false) && Build.VERSION.SDK_INT > 30) {
                             FolderAccess.requestAccess(this$2);
                         }
                     } else {
                         // A missing app only shows a toast and leaves "selects" unchanged. The
                         // reloads, callbacks and dismiss below still run.
                         String errormsg = this$2.getResources().getString(R.string.this_app_has_not_been_installed);
-                        j_2.e(errormsg, "resources.getString(R.st…p_has_not_been_installed)");
+                        Intrinsics.checkNotNullExpressionValue(errormsg, "resources.getString(R.st…p_has_not_been_installed)");
                         StatusUtils.showToast(this$2, errormsg);
                     }
                 } else {
@@ -176,12 +176,12 @@ public final class MultiClickListener implements View.OnClickListener {
                         this$2.refreshPremiumVisibility();
 
                         String fullUri = Prefs.StatusPrefs.getKeyWhats(this$2);
-                        if (da.j_2.s0(fullUri, "", false) && Build.VERSION.SDK_INT > 30) {
+                        if (kotlin.text.StringsKt.equals(fullUri, "", false) && Build.VERSION.SDK_INT > 30) {
                             FolderAccess.requestAccess(this$2);
                         }
                     } else {
                         String errormsg = this$2.getResources().getString(R.string.this_app_has_not_been_installed);
-                        j_2.e(errormsg, "resources.getString(R.st…p_has_not_been_installed)");
+                        Intrinsics.checkNotNullExpressionValue(errormsg, "resources.getString(R.st…p_has_not_been_installed)");
                         StatusUtils.showToast(this$2, errormsg);
                     }
                 }
@@ -189,27 +189,27 @@ public final class MultiClickListener implements View.OnClickListener {
                 // and later reloads skipped.
                 MainViewModel mainViewModel = this$2.mainViewModel;
                 if (mainViewModel == null) {
-                    j_2.l("viewmodel");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewmodel");
                     throw null;
                 }
                 mainViewModel.g();
                 MainViewModel mainViewModel2 = this$2.mainViewModel;
                 if (mainViewModel2 == null) {
-                    j_2.l("viewmodel");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewmodel");
                     throw null;
                 }
                 mainViewModel2.f();
                 MainViewModel mainViewModel3 = this$2.mainViewModel;
                 if (mainViewModel3 == null) {
-                    j_2.l("viewmodel");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewmodel");
                     throw null;
                 }
                 mainViewModel3.e();
-                l_2 eventCallback = StatusUtils.timeLogger;
+                Function1 eventCallback = StatusUtils.timeLogger;
                 if (eventCallback != null) {
                     eventCallback.invoke("refresh");
                 }
-                l_2 secondEventCallback = StatusUtils.adEventLogger;
+                Function1 secondEventCallback = StatusUtils.adEventLogger;
                 if (secondEventCallback != null) {
                     secondEventCallback.invoke("refresh");
                 }
@@ -221,17 +221,17 @@ public final class MultiClickListener implements View.OnClickListener {
                 t_2 newCode = (t_2) this.extra;
                 Dialog dialog = (Dialog) this.listener;
                 int i3 = MainActivity.defaultValue;
-                j_2.f(this$3, "this$0");
-                j_2.f(newCode, "$newCode");
-                j_2.f(dialog, "$dialog");
+                Intrinsics.checkNotNullParameter(this$3, "this$0");
+                Intrinsics.checkNotNullParameter(newCode, "$newCode");
+                Intrinsics.checkNotNullParameter(dialog, "$dialog");
                 SharedPreferences prefs2 = this$3.getSharedPreferences("LocalePref", Context.MODE_PRIVATE);
-                j_2.e(prefs2, "context.getSharedPrefere…ef\",Context.MODE_PRIVATE)");
+                Intrinsics.checkNotNullExpressionValue(prefs2, "context.getSharedPrefere…ef\",Context.MODE_PRIVATE)");
 
                 // Picking the stored language (default "en") or an empty code only shows a toast,
                 // and the dialog stays open.
-                if (j_2.a(prefs2.getString("Locale.Helper.Selected.Language", "en"), newCode.a) || j_2.a(newCode.a, "")) {
+                if (Intrinsics.areEqual(prefs2.getString("Locale.Helper.Selected.Language", "en"), newCode.a) || Intrinsics.areEqual(newCode.a, "")) {
                     String errormsg2 = this$3.getResources().getString(R.string.please_select_language);
-                    j_2.e(errormsg2, "resources.getString(R.st…g.please_select_language)");
+                    Intrinsics.checkNotNullExpressionValue(errormsg2, "resources.getString(R.st…g.please_select_language)");
                     StatusUtils.showToast(this$3, errormsg2);
                 } else {
                     // The banner is emptied, destroyed and nulled before the restart, so no
@@ -248,7 +248,7 @@ public final class MultiClickListener implements View.OnClickListener {
                     StatusUtils.logFirstTimeEvent(this$3, AppConstants.EVENT_LANGUAGE_CHANGED, AppConstants.EVENT_LANGUAGE_CHANGED);
                     String langCode = (String) newCode.a;
                     SharedPreferences prefs3 = this$3.getSharedPreferences("LocalePref", Context.MODE_PRIVATE);
-                    j_2.e(prefs3, "context.getSharedPrefere…ef\",Context.MODE_PRIVATE)");
+                    Intrinsics.checkNotNullExpressionValue(prefs3, "context.getSharedPrefere…ef\",Context.MODE_PRIVATE)");
                     SharedPreferences.Editor edit = prefs3.edit();
                     // The new code is stored before startActivity, so the restarted MainActivity
                     // reads it.
@@ -266,9 +266,9 @@ public final class MultiClickListener implements View.OnClickListener {
                 Activity mActivity = (Activity) this.target;
                 MainFragment this$4 = (MainFragment) this.listener;
                 MainActivity this_apply1 = (MainActivity) this.extra;
-                j_2.f(mActivity, "$mActivity");
-                j_2.f(this$4, "this$0");
-                j_2.f(this_apply1, "$this_apply");
+                Intrinsics.checkNotNullParameter(mActivity, "$mActivity");
+                Intrinsics.checkNotNullParameter(this$4, "this$0");
+                Intrinsics.checkNotNullParameter(this_apply1, "$this_apply");
                 // Every failure here, including the WorkManager error below, is swallowed. The
                 // switch theme update at the end is then skipped too.
                 try {
@@ -280,14 +280,14 @@ public final class MultiClickListener implements View.OnClickListener {
                             this$4.switchSyncPending = true;
 
                             FragmentActivity requireActivity = this$4.requireActivity();
-                            j_2.e(requireActivity, "requireActivity()");
+                            Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
                             // Whatever handles the permission result must expect request code 300.
                             a_2.a(requireActivity, new String[]{"android.permission.POST_NOTIFICATIONS"}, 300);
                         } else {
                             this$4.switchSyncPending = false;
                             // A stored "No" turns the setting on, and any other stored value turns
                             // it off.
-                            if (da.j_2.s0(Prefs.StatusPrefs.getNotificationSetting(mActivity), "No", false)) {
+                            if (kotlin.text.StringsKt.equals(Prefs.StatusPrefs.getNotificationSetting(mActivity), "No", false)) {
                                 StatusUtils.logFirstTimeEvent(mActivity, AppConstants.EVENT_NOTIFICATION_ENABLED, AppConstants.EVENT_NOTIFICATION_ENABLED);
                                 Prefs.StatusPrefs.setNotificationSetting(mActivity, "Yes");
                                 MainFragment.logDarkModeEvent(this$4, "Notification_enable");
@@ -309,7 +309,7 @@ public final class MultiClickListener implements View.OnClickListener {
                                 MainFragment.stopForegroundServiceIfNeeded(mActivity, this$4);
                             }
                         }
-                    } else if (da.j_2.s0(Prefs.StatusPrefs.getNotificationSetting(mActivity), "No", false)) {
+                    } else if (kotlin.text.StringsKt.equals(Prefs.StatusPrefs.getNotificationSetting(mActivity), "No", false)) {
                         Prefs.StatusPrefs.setNotificationSetting(mActivity, "Yes");
                         MainFragment.logDarkModeEvent(this$4, "Notification_enable");
                         Switch autosaveSwitch = this$4.autosaveSwitch;
@@ -356,9 +356,9 @@ public final class MultiClickListener implements View.OnClickListener {
                 PlayerScreen this$5 = (PlayerScreen) this.listener;
                 DialogFragment feedbackDialog = (FeedbackDialog) this.extra;
                 AudioManager audioManager = PlayerScreen.audioManager;
-                j_2.f(ratedValue1, "$ratedValue");
-                j_2.f(this$5, "this$0");
-                j_2.f(feedbackDialog, "$feedbackDialog");
+                Intrinsics.checkNotNullParameter(ratedValue1, "$ratedValue");
+                Intrinsics.checkNotNullParameter(this$5, "this$0");
+                Intrinsics.checkNotNullParameter(feedbackDialog, "$feedbackDialog");
 
                 StatusUtils.logStatus("rated value :" + ratedValue1.a);
 
@@ -368,7 +368,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 } else {
                     Prefs.StatusPrefs.setRated(this$5);
 
-                    if (da.j_2.s0(Prefs.StatusPrefs.getCurrentDate(this$5), StatusUtils.getTodayDate(this$5), false)) {
+                    if (kotlin.text.StringsKt.equals(Prefs.StatusPrefs.getCurrentDate(this$5), StatusUtils.getTodayDate(this$5), false)) {
                         Integer[] numArr = AppConstants.INTEGER_VALUES;
                         Log.d("StatusSaverInfo", "If");
                         Prefs.StatusPrefs.setCurrentDate(this$5, StatusUtils.getTodayDate(this$5));

@@ -10,9 +10,9 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.wa.status.app.downloader.photo.video.status.view.MainActivity;
 
 import h.m_2;
-import v9.a_2;
-import v9.l_2;
-import w9.j_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import w9.s;
 
 /**
@@ -32,25 +32,25 @@ public final class RatingClickListener implements View.OnClickListener {
             case 0:
                 s ratedValue1 =  ( s) this.ratedValue;
                 AppDialogs this$0 = (AppDialogs) this.mActivity;
-                a_2 openFeedback1 = (a_2) this.code;
+                Function0 openFeedback1 = (Function0) this.code;
                 Dialog dialog = (Dialog) this.dialog;
-                j_2.f(ratedValue1, "$ratedValue");
-                j_2.f(this$0, "this$0");
-                j_2.f(openFeedback1, "$openFeedback");
-                j_2.f(dialog, "$dialog");
+                Intrinsics.checkNotNullParameter(ratedValue1, "$ratedValue");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(openFeedback1, "$openFeedback");
+                Intrinsics.checkNotNullParameter(dialog, "$dialog");
                 StatusUtils.logStatus("rated value :" + ratedValue1.a);
 
                 // 0 means no rating was picked: stringLogger receives "" and the dialog stays
                 // open.
                 if (ratedValue1.a == 0) {
-                    l_2 successCallback = StatusUtils.statusLogger;
+                    Function1 successCallback = StatusUtils.statusLogger;
                     if (successCallback != null) {
                         successCallback.invoke("");
                     }
                 } else {
                     Prefs.StatusPrefs.setRated(this$0.activity);
 
-                    if (da.j_2.s0(Prefs.StatusPrefs.getCurrentDate(this$0), StatusUtils.getTodayDate(this$0), false)) {
+                    if (kotlin.text.StringsKt.equals(Prefs.StatusPrefs.getCurrentDate(this$0), StatusUtils.getTodayDate(this$0), false)) {
                         Integer[] numArr = AppConstants.INTEGER_VALUES;
                         Log.d("StatusSaverInfo", "If");
                         Prefs.StatusPrefs.setCurrentDate(this$0, StatusUtils.getTodayDate(this$0));
@@ -77,15 +77,15 @@ public final class RatingClickListener implements View.OnClickListener {
                 Activity mActivity = (MainActivity) this.code;
                 MainActivity this$02 = (MainActivity) this.dialog;
                 int i2 = MainActivity.defaultValue;
-                j_2.f(bottomSheetDialogProceed, "$bottomSheetDialogProceed");
-                j_2.f(myIntent, "$myIntent");
-                j_2.f(mActivity, "$mActivity");
-                j_2.f(this$02, "this$0");
+                Intrinsics.checkNotNullParameter(bottomSheetDialogProceed, "$bottomSheetDialogProceed");
+                Intrinsics.checkNotNullParameter(myIntent, "$myIntent");
+                Intrinsics.checkNotNullParameter(mActivity, "$mActivity");
+                Intrinsics.checkNotNullParameter(this$02, "this$0");
 
                 bottomSheetDialogProceed.dismiss();
                 // From the player, only this task is removed. Otherwise the exit is logged and
                 // finishAffinity closes the whole affinity.
-                if (j_2.a(myIntent.getStringExtra("IntentFrom"), "Player")) {
+                if (Intrinsics.areEqual(myIntent.getStringExtra("IntentFrom"), "Player")) {
                     mActivity.finishAndRemoveTask();
                 } else {
                     StatusUtils.logFirstTimeEvent(this$02, "home_exit_click", "home_exit_click");

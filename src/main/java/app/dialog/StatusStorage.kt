@@ -14,6 +14,7 @@ import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
 import java.io.InputStream
+import app.dialog.Prefs.statusPrefs
 
 object StatusStorage {
     /**

@@ -15,8 +15,8 @@ import app.dialog.AppConstants;
 import app.dialog.StatusUtils;
 import app.dialog.PermissionDialogsKt;
 import app.status.ui.StatusVideoAdapter;
-import callbacks.SuccessCallback;
-import runtime.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import ui.binding.MainBinding;
 
 /**
@@ -49,7 +49,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                 if (player != null) {
                     player.pause();
                 }
-                SuccessCallback successCallback = StatusUtils.boolLogger;
+                Function1 successCallback = StatusUtils.boolLogger;
                 if (successCallback != null) {
                     successCallback.invoke(Boolean.TRUE);
                 }
@@ -65,7 +65,7 @@ public final class ViewClickHandler implements View.OnClickListener {
             case 3:
                 // The callback fires only while a pending permission dialog is held; with none,
                 // this click does nothing at all.
-                SuccessCallback callback = (SuccessCallback) this.target;
+                Function1 callback = (Function1) this.target;
                 Intrinsics.checkNotNullParameter(callback, "$callback");
                 Dialog dialog = PermissionDialogsKt.pendingDialog;
                 if (dialog != null) {

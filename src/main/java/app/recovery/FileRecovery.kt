@@ -188,7 +188,7 @@ fun moveFile(
 }
 
 fun Context.showRecoveredNotification(messageRepo: MessageValidator) {
-    messageRepo.messageValid.h(true)
+    messageRepo.messageValid.postValue(true)
 
     val launchIntent = Intent(this, MainActivity::class.java)
     launchIntent.putExtra("status_notification_id", "move_to_recovery")

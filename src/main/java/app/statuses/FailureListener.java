@@ -9,9 +9,9 @@ import app.dialog.StatusUtils;
 
 import config.AdConfig;
 
-import w9.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import v9.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Serves two failure callbacks chosen by kind: 0 for the remote config fetch, and any other value
@@ -30,9 +30,9 @@ public final class FailureListener implements OnFailureListener {
     public final void onFailure(Exception it) {
         switch (this.kind) {
             case 0:
-                l_2 callbackSuccess = (l_2) this.target;
-                j_2.f(callbackSuccess, "$callbackSuccess");
-                j_2.f(it, "it");
+                Function1 callbackSuccess = (Function1) this.target;
+                Intrinsics.checkNotNullParameter(callbackSuccess, "$callbackSuccess");
+                Intrinsics.checkNotNullParameter(it, "it");
                 Log.d("_DataRemoteConfig", "fetchDataRemote:addOnFailureListener");
                 // On fetch failure these placements default to on. stickerInterstitial,
                 // playerIntentInterstitial and appUpdate keep their prior values.
@@ -48,8 +48,8 @@ public final class FailureListener implements OnFailureListener {
             default:
                 SplashActivity splashActivity = (SplashActivity) this.target;
                 int i2 = SplashActivity.DEFAULT_FLAGS;
-                j_2.f(splashActivity, "this$0");
-                j_2.f(it, "it");
+                Intrinsics.checkNotNullParameter(splashActivity, "this$0");
+                Intrinsics.checkNotNullParameter(it, "it");
                 StatusUtils.logStatus("checkUpdate Failed " + it.getMessage());
                 // A failed update check still continues normal startup.
                 splashActivity.loadOnCreateData();

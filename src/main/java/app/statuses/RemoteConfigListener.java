@@ -21,9 +21,9 @@ import config.AdConfig;
 
 import ads.banner.InterstitialAdManager;
 
-import w9.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import v9.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Handles completion of a remote config fetch. It stores the A/B group and the ad flags, then
@@ -35,9 +35,9 @@ public final class RemoteConfigListener implements OnCompleteListener {
     public final Activity activity;
     public final String keyRemote;
     public final String callingFrom;
-    public final l_2 callbackSuccess;
+    public final Function1 callbackSuccess;
 
-    public RemoteConfigListener(FirebaseRemoteConfig remoteConfig, RemoteConfigFetcher owner, Activity activity, String keyRemote, String callingFrom, l_2 callbackSuccess) {
+    public RemoteConfigListener(FirebaseRemoteConfig remoteConfig, RemoteConfigFetcher owner, Activity activity, String keyRemote, String callingFrom, Function1 callbackSuccess) {
         this.remoteConfig = remoteConfig;
         this.owner = owner;
         this.activity = activity;
@@ -53,15 +53,15 @@ public final class RemoteConfigListener implements OnCompleteListener {
         Activity activity = this.activity;
         String keyRemote = this.keyRemote;
         String callingFrom = this.callingFrom;
-        l_2 callbackSuccess = this.callbackSuccess;
+        Function1 callbackSuccess = this.callbackSuccess;
 
-        j_2.f(remoteConfig, "$its");
-        j_2.f(owner, "this$0");
-        j_2.f(activity, "$activityContext");
-        j_2.f(keyRemote, "$keyRemote");
-        j_2.f(callingFrom, "$callingFrom");
-        j_2.f(callbackSuccess, "$callbackSuccess");
-        j_2.f(it, "it");
+        Intrinsics.checkNotNullParameter(remoteConfig, "$its");
+        Intrinsics.checkNotNullParameter(owner, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "$activityContext");
+        Intrinsics.checkNotNullParameter(keyRemote, "$keyRemote");
+        Intrinsics.checkNotNullParameter(callingFrom, "$callingFrom");
+        Intrinsics.checkNotNullParameter(callbackSuccess, "$callbackSuccess");
+        Intrinsics.checkNotNullParameter(it, "it");
 
         try {
             Gson gson = new Gson();
@@ -71,7 +71,7 @@ public final class RemoteConfigListener implements OnCompleteListener {
                 Log.d("_DataRemoteConfig", "fetchDataRemote: Successful");
 
                 String string = remoteConfig.getString("Recovery_release");
-                j_2.e(string, "its.getString(\"Recovery_release\")");
+                Intrinsics.checkNotNullExpressionValue(string, "its.getString(\"Recovery_release\")");
                 // A non-numeric value throws here, so every later step is skipped. The catch still
                 // invokes the callback.
                 int abtest = Integer.parseInt(string);
@@ -102,7 +102,7 @@ public final class RemoteConfigListener implements OnCompleteListener {
                 }
 
                 String stringJson = remoteConfig.getString(keyRemote);
-                j_2.e(stringJson, "its.getString(keyRemote)");
+                Intrinsics.checkNotNullExpressionValue(stringJson, "its.getString(keyRemote)");
                 Log.d("_DataRemoteConfig", "fetchDataRemote: stringJson " + stringJson);
 
                 // An empty string skips all per-placement flags, so they keep their previous
@@ -128,11 +128,11 @@ public final class RemoteConfigListener implements OnCompleteListener {
                     // values.
                     AdConfig.applyConfig();
 
-                    if (j_2.a(callingFrom, "PlayerScreen")) {
+                    if (Intrinsics.areEqual(callingFrom, "PlayerScreen")) {
                         Log.d("_DataRemoteConfig", "fetchDataRemote: called from PlayerScreen");
                         String prefName = activity.getString(R.string.app_name);
                         SharedPreferences prefs = activity.getSharedPreferences(prefName, 0);
-                        j_2.e(prefs, "activityContext.getShare\u2026                        )");
+                        Intrinsics.checkNotNullExpressionValue(prefs, "activityContext.getShare\u2026                        )");
                         boolean premiumUser = prefs.getBoolean("premium_user", false);
 
                         if (AdConfig.playerIntentInterstitial) {
@@ -151,12 +151,12 @@ public final class RemoteConfigListener implements OnCompleteListener {
                 RemoteConfigFetcher.applyRemoteAdsConfig(remoteConfig, gson);
 
                 FirebaseRemoteConfigValue bannerValue = remoteConfig.getValue(owner.viewerExperimentKey);
-                j_2.e(bannerValue, "its.getValue(REMOTE_ADS_VALUES)");
+                Intrinsics.checkNotNullExpressionValue(bannerValue, "its.getValue(REMOTE_ADS_VALUES)");
                 // Replaces bannerRemoteConfig on every successful fetch.
                 owner.bannerRemoteConfig = (NativeBannerRemote) new Gson().b(NativeBannerRemote.class, bannerValue.asString());
 
                 FirebaseRemoteConfigValue splashValue = remoteConfig.getValue(owner.splashAdsKey);
-                j_2.e(splashValue, "its.getValue(SPLASH_ADS_VALUES)");
+                Intrinsics.checkNotNullExpressionValue(splashValue, "its.getValue(SPLASH_ADS_VALUES)");
                 AdConfig.splashAdsUtils = (SplashAdsUtils) new Gson().b(SplashAdsUtils.class, splashValue.asString());
             } else {
                 Log.d("_DataRemoteConfig", "fetchDataRemote:Not Successful");

@@ -1,5 +1,7 @@
 package app.ui;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.google.android.play.core.install.InstallState;
 import com.google.android.play.core.install.InstallStateUpdatedListener;
 import com.wa.status.app.downloader.photo.video.status.view.MainActivity;
@@ -16,7 +18,7 @@ public final class AppUpdateListener implements InstallStateUpdatedListener {
     public final void onStateUpdate(InstallState state) {
         MainActivity activity = this.activity;
         int defaultValue = MainActivity.defaultValue;
-        w9.j_2.f(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         // Going by the log text, 11 means the update was downloaded, so the activity shows its
         // completion prompt. 4 means it was installed, so the listener is removed and no further
         // callbacks arrive. Any other state is only logged.

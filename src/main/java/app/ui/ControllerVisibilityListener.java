@@ -6,7 +6,7 @@ import android.util.Log;
 import app.dialog.StatusUtils;
 import com.google.android.exoplayer2.ui.PlayerControlView;
 import com.wa.status.app.downloader.photo.video.status.view.PlayerScreen;
-import w9.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Forwards controller visibility changes to PlayerScreen.setControllerVisible.
@@ -22,7 +22,7 @@ public final class ControllerVisibilityListener implements PlayerControlView.Vis
     public final void n(int visibility) {
         PlayerScreen playerScreen = this.screen;
         AudioManager audioManager = PlayerScreen.audioManager;
-        j_2.f(playerScreen, "this$0");
+        Intrinsics.checkNotNullParameter(playerScreen, "this$0");
         StatusUtils.logStatus("lock visibibilty");
         Log.e("onScroll", "onScroll: setControllerVisibilityListener " + visibility + " ");
         // 8 is View.GONE. Every other value, including INVISIBLE (4), is passed on as visible.

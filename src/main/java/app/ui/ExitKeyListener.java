@@ -10,7 +10,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.wa.status.app.downloader.photo.video.status.view.MainActivity;
 
 import app.dialog.AppConstants;
-import kt.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Back-key handler for the exit bottom sheet; it ends either this task or the whole affinity,

@@ -5,7 +5,7 @@ import android.view.View;
 import app.dialog.StatusUtils;
 import com.wa.status.app.downloader.photo.video.status.view.ActivityConsumer;
 import com.wa.status.app.downloader.photo.video.status.view.FragmentImages;
-import w9.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Mode 0 logs the click and runs UpdateAdVisibilityAction. Any other mode runs
@@ -26,7 +26,7 @@ public final class FragmentImagesClickListener implements View.OnClickListener {
             case 0:
                 FragmentImages images = this.images;
                 int initialState = FragmentImages.INITIAL_STATE;
-                j_2.f(images, "this$0");
+                Intrinsics.checkNotNullParameter(images, "this$0");
                 StatusUtils.logStatus("Permission btn clicked");
                 // Both actions go through StatusUtils.runIfFragmentActive rather than being called
                 // directly on the fragment.
@@ -35,7 +35,7 @@ public final class FragmentImagesClickListener implements View.OnClickListener {
             default:
                 FragmentImages images2 = this.images;
                 int initialState2 = FragmentImages.INITIAL_STATE;
-                j_2.f(images2, "this$0");
+                Intrinsics.checkNotNullParameter(images2, "this$0");
                 StatusUtils.runIfFragmentActive(images2, ActivityConsumer.INSTANCE);
                 return;
         }

@@ -24,7 +24,7 @@ import app.dialog.MultiClickListener;
 import app.dialog.StatusUtils;
 import app.dialog.ThemeKt;
 import compat.ContextCompat;
-import kt.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import lambdas.OneArgFunction;
 import ui.binding.RadioOptionsBinding;
 import androidx.viewbinding.ViewBindings;

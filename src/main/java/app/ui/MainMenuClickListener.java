@@ -1,5 +1,7 @@
 package app.ui;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -52,13 +54,13 @@ public final class MainMenuClickListener implements View.OnClickListener {
                 MainActivity activity = this.activity;
                 int defaultValue = MainActivity.defaultValue;
 
-                w9.j_2.f(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 StatusUtils.logFirstTimeEvent(activity, AppConstants.LANGUAGE_EVENT, AppConstants.LANGUAGE_EVENT);
                 // Any failure while building the dialog is only logged, so the click then shows
                 // nothing.
                 try {
                     LayoutInflater layoutInflater = activity.getLayoutInflater();
-                    w9.j_2.e(layoutInflater, "layoutInflater");
+                    Intrinsics.checkNotNullExpressionValue(layoutInflater, "layoutInflater");
                     LocalizationDialogBinding binding = LocalizationDialogBinding.inflate(layoutInflater);
                     Dialog dialog = new Dialog(activity, R.style.MyDialogTheme);
                     dialog.setCancelable(true);
@@ -82,11 +84,11 @@ public final class MainMenuClickListener implements View.OnClickListener {
                     String theme = ThemeKt.getThemeKey(activity);
                     // Theme key "10" always gets the dark colours. Key "2" gets them only while
                     // the system is in dark mode. Any other key keeps the layout's colours.
-                    if (w9.j_2.a(theme, "10")) {
+                    if (Intrinsics.areEqual(theme, "10")) {
                         binding.cardView.setCardBackgroundColor(f0.a_2.getColor(activity, R.color.DarkLight));
                         binding.dialogCancel.setTextColor(f0.a_2.getColor(activity, R.color.canceDark));
                         binding.header.setTextColor(f0.a_2.getColor(activity, R.color.white));
-                    } else if (w9.j_2.a(theme, "2")) {
+                    } else if (Intrinsics.areEqual(theme, "2")) {
                         if (StatusUtils.isDarkMode(activity)) {
                             binding.cardView.setCardBackgroundColor(f0.a_2.getColor(activity, R.color.DarkLight));
                             binding.dialogCancel.setTextColor(f0.a_2.getColor(activity, R.color.canceDark));
@@ -206,7 +208,7 @@ public final class MainMenuClickListener implements View.OnClickListener {
                 MainActivity activity = this.activity;
                 int defaultValue = MainActivity.defaultValue;
 
-                w9.j_2.f(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 // Continues only if at least one of the two packages is installed; otherwise a
                 // toast asks the user to install one.
                 if (StatusUtils.isPackageInstalled(activity, "com.whatsapp") || StatusUtils.isPackageInstalled(activity, "com.whatsapp.w4b")) {
@@ -218,11 +220,11 @@ public final class MainMenuClickListener implements View.OnClickListener {
                     }
 
                     prefs = Prefs.statusPrefs;
-                    w9.j_2.c(prefs);
+                    Intrinsics.checkNotNull(prefs);
                     // When nothing is stored under "selects", the default follows whichever
                     // package is installed, and the first package wins if both are.
                     String selected = prefs.getString("selects", StatusUtils.isPackageInstalled(activity, "com.whatsapp") ? "WhatsApp" : "WsBusiness");
-                    if (w9.j_2.a("WhatsApp", selected)) {
+                    if (Intrinsics.areEqual("WhatsApp", selected)) {
                         if (StatusUtils.isPackageInstalled(activity, "com.whatsapp")) {
                             StatusUtils.openApp(activity, "com.whatsapp");
                         } else {
@@ -244,7 +246,7 @@ public final class MainMenuClickListener implements View.OnClickListener {
                 MainActivity activity = this.activity;
                 int defaultValue = MainActivity.defaultValue;
 
-                w9.j_2.f(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 StatusUtils.logFirstTimeEvent(activity, AppConstants.INFO_DIALOG_EVENT, AppConstants.INFO_DIALOG_EVENT);
                 new AppDialogs(activity).showInfoDialog();
                 break;
@@ -255,7 +257,7 @@ public final class MainMenuClickListener implements View.OnClickListener {
                 Context activity = this.activity;
                 int defaultValue = MainActivity.defaultValue;
 
-                w9.j_2.f(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
 
                 // Any failure to start the chooser is swallowed silently.
                 try {
@@ -279,7 +281,7 @@ public final class MainMenuClickListener implements View.OnClickListener {
                 MainActivity activity = this.activity;
                 int defaultValue = MainActivity.defaultValue;
 
-                w9.j_2.f(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 StatusUtils.openPrivacyPolicy(activity);
             }
         }

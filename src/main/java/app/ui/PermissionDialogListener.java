@@ -7,7 +7,7 @@ import android.net.Uri;
 import com.wa.status.app.downloader.photo.video.status.helpers.permissions.PermissionsActivity;
 import com.wa.status.app.downloader.photo.video.status.view.BaseActivity;
 import permissions.PermissionsCompanion;
-import w9.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PermissionDialogListener implements DialogInterface.OnClickListener {
     public final int mode;
@@ -28,22 +28,22 @@ public final class PermissionDialogListener implements DialogInterface.OnClickLi
                 // mismatch throws ClassCastException.
                 BaseActivity baseActivity = (BaseActivity) this.activity;
                 int requestCode = BaseActivity.requestCode;
-                j_2.f(baseActivity, "this$0");
+                Intrinsics.checkNotNullParameter(baseActivity, "this$0");
                 Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
                 // A "package" URI holding this app's package name selects its own details screen.
                 Uri fromParts = Uri.fromParts("package", baseActivity.getPackageName(), null);
-                j_2.e(fromParts, "fromParts(\"package\", packageName, null)");
+                Intrinsics.checkNotNullExpressionValue(fromParts, "fromParts(\"package\", packageName, null)");
                 intent.setData(fromParts);
                 baseActivity.startActivity(intent);
                 return;
             case 1:
                 BaseActivity baseActivity2 = (BaseActivity) this.activity;
                 int requestCode2 = BaseActivity.requestCode;
-                j_2.f(baseActivity2, "this$0");
+                Intrinsics.checkNotNullParameter(baseActivity2, "this$0");
                 dialog.dismiss();
                 Intent intent2 = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
                 Uri fromParts2 = Uri.fromParts("package", baseActivity2.getPackageName(), null);
-                j_2.e(fromParts2, "fromParts(\"package\", packageName, null)");
+                Intrinsics.checkNotNullExpressionValue(fromParts2, "fromParts(\"package\", packageName, null)");
                 intent2.setData(fromParts2);
                 baseActivity2.startActivity(intent2);
                 return;

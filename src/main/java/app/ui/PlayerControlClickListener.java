@@ -12,7 +12,7 @@ import com.wa.status.app.downloader.photo.video.status.R;
 import com.wa.status.app.downloader.photo.video.status.view.PlayerScreen;
 import ui.binding.PlayerScreenBinding;
 import app.dialog.StatusUtils;
-import w9.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Mode 0 rotates, 1 toggles play and pause, 2 resets the seek position, and any other value is the
@@ -37,7 +37,7 @@ public final class PlayerControlClickListener implements View.OnClickListener {
             case 0:
                 PlayerScreen playerScreen = this.screen;
                 AudioManager audioManager = PlayerScreen.audioManager;
-                j_2.f(playerScreen, "this$0");
+                Intrinsics.checkNotNullParameter(playerScreen, "this$0");
                 // Toggle between portrait and landscape
                 if (playerScreen.getResources().getConfiguration().orientation != 1) {
                     orientation = 1;
@@ -50,7 +50,7 @@ public final class PlayerControlClickListener implements View.OnClickListener {
             case 1:
                 PlayerScreen playerScreen2 = this.screen;
                 AudioManager audioManager2 = PlayerScreen.audioManager;
-                j_2.f(playerScreen2, "this$0");
+                Intrinsics.checkNotNullParameter(playerScreen2, "this$0");
                 ExoPlayer player = playerScreen2.exoPlayer;
                 // A null player counts as not playing, so the click starts playback.
                 if (player != null && ((BasePlayer) player).isPlaying()) {
@@ -64,14 +64,14 @@ public final class PlayerControlClickListener implements View.OnClickListener {
             case 2:
                 PlayerScreen playerScreen3 = this.screen;
                 AudioManager audioManager3 = PlayerScreen.audioManager;
-                j_2.f(playerScreen3, "this$0");
+                Intrinsics.checkNotNullParameter(playerScreen3, "this$0");
                 // Passes false here. PlayerClickListener mode 3 passes true.
                 playerScreen3.resetSeekPosition(false);
                 return;
             default:
                 PlayerScreen playerScreen4 = this.screen;
                 AudioManager audioManager4 = PlayerScreen.audioManager;
-                j_2.f(playerScreen4, "this$0");
+                Intrinsics.checkNotNullParameter(playerScreen4, "this$0");
                 StatusUtils.logStatus("Click lock button");
                 // The first click locks: it sets controllerShown, hides the controller, stops
                 // PlayerView from using it, and shows the lock-open icon. Later clicks only call
@@ -80,7 +80,7 @@ public final class PlayerControlClickListener implements View.OnClickListener {
                     playerScreen4.controllerShown = true;
                     PlayerScreenBinding binding = playerScreen4.binding;
                     if (binding == null) {
-                        j_2.l("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     PlayerControlView playerControlView = binding.playerView.k;
@@ -89,7 +89,7 @@ public final class PlayerControlClickListener implements View.OnClickListener {
                     }
                     PlayerScreenBinding binding2 = playerScreen4.binding;
                     if (binding2 == null) {
-                        j_2.l("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     // Without this, PlayerView could show its controller again on touch while
@@ -100,7 +100,7 @@ public final class PlayerControlClickListener implements View.OnClickListener {
                         binding3.lockButton.setImageDrawable(f0.a_2.getDrawable(playerScreen4, R.drawable.ic_lock_open));
                         return;
                     } else {
-                        j_2.l("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                 }

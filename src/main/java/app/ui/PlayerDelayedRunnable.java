@@ -3,7 +3,7 @@ package app.ui;
 import android.media.AudioManager;
 
 import com.wa.status.app.downloader.photo.video.status.view.PlayerScreen;
-import w9.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Both mode 0 and every other mode call updateLayoutMargins(true), so the mode value never changes
@@ -24,13 +24,13 @@ public final class PlayerDelayedRunnable implements Runnable {
             case 0:
                 PlayerScreen playerScreen = this.screen;
                 AudioManager audioManager = PlayerScreen.audioManager;
-                j_2.f(playerScreen, "this$0");
+                Intrinsics.checkNotNullParameter(playerScreen, "this$0");
                 playerScreen.updateLayoutMargins(true);
                 return;
             default:
                 PlayerScreen playerScreen2 = this.screen;
                 AudioManager audioManager2 = PlayerScreen.audioManager;
-                j_2.f(playerScreen2, "this$0");
+                Intrinsics.checkNotNullParameter(playerScreen2, "this$0");
                 playerScreen2.updateLayoutMargins(true);
                 return;
         }

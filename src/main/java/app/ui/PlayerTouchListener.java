@@ -9,7 +9,7 @@ import app.dialog.StatusUtils;
 import com.wa.status.app.downloader.photo.video.status.view.PlayerScreen;
 import q0.e_2;
 import ui.binding.PlayerScreenBinding;
-import w9.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Touch handler for the player screen. It always returns false, so the event is never consumed and
@@ -26,14 +26,14 @@ public final class PlayerTouchListener implements View.OnTouchListener {
     public final boolean onTouch(View view, MotionEvent motionEvent) {
         PlayerScreen playerScreen = this.screen;
         AudioManager audioManager = PlayerScreen.audioManager;
-        j_2.f(playerScreen, "this$0");
+        Intrinsics.checkNotNullParameter(playerScreen, "this$0");
         StatusUtils.logStatus("Touch Listener");
         // While controllerShown is true (set by the lock button), touches skip the gesture
         // detector and none of the end-of-gesture resets below run.
         if (!playerScreen.controllerShown) {
             e_2 gestureDetector = playerScreen.gestureHelper;
             if (gestureDetector == null) {
-                j_2.l("gestureDectorf");
+                Intrinsics.throwUninitializedPropertyAccessException("gestureDectorf");
                 throw null;
             }
             gestureDetector.a.a.onTouchEvent(motionEvent);
@@ -42,13 +42,13 @@ public final class PlayerTouchListener implements View.OnTouchListener {
             if (motionEvent.getAction() == 1) {
                 PlayerScreenBinding binding = playerScreen.binding;
                 if (binding == null) {
-                    j_2.l("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 binding.gestureOverlay.setVisibility(8);
                 PlayerScreenBinding binding2 = playerScreen.binding;
                 if (binding2 == null) {
-                    j_2.l("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 binding2.volumeOverlay.setVisibility(8);

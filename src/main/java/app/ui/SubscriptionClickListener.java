@@ -1,5 +1,7 @@
 package app.ui;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.util.Log;
@@ -36,7 +38,7 @@ public final class SubscriptionClickListener implements View.OnClickListener {
                 SubscriptionActivity activity = this.activity;
                 int planNone = SubscriptionActivity.PLAN_NONE;
 
-                w9.j_2.f(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 Log.d("premiumClose::", String.valueOf(activity.getUtilsRepo().premiumClose));
 
                 // When premiumClose is false, the screen only finishes and no other activity is
@@ -48,16 +50,16 @@ public final class SubscriptionClickListener implements View.OnClickListener {
                     }
 
                     prefs = Prefs.statusPrefs;
-                    w9.j_2.c(prefs);
+                    Intrinsics.checkNotNull(prefs);
                     // A missing "LangFirst" entry counts as "No".
                     String langFirst = prefs.getString("LangFirst", "No");
 
-                    boolean isFirstLanguage = w9.j_2.a(langFirst, "No");
+                    boolean isFirstLanguage = Intrinsics.areEqual(langFirst, "No");
 
                     if (isFirstLanguage) {
                         StatusRepository repository = activity.mediaRepository;
                         if (repository == null) {
-                            w9.j_2.l("mediaRepository");
+                            Intrinsics.throwUninitializedPropertyAccessException("mediaRepository");
                             // Throws when the repository was never set.
                             throw null;
                         }
@@ -90,7 +92,7 @@ public final class SubscriptionClickListener implements View.OnClickListener {
                 SubscriptionActivity activity = this.activity;
                 int planNone = SubscriptionActivity.PLAN_NONE;
 
-                w9.j_2.f(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.selectPlan(2);
                 break;
             }
@@ -100,7 +102,7 @@ public final class SubscriptionClickListener implements View.OnClickListener {
                 SubscriptionActivity activity = this.activity;
                 int planNone = SubscriptionActivity.PLAN_NONE;
 
-                w9.j_2.f(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 StatusUtils.openPrivacyPolicy(activity);
             }
         }

@@ -1,5 +1,7 @@
 package app.ui;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.app.Dialog;
 import android.view.View;
 import android.view.Window;
@@ -33,14 +35,14 @@ public final class SubscriptionDialogClickListener implements View.OnClickListen
                 SubscriptionActivity subscriptionActivity = this.activity;
                 int planNone = SubscriptionActivity.PLAN_NONE;
 
-                w9.j_2.f(subscriptionActivity, "this$0");
+                Intrinsics.checkNotNullParameter(subscriptionActivity, "this$0");
                 subscriptionActivity.selectPlan(1);
                 break;
             case 1: {
                 SubscriptionActivity dialogActivity = this.activity;
                 int dialogPlanNone = SubscriptionActivity.PLAN_NONE;
 
-                w9.j_2.f(dialogActivity, "this$0");
+                Intrinsics.checkNotNullParameter(dialogActivity, "this$0");
                 Dialog dialog = new Dialog(dialogActivity);
                 dialog.setContentView(R.layout.custom_dialog);
 
@@ -65,7 +67,7 @@ public final class SubscriptionDialogClickListener implements View.OnClickListen
                 SubscriptionActivity policyActivity = this.activity;
                 int policyPlanNone = SubscriptionActivity.PLAN_NONE;
 
-                w9.j_2.f(policyActivity, "this$0");
+                Intrinsics.checkNotNullParameter(policyActivity, "this$0");
                 StatusUtils.openPrivacyPolicy(policyActivity);
                 break;
             }
@@ -74,7 +76,7 @@ public final class SubscriptionDialogClickListener implements View.OnClickListen
                 SubscriptionActivity purchaseActivity = this.activity;
                 int purchasePlanNone = SubscriptionActivity.PLAN_NONE;
 
-                w9.j_2.f(purchaseActivity, "this$0");
+                Intrinsics.checkNotNullParameter(purchaseActivity, "this$0");
                 String productId;
                 // Plan 1 buys the monthly product. Any other selected plan, including none, buys
                 // the yearly one.
@@ -84,7 +86,7 @@ public final class SubscriptionDialogClickListener implements View.OnClickListen
                     productId = purchaseActivity.getString(com.wa.status.app.downloader.photo.video.status.R.string.yearly_subscription_value);
                 }
 
-                w9.j_2.e(productId, "if (PackageType.MONTH_SU\u2026tion_value)\n            }");
+                Intrinsics.checkNotNullExpressionValue(productId, "if (PackageType.MONTH_SU\u2026tion_value)\n            }");
                 // Hands the chosen product id and the activity to PurchaseFlowCoroutine.
                 fa.e_2.d(androidx.activity.n_2.x(purchaseActivity), fa.m0_2.b, 0, new PurchaseFlowCoroutine(productId, purchaseActivity, null), 2);
             }

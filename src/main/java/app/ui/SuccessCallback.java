@@ -6,7 +6,7 @@ import com.wa.status.app.downloader.photo.video.status.view.MainActivity;
 import com.wa.status.app.downloader.photo.video.status.view.SplashActivity;
 
 import appset.AppSetIdHandler;
-import kt.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import lambdas.OneArgFunction;
 
 /**

@@ -1,5 +1,7 @@
 package app.ui;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.View;
 
 import ui.binding.RadioOptionsBinding;
@@ -28,7 +30,7 @@ public final class ThemeOptionClickListener implements View.OnClickListener {
                 RadioOptionsBinding bindingTheme = this.themeBinding;
                 int defaultValue = MainActivity.defaultValue;
 
-                w9.j_2.f(bindingTheme, "$bindingTheme");
+                Intrinsics.checkNotNullParameter(bindingTheme, "$bindingTheme");
                 bindingTheme.radioOne.setEnabled(true);
                 bindingTheme.radioOne.setChecked(true);
                 bindingTheme.radioTwo.setEnabled(false);
@@ -40,7 +42,7 @@ public final class ThemeOptionClickListener implements View.OnClickListener {
                 RadioOptionsBinding binding = this.themeBinding;
                 int value = MainActivity.defaultValue;
 
-                w9.j_2.f(binding, "$bindingTheme");
+                Intrinsics.checkNotNullParameter(binding, "$bindingTheme");
                 binding.radioThree.setEnabled(true);
                 binding.radioThree.setChecked(true);
                 binding.radioOne.setEnabled(false);

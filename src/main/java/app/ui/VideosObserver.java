@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import app.dialog.AppConstants;
 import app.dialog.StatusUtils;
 import crash.CrashLogger;
-import kt.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import logging.AppLogger;
 import results.UnitResult;
 import ui.binding.SwipeRefreshPanelBinding;

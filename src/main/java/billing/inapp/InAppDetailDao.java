@@ -1,5 +1,7 @@
 package billing.inapp;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.database.Cursor;
 import android.os.CancellationSignal;
 
@@ -384,7 +386,7 @@ public final class InAppDetailDao implements SkuDetailDao {
             if (transactionExecutor != null) {
                 transactionExecutor.execute(new p_2(context, cancellableContinuation, database, callable2));
             } else {
-                w9.j_2.l("internalTransactionExecutor");
+                Intrinsics.throwUninitializedPropertyAccessException("internalTransactionExecutor");
                 throw null;
             }
         } catch (RejectedExecutionException cause) {

@@ -18,8 +18,8 @@ import app.statuses.ImageStatusCollector
  * collected before it is still posted.
  */
 fun MainViewModel.sortImages() {
-    val liveData = getImagesLiveData()
-    val repository = getStatusRepository()
+    val liveData = imagesLiveData
+    val repository = repository
     val getList: ArrayList<MediaItem2> = ArrayList()
     // From Android R, entries are read through a status tree by URI. Below R, the directory is
     // read as plain files.
@@ -33,15 +33,15 @@ fun MainViewModel.sortImages() {
                 val statusTree = repository.getStatusTreeRoot()
                 repository.setStatusTree(statusTree)
                 val files = statusTree.listFiles()
-                k9.i_2.c0(files)
+                files.reverse()
                 files.forEach {
-                    val ext = n_2.U0(it.uri.toString())
+                    val ext = it.uri.toString().substringAfterLast(".")
                     // ext1[1] becomes the item name. A result without a second element throws, and
                     // the catch below ends collection.
-                    val ext1 = n_2.P0(it.uri.toString(), arrayOf(".Statuses%2F"))
+                    val ext1 = it.uri.toString().split(".Statuses%2F")
                     AppLogger.log("check statuses path inImages 2: " +
                             "ext:" + ext + ", ext1:" + ext1 + ", uri:" + it.uri)
-                    if (da.j_2.r0(ext, "jpg")) {
+                    if (ext.endsWith("jpg")) {
                         getList.add(
                             MediaItem2(
                                 ext1[1],
@@ -87,5 +87,5 @@ fun MainViewModel.sortImages() {
     // sees it empty.
     AppConstants.imageList.clear()
     AppConstants.imageList = getList
-    liveData.h(AppConstants.imageList)
+    liveData.postValue(AppConstants.imageList)
 }

@@ -18,7 +18,7 @@ import app.statuses.VideoStatusCollector
  */
 fun MainViewModel.sortVideos() {
     val liveData = getVideoLiveData()
-    val repository = getStatusRepository()
+    val repository = repository
     val getList: ArrayList<VideoItem> = ArrayList()
     // One try covers both branches, so a failure anywhere still posts whatever was collected up to
     // that point.
@@ -37,13 +37,13 @@ fun MainViewModel.sortVideos() {
                 val statusTree = repository.getStatusTreeRoot()
                 repository.setStatusTree(statusTree)
                 val files = statusTree.listFiles()
-                k9.i_2.c0(files)
+                files.reverse()
                 files.forEach {
-                    val ext = n_2.U0(it.uri.toString())
+                    val ext = it.uri.toString().substringAfterLast(".")
                     // ext1[1] becomes the item name. A result without a second element throws and
                     // ends collection.
-                    val ext1 = n_2.P0(it.uri.toString(), arrayOf(".Statuses%2F"))
-                    if (da.j_2.r0(ext, "mp4")) {
+                    val ext1 = it.uri.toString().split(".Statuses%2F")
+                    if (ext.endsWith("mp4")) {
                         getList.add(
                             VideoItem(
                                 ext1[1],
@@ -84,5 +84,5 @@ fun MainViewModel.sortVideos() {
     // sees it empty.
     AppConstants.videoList.clear()
     AppConstants.videoList = getList
-    liveData.h(getList)
+    liveData.postValue(getList)
 }

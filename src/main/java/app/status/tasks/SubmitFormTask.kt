@@ -10,12 +10,12 @@ fun MainViewModel.submitForm(
     statusNotFound: Boolean,
     details: Any
 ) {
-    val formState = getFormState()
+    val formState = formRepository
     AppLogger.log("gettingResponse " + frequentAds + ", "
             + tooManyPermissions + ", " + statusNotFound)
     // Each reason that is not selected is sent as null. Details is always sent as its string form.
     formState
-        .getFormService()
+        .googleFormApiService
         .submit(
             if (frequentAds) "Frequent ads" else {null},
             if (tooManyPermissions) "Too many permissions" else {null},

@@ -5,7 +5,7 @@ import android.view.View;
 import com.google.android.exoplayer2.Player;
 
 import app.dialog.StatusUtils;
-import callbacks.SuccessCallback;
+import kotlin.jvm.functions.Function1;
 
 public final class PlayerClickListener implements View.OnClickListener {
 	public final int type;
@@ -44,7 +44,7 @@ public final class PlayerClickListener implements View.OnClickListener {
 			}
 
 			// The callback is invoked even when the holder has no player.
-			SuccessCallback callback = StatusUtils.boolLogger;
+			Function1 callback = StatusUtils.boolLogger;
 			if (callback != null) {
 				callback.invoke(Boolean.FALSE);
 			}

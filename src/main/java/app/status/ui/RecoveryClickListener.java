@@ -27,8 +27,8 @@ import app.dialog.StatusUtils;
 import app.statusui.MessagesFragment;
 import compat.ContextCompat;
 import ui.binding.ActivityMainBinding;
-import functions.SuccessCallback;
-import runtime.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One click listener shared by several screens. Each caseId casts first and second to different
@@ -108,7 +108,7 @@ public final class RecoveryClickListener implements View.OnClickListener {
                 MainViewModel viewModel = this$03.viewModel;
                 if (viewModel != null) {
                     viewModel.refresh();
-                    SuccessCallback onUnVisibleDelete = StatusUtils.toolbarActionListener;
+                    Function1 onUnVisibleDelete = StatusUtils.toolbarActionListener;
                     if (onUnVisibleDelete != null) {
                         onUnVisibleDelete.invoke("UnVisibleDelete");
                     }

@@ -8,7 +8,7 @@ import com.wa.status.app.downloader.photo.video.status.view.ViewStatusActivity;
 
 import app.dialog.AppConstants;
 import app.dialog.StatusUtils;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SavedItemClickListener implements View.OnClickListener {
 

@@ -2,7 +2,7 @@ package app.status.ui;
 
 import android.view.View;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SavedItemLongClickListener implements View.OnLongClickListener {
 

@@ -30,7 +30,7 @@ import media.list.MediaAdapter;
 import media.list.UserAdapter;
 import ui.binding.ActivityMainBinding;
 import ui.binding.ViewStatusBinding;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
 import java.util.ArrayList;

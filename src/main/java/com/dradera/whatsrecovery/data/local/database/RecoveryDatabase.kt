@@ -1,11 +1,11 @@
 package com.dradera.whatsrecovery.data.local.database
 
-import app.database.dao.UserDao
-import w1.o_2
+import androidx.room.RoomDatabase
+import app.database.dao.UserMessageDao
 
 /**
- * Abstract, so a concrete subclass must supply the UserDao returned by recoveryDao.
+ * Abstract, so a concrete subclass must supply the UserMessageDao returned by recoveryDao.
  */
-abstract class RecoveryDatabase  : o_2() {
-    abstract fun recoveryDao(): UserDao
+abstract class RecoveryDatabase  : RoomDatabase() {
+    abstract fun recoveryDao(): UserMessageDao
 }

@@ -45,7 +45,7 @@ class NativeBannerModel(
         fun addAdViewToLayout(
             frameLayout: FrameLayout?,
             nativeAd: AdView,
-            callbackBlock: (Any?) -> Unit
+            callbackBlock: (AdView) -> Unit
         ) {
             val gmAdView = AdConfig.cachedAd as AdView
             val layoutParams = ViewGroup.LayoutParams(

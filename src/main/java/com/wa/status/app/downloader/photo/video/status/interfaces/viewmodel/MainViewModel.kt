@@ -44,9 +44,9 @@ class MainViewModel(val formRepository: FormState, val repository: StatusReposit
     fun fetchStatusImages() {
         try {
             scope.launch {
-                // run() executes on the IO pool to keep the main thread free.
+                // sortImages() runs on the IO pool to keep the main thread free.
                 withContext(Dispatchers.IO) {
-                    SortImagesTask(this@MainViewModel).run()
+                    sortImages()
                 }
             }
         } catch (e: java.lang.Exception) {
@@ -60,7 +60,7 @@ class MainViewModel(val formRepository: FormState, val repository: StatusReposit
         try {
             scope.launch {
                 withContext(Dispatchers.IO) {
-                    SortVideosTask(this@MainViewModel).run()
+                    sortVideos()
                 }
             }
         } catch (e: java.lang.Exception) {
@@ -72,7 +72,7 @@ class MainViewModel(val formRepository: FormState, val repository: StatusReposit
         // The IO dispatcher keeps loadSavedStatuses off the main thread.
         viewModelScope.launch(Dispatchers.IO) {
             async {
-                savedLiveData.h(repository.loadSavedStatuses())
+                savedLiveData.postValue(repository.loadSavedStatuses())
             }.await()
         }
     }
