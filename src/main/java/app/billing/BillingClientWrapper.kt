@@ -5,7 +5,7 @@ import android.os.Handler
 import android.os.Looper
 import androidx.core.content.edit
 import logging.AppLogger
-import app.util.PreferencesStore
+import app.connection.BillingConnection
 import app.util.PurchaseResult
 import billing.inapp.SkuDetailDao
 import callbacks.PurchasesQueryListener
@@ -33,15 +33,15 @@ import kotlinx.coroutines.flow.asStateFlow
 
 class BillingClientWrapper(
     private val context: Context,
-    private val sharedPreferences: PreferencesStore,
+    val sharedPreferences: BillingConnection,
     private val purchaseStore: SkuDetailDao
 ) : ProductDetailsResponseListener, PurchasesUpdatedListener {
 
-    private val tag by lazy {
+    val tag by lazy {
         BillingClientWrapper::class.java.simpleName
     }
 
-    private val skuLists by lazy {
+    val skuLists by lazy {
         Pair(
             listOf(
                 context.getString(R.string.WEEKLY_SUBSCRIPTION),
@@ -69,7 +69,7 @@ class BillingClientWrapper(
     private val queryPurchasesFlow = MutableSharedFlow<List<Purchase>>()
     val queryPurchasesStateFlow = queryPurchasesFlow.asSharedFlow()
 
-    private val transactionFinished = MutableStateFlow<PurchaseResult?>(null)
+    val transactionFinished = MutableStateFlow<PurchaseResult?>(null)
     val transactionFinishedFlow = transactionFinished.asStateFlow()
 
     var pendingQuery: Boolean = false
@@ -100,7 +100,7 @@ class BillingClientWrapper(
                             AppLogger.log("$tag Products ${Gson().toJson(productInfo)}")
                             purchaseStore.insertProductDetail(productInfo.productId to productInfo)
                         }
-                        productDetailsPair = purchaseStore.getAll().associateBy {
+                        productDetailsPair = purchaseStore.getAllSkuDetails().associateBy {
                             it.sku
                         }
                         purchaseFlow.emit(productDetailsPair)
@@ -191,7 +191,7 @@ class BillingClientWrapper(
         callback?.onFinished()
         setPremiumUser(false)
         launchInIOThread {
-            purchaseStore.setQueryPending(true)
+            purchaseStore.updateAllCanPurchase(true)
         }
     }
 
@@ -209,7 +209,7 @@ class BillingClientWrapper(
             } else {
                 setPremiumUser(acknowledge.not())
             }
-            purchaseStore.setPurchaseAcknowledged(purchase.skus[0], acknowledge)
+            purchaseStore.updateCanPurchase(purchase.skus[0], acknowledge)
         }
     }
 
@@ -308,6 +308,16 @@ class BillingClientWrapper(
     }
 
     /**
+     * Creates the billing client, with this wrapper as its purchase listener, and connects it.
+     */
+    fun initializeBillingClient() {
+        if (billingClient == null) {
+            billingClient = BillingClient.newBuilder(context).setListener(this).enablePendingPurchases().build()
+        }
+        startBillingConnection()
+    }
+
+    /**
      * Setup the google billing service.
      * Connect to Google billing service.
      * When finished setup, make a query to get every kind of purchases(IAP, Subs).
@@ -329,7 +339,7 @@ class BillingClientWrapper(
                     billingClient?.queryPurchasesAsync(
                         QueryPurchasesParams.newBuilder()
                             .setProductType(BillingClient.ProductType.INAPP).build(),
-                        DispatchWrapper(0, this@BillingClientWrapper, null)
+                        PurchasesQueryListener(0, this@BillingClientWrapper, null)
                     )
                     AppLogger.log("Billing $tag Billing Response OK")
                     queryProductDetails(BillingClient.ProductType.SUBS)

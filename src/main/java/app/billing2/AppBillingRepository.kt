@@ -6,7 +6,7 @@ import billing.inapp.SkuDetailDao
 import com.android.billingclient.api.BillingFlowParams
 import com.android.billingclient.api.ProductDetails
 import com.google.gson.Gson
-import fa.m0_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import r5.BillingRepository
@@ -23,11 +23,11 @@ class AppBillingRepository(val billingClientWrapper: BillingClientWrapper, val s
      * Premium status is read from the "premium_user" preference and is false when that key was
      * never written.
      */
-    override fun isPremiumUser() = billingClientWrapper.sharedPreferences.prefs.getBoolean("premium_user", false)
+    override fun isPremiumUser() = billingClientWrapper.sharedPreferences.preferences.getBoolean("premium_user", false)
 
-    override fun observeSkuDetail(skuId: String) = skuRepository.getSkuDetailLiveData(skuId)
+    override fun observeSkuDetail(skuId: String) = skuRepository.observeSkuDetail(skuId)
 
-    override suspend fun fetchInAppOffers(purchaseType: String) = skuRepository.getInAppOffers(purchaseType)
+    override suspend fun fetchInAppOffers(purchaseType: String) = skuRepository.getOffers(purchaseType)
 
     /**
      * Returns flow params only when the stored SKU can be bought and the user is not premium. It
@@ -36,7 +36,7 @@ class AppBillingRepository(val billingClientWrapper: BillingClientWrapper, val s
      */
     override fun launchPurchaseSubscription(skuId: String): BillingFlowParams? {
         val inAppSkuDetail = skuRepository.getSkuDetail(skuId)
-        val premiumEnabled = skuRepository.getPurchaseSku()
+        val premiumEnabled = skuRepository.getUnpurchasableSubsSku()
         AppLogger.log("Billing AppBillingRepository launchPurchaseSubscription PremiumUser:${isPremiumUser()} and PurchaseSku:${premiumEnabled}")
         if (inAppSkuDetail != null)
             if (inAppSkuDetail.canPurchase && !isPremiumUser()) {
@@ -64,13 +64,13 @@ class AppBillingRepository(val billingClientWrapper: BillingClientWrapper, val s
                 // either list of skuLists marks premium as purchased; both lists lead to the same
                 // result.
                 if (billingClientWrapper.skuLists.first.contains(inAppSkuDetail.productId))
-                    billingClientWrapper.setPremiumPurchased(true)
+                    billingClientWrapper.setPremiumUser(true)
                 else if (billingClientWrapper.skuLists.second.contains(inAppSkuDetail.productId))
-                    billingClientWrapper.setPremiumPurchased(true)
+                    billingClientWrapper.setPremiumUser(true)
                 AppLogger.log("Billing ${billingClientWrapper.tag} updatePremiumPurchaseAlready ${inAppSkuDetail.canPurchase}")
                 // This runs on a new scope that no caller owns. The method returns null without
                 // waiting for the update to finish.
-                CoroutineScope(m0_2.b).launch {
+                CoroutineScope(Dispatchers.IO).launch {
                     updatePremiumPurchaseAlready(inAppSkuDetail, billingClientWrapper)
                 }
             }
@@ -79,7 +79,7 @@ class AppBillingRepository(val billingClientWrapper: BillingClientWrapper, val s
 
     override fun connectBilling() = billingClientWrapper.startBillingConnection()
 
-    override fun getPurchaseFlow() = billingClientWrapper.billingStateReadOnly
+    override fun getPurchaseFlow() = billingClientWrapper.transactionFinishedFlow
 
     override fun initBillingClient() = billingClientWrapper.initializeBillingClient()
 }

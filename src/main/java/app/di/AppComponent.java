@@ -5,7 +5,7 @@ import android.content.Context;
 import app.billing.BillingClientWrapper;
 import app.billing2.AppBillingRepository;
 import app.connection.BillingConnection;
-import app.database.dao.UserMessageDao;
+import app.database.dao.UserDao;
 import app.api.GoogleFormApiService;
 import app.modules.BillingModule;
 import app.statuses.AdHolder;
@@ -131,7 +131,7 @@ public final class AppComponent extends AppComponentBase {
                 case 1: {
                     // AdHolder
                     RecoveryDatabase database = singletonComponent.recoveryDatabase.get();
-                    UserMessageDao dao = database.recoveryDao();
+                    UserDao dao = database.recoveryDao();
                     // A null DAO fails here with NullPointerException rather than later inside the
                     // constructor.
                     if (dao == null) {
@@ -219,7 +219,7 @@ public final class AppComponent extends AppComponentBase {
                 case 11: {
                     // MessageValidator
                     RecoveryDatabase database = singletonComponent.recoveryDatabase.get();
-                    UserMessageDao dao = database.recoveryDao();
+                    UserDao dao = database.recoveryDao();
                     if (dao == null) {
                         throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
                     }

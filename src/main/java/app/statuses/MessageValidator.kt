@@ -2,11 +2,11 @@ package app.statuses
 
 import android.util.Log
 import androidx.lifecycle.MutableLiveData
-import app.database.dao.UserMessageDao
+import app.database.dao.UserDao
 import app.recovery.isRecoverableText
 import com.wa.status.app.downloader.photo.video.status.data.database.entities.MessageData
 
-class MessageValidator(private val messageRepository: UserMessageDao
+class MessageValidator(private val messageRepository: UserDao
 ) {
     val messageValid: MutableLiveData<Boolean> = MutableLiveData()
 

@@ -1,19 +1,19 @@
 package billing.inapp;
 
-import w1.o_2;
-import w1.w_2;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
 /**
  * Deletes every InApp_Detail row, with no WHERE clause; InAppOffers rows are untouched.
  */
-public final class DeleteAllSkuDetailsQuery extends w_2
+public final class DeleteAllSkuDetailsQuery extends SharedSQLiteStatement
 {
-    public DeleteAllSkuDetailsQuery(final o_2 appDatabase) {
+    public DeleteAllSkuDetailsQuery(final RoomDatabase appDatabase) {
         super(appDatabase);
     }
 
     @Override
-    public final String c() {
+    public final String createQuery() {
         return "DELETE FROM InApp_Detail";
     }
 }

@@ -1,19 +1,19 @@
 package billing.inapp;
 
-import w1.o_2;
-import w1.w_2;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
 /**
  * Deletes the InAppOffers rows for one sku; a NULL sku matches none.
  */
-public final class DeleteOffersQuery extends w_2
+public final class DeleteOffersQuery extends SharedSQLiteStatement
 {
-    public DeleteOffersQuery(final o_2 appDatabase) {
+    public DeleteOffersQuery(final RoomDatabase appDatabase) {
         super(appDatabase);
     }
 
     @Override
-    public final String c() {
+    public final String createQuery() {
         return "Delete from InAppOffers where sku=?";
     }
 }

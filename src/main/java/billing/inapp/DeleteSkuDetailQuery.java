@@ -1,19 +1,19 @@
 package billing.inapp;
 
-import w1.o_2;
-import w1.w_2;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
 /**
  * Deletes the InApp_Detail rows for one sku; a NULL sku matches none.
  */
-public final class DeleteSkuDetailQuery extends w_2
+public final class DeleteSkuDetailQuery extends SharedSQLiteStatement
 {
-    public DeleteSkuDetailQuery(final o_2 appDatabase) {
+    public DeleteSkuDetailQuery(final RoomDatabase appDatabase) {
         super(appDatabase);
     }
 
     @Override
-    public final String c() {
+    public final String createQuery() {
         return "Delete from InApp_Detail where sku=?";
     }
 }

@@ -5,30 +5,25 @@ import kotlin.jvm.internal.Intrinsics;
 import android.database.Cursor;
 import android.os.CancellationSignal;
 
-import androidx.activity.m_2;
-
-import app.billing.ProductDetailsContinuation;
+import androidx.lifecycle.LiveData;
+import androidx.room.CoroutinesRoom;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomDatabaseKt;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.fast.billingclient.database.entities.InAppOffers;
 import com.fast.billingclient.database.entities.SkuDetail;
 
-import fa.j_2;
-import fa.r1_2;
-import fa.w0_2;
-
-import j9.i_2;
-
-import w1.o_2;
-import w1.p_2;
-import w1.q_2;
-import w1.u_2;
-import w1.x_2;
-import w1.y_2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function1;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
-import java.util.concurrent.RejectedExecutionException;
 
 /**
  * Data access for the InApp_Detail and InAppOffers tables. Every query object and adapter here is
@@ -37,14 +32,14 @@ import java.util.concurrent.RejectedExecutionException;
  */
 public final class InAppDetailDao implements SkuDetailDao {
     public final OffersInsertionAdapter offersInsertionAdapter;
-    public final o_2 database;
+    public final RoomDatabase database;
     public final DeleteSkuDetailQuery deleteSkuDetailQuery;
     public final DeleteOffersQuery deleteOffersQuery;
     public final UpdateCanPurchaseQuery updateCanPurchaseQuery;
     public final UpdateAllCanPurchaseQuery updateAllCanPurchaseQuery;
     public final SkuDetailInsertionAdapter skuDetailInsertionAdapter;
 
-    public InAppDetailDao(final o_2 database) {
+    public InAppDetailDao(final RoomDatabase database) {
         this.database = database;
         this.skuDetailInsertionAdapter = new SkuDetailInsertionAdapter(database);
         this.offersInsertionAdapter = new OffersInsertionAdapter(database);
@@ -60,24 +55,24 @@ public final class InAppDetailDao implements SkuDetailDao {
      * removes those.
      */
     public final void deleteSkuDetail(final String s) {
-        this.database.b();
-        final a2.g acquire = this.deleteSkuDetailQuery.a();
+        this.database.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement acquire = this.deleteSkuDetailQuery.acquire();
         // A null s binds SQL NULL. Since "sku=?" is never true against NULL, a null s deletes
         // nothing.
         if (s == null) {
-            acquire.X(1);
+            acquire.bindNull(1);
         } else {
-            acquire.l(1, s);
+            acquire.bindString(1, s);
         }
         // The finally block runs even when the statement throws, so the statement always goes back
         // to deleteSkuDetailQuery.
-        this.database.c();
+        this.database.beginTransaction();
         try {
-            acquire.G();
-            this.database.q();
+            acquire.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.l();
-            this.deleteSkuDetailQuery.d(acquire);
+            this.database.endTransaction();
+            this.deleteSkuDetailQuery.release(acquire);
         }
     }
 
@@ -86,20 +81,20 @@ public final class InAppDetailDao implements SkuDetailDao {
      * in deleteSkuDetail.
      */
     public final void deleteOffers(final String s) {
-        this.database.b();
-        final a2.g acquire = this.deleteOffersQuery.a();
+        this.database.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement acquire = this.deleteOffersQuery.acquire();
         if (s == null) {
-            acquire.X(1);
+            acquire.bindNull(1);
         } else {
-            acquire.l(1, s);
+            acquire.bindString(1, s);
         }
-        this.database.c();
+        this.database.beginTransaction();
         try {
-            acquire.G();
-            this.database.q();
+            acquire.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.l();
-            this.deleteOffersQuery.d(acquire);
+            this.database.endTransaction();
+            this.deleteOffersQuery.release(acquire);
         }
     }
 
@@ -110,15 +105,15 @@ public final class InAppDetailDao implements SkuDetailDao {
      */
     @Override
     public final void updateCanPurchase(final String s, final boolean b) {
-        this.database.c();
+        this.database.beginTransaction();
         try {
             final SkuDetail skuDetail = this.getSkuDetail(s);
             if (skuDetail != null && skuDetail.getCanPurchase() != b) {
                 this.updateCanPurchaseRow(s, b);
             }
-            this.database.q();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.l();
+            this.database.endTransaction();
         }
     }
 
@@ -126,44 +121,44 @@ public final class InAppDetailDao implements SkuDetailDao {
     public final void updateAllCanPurchase(final boolean b) {
         // There is no WHERE clause, so every InApp_Detail row gets the same flag. InAppOffers is
         // not touched.
-        this.database.b();
-        final a2.g acquire = this.updateAllCanPurchaseQuery.a();
+        this.database.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement acquire = this.updateAllCanPurchaseQuery.acquire();
         // Booleans are stored as 1 or 0, and the readers treat any nonzero value as true.
-        acquire.u(1, b ? 1L : 0L);
-        this.database.c();
+        acquire.bindLong(1, b ? 1L : 0L);
+        this.database.beginTransaction();
         try {
-            acquire.G();
-            this.database.q();
+            acquire.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.l();
-            this.updateAllCanPurchaseQuery.d(acquire);
+            this.database.endTransaction();
+            this.updateAllCanPurchaseQuery.release(acquire);
         }
     }
 
     @Override
     public final SkuDetail getSkuDetail(final String s) {
-        final w1.s acquire = w1.s.c(1, "SELECT * FROM InApp_Detail WHERE sku = ?");
+        final RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM InApp_Detail WHERE sku = ?", 1);
         if (s == null) {
-            acquire.X(1);
+            acquire.bindNull(1);
         } else {
-            acquire.l(1, s);
+            acquire.bindString(1, s);
         }
-        this.database.b();
-        final Cursor query = a.a_2.U(this.database, acquire);
+        this.database.assertNotSuspendingTransaction();
+        final Cursor query = DBUtil.query(this.database, acquire, false, null);
         try {
             // Indices are resolved by column name before any row is read, so the reads do not
             // depend on column order in the table.
-            final int columnIndexOrThrow = m_2.A(query, "sku");
-            final int columnIndexOrThrow2 = m_2.A(query, "canPurchase");
-            final int columnIndexOrThrow3 = m_2.A(query, "originalJson");
-            final int columnIndexOrThrow4 = m_2.A(query, "productId");
-            final int columnIndexOrThrow5 = m_2.A(query, "title");
-            final int columnIndexOrThrow6 = m_2.A(query, "description");
-            final int columnIndexOrThrow7 = m_2.A(query, "isSubscription");
-            final int columnIndexOrThrow8 = m_2.A(query, "offerTag");
-            final int columnIndexOrThrow9 = m_2.A(query, "offerToken");
-            final int columnIndexOrThrow10 = m_2.A(query, "type");
-            final int columnIndexOrThrow11 = m_2.A(query, "haveTrialPeriod");
+            final int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(query, "sku");
+            final int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(query, "canPurchase");
+            final int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(query, "originalJson");
+            final int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(query, "productId");
+            final int columnIndexOrThrow5 = CursorUtil.getColumnIndexOrThrow(query, "title");
+            final int columnIndexOrThrow6 = CursorUtil.getColumnIndexOrThrow(query, "description");
+            final int columnIndexOrThrow7 = CursorUtil.getColumnIndexOrThrow(query, "isSubscription");
+            final int columnIndexOrThrow8 = CursorUtil.getColumnIndexOrThrow(query, "offerTag");
+            final int columnIndexOrThrow9 = CursorUtil.getColumnIndexOrThrow(query, "offerToken");
+            final int columnIndexOrThrow10 = CursorUtil.getColumnIndexOrThrow(query, "type");
+            final int columnIndexOrThrow11 = CursorUtil.getColumnIndexOrThrow(query, "haveTrialPeriod");
             SkuDetail skuDetail;
             // Only the first row is read; any further rows with the same sku are ignored.
             if (query.moveToFirst()) {
@@ -242,9 +237,9 @@ public final class InAppDetailDao implements SkuDetailDao {
 
     @Override
     public final String getUnpurchasableSubsSku() {
-        final w1.s acquire = w1.s.c(0, "Select sku from InApp_Detail where canPurchase=0 and type = 'subs'");
-        this.database.b();
-        final Cursor query = a.a_2.U(this.database, acquire);
+        final RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("Select sku from InApp_Detail where canPurchase=0 and type = 'subs'", 0);
+        this.database.assertNotSuspendingTransaction();
+        final Cursor query = DBUtil.query(this.database, acquire, false, null);
         try {
             final boolean moveToFirst = query.moveToFirst();
             String string = null;
@@ -262,21 +257,21 @@ public final class InAppDetailDao implements SkuDetailDao {
 
     @Override
     public final ArrayList getAllSkuDetails() {
-        final w1.s acquire = w1.s.c(0, "Select * from InApp_Detail");
-        this.database.b();
-        final Cursor query = a.a_2.U(this.database, acquire);
+        final RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("Select * from InApp_Detail", 0);
+        this.database.assertNotSuspendingTransaction();
+        final Cursor query = DBUtil.query(this.database, acquire, false, null);
         try {
-            final int columnIndexOrThrow = m_2.A(query, "sku");
-            final int columnIndexOrThrow2 = m_2.A(query, "canPurchase");
-            final int columnIndexOrThrow3 = m_2.A(query, "originalJson");
-            final int columnIndexOrThrow4 = m_2.A(query, "productId");
-            final int columnIndexOrThrow5 = m_2.A(query, "title");
-            final int columnIndexOrThrow6 = m_2.A(query, "description");
-            final int columnIndexOrThrow7 = m_2.A(query, "isSubscription");
-            final int columnIndexOrThrow8 = m_2.A(query, "offerTag");
-            final int columnIndexOrThrow9 = m_2.A(query, "offerToken");
-            final int columnIndexOrThrow10 = m_2.A(query, "type");
-            final int columnIndexOrThrow11 = m_2.A(query, "haveTrialPeriod");
+            final int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(query, "sku");
+            final int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(query, "canPurchase");
+            final int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(query, "originalJson");
+            final int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(query, "productId");
+            final int columnIndexOrThrow5 = CursorUtil.getColumnIndexOrThrow(query, "title");
+            final int columnIndexOrThrow6 = CursorUtil.getColumnIndexOrThrow(query, "description");
+            final int columnIndexOrThrow7 = CursorUtil.getColumnIndexOrThrow(query, "isSubscription");
+            final int columnIndexOrThrow8 = CursorUtil.getColumnIndexOrThrow(query, "offerTag");
+            final int columnIndexOrThrow9 = CursorUtil.getColumnIndexOrThrow(query, "offerToken");
+            final int columnIndexOrThrow10 = CursorUtil.getColumnIndexOrThrow(query, "type");
+            final int columnIndexOrThrow11 = CursorUtil.getColumnIndexOrThrow(query, "haveTrialPeriod");
             final ArrayList list = new ArrayList<SkuDetail>(query.getCount());
             // The cursor starts before the first row, so moveToNext visits each row exactly once.
             while (query.moveToNext()) {
@@ -350,77 +345,46 @@ public final class InAppDetailDao implements SkuDetailDao {
     }
 
     @Override
-    public final u_2 observeSkuDetail(final String s) {
-        final w1.s acquire = w1.s.c(1, "Select * From InApp_Detail Where sku=?");
-        acquire.l(1, s);
-        return this.database.e.b(new String[]{"InApp_Detail"}, new OffersQueryTask(this, acquire));
+    public final LiveData<SkuDetail> observeSkuDetail(final String s) {
+        return this.database.getInvalidationTracker().createLiveData(new String[]{"InApp_Detail"}, false, new OffersQueryTask(this, s));
     }
 
     @Override
-    public final Object insertOffer(final InAppOffers inAppOffers, final SkuDetailContinuation skuDetailContinuation) {
-        return a0.e_2.h(this.database, new OffersInsertCallable(this, inAppOffers), skuDetailContinuation);
+    public final Object insertOffer(final InAppOffers inAppOffers, final Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(this.database, true, new OffersInsertCallable(this, inAppOffers), continuation);
     }
 
     @Override
-    public final Object runInTransaction(final i_2 function1, final ProductDetailsContinuation productDetailsContinuation) {
-        final o_2 database = this.database;
-        final OffersInsertTask callable = new OffersInsertTask(this, function1);
-        final q_2 callable2 = new q_2(database, callable, null);
-        final x_2 transactionElement = productDetailsContinuation.getContext().b(x_2.c);
-        n9.e_2 continuationInterceptor;
-        if (transactionElement != null) {
-            continuationInterceptor = transactionElement.a;
-        } else {
-            continuationInterceptor = null;
-        }
-        if (continuationInterceptor != null) {
-            return fa.e_2.g(continuationInterceptor, callable2, productDetailsContinuation);
-        }
-        n9.f_2 context = productDetailsContinuation.getContext();
-        final j_2 cancellableContinuation = new j_2<>(1, m_2.I(productDetailsContinuation));
-        cancellableContinuation.r();
-        try {
-            // If no transaction executor is set, the method ends in an exception before any work
-            // is submitted.
-            final y_2 transactionExecutor = database.c;
-            if (transactionExecutor != null) {
-                transactionExecutor.execute(new p_2(context, cancellableContinuation, database, callable2));
-            } else {
-                Intrinsics.throwUninitializedPropertyAccessException("internalTransactionExecutor");
-                throw null;
-            }
-        } catch (RejectedExecutionException cause) {
-            cancellableContinuation.i(new IllegalStateException("Unable to acquire a thread to perform the database transaction.", cause));
-        }
-        return cancellableContinuation.q();
+    public final Object runInTransaction(final Function1<? super Continuation<? super Unit>, ?> function1, final Continuation<? super Unit> continuation) {
+        return RoomDatabaseKt.withTransaction(this.database, function1, continuation);
     }
 
     @Override
-    public final Object getOffers(final String s, final n9.d_2<? super List<InAppOffers>> continuation2) {
-        final w1.s acquire = w1.s.c(1, "Select * From InAppOffers Where sku=?");
+    public final Object getOffers(final String s, final Continuation<? super List<InAppOffers>> continuation2) {
+        final RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("Select * From InAppOffers Where sku=?", 1);
         if (s == null) {
-            acquire.X(1);
+            acquire.bindNull(1);
         } else {
-            acquire.l(1, s);
+            acquire.bindString(1, s);
         }
         final CancellationSignal cancellationSignal = new CancellationSignal();
-        final o_2 database = this.database;
-        final Callable callable = new Callable() {
+        final RoomDatabase database = this.database;
+        final Callable<List<InAppOffers>> callable = new Callable<List<InAppOffers>>() {
             @Override
-            public final Object call() throws Exception {
-                final Cursor query = a.a_2.U(InAppDetailDao.this.database, acquire);
+            public final List<InAppOffers> call() throws Exception {
+                final Cursor query = DBUtil.query(InAppDetailDao.this.database, acquire, false, null);
                 try {
-                    final int columnIndexOrThrow = m_2.A(query, "offersId");
-                    final int columnIndexOrThrow2 = m_2.A(query, "offerToken");
-                    final int columnIndexOrThrow3 = m_2.A(query, "sku");
-                    final int columnIndexOrThrow4 = m_2.A(query, "formattedPrice");
-                    final int columnIndexOrThrow5 = m_2.A(query, "billingPeriod");
-                    final int columnIndexOrThrow6 = m_2.A(query, "priceCurrencyCode");
-                    final int columnIndexOrThrow7 = m_2.A(query, "priceAmountMicros");
-                    final int columnIndexOrThrow8 = m_2.A(query, "convertedBillingAmount");
-                    final int columnIndexOrThrow9 = m_2.A(query, "billingCycleCount");
-                    final int columnIndexOrThrow10 = m_2.A(query, "recurrenceMode");
-                    final int columnIndexOrThrow11 = m_2.A(query, "readableDurationDay");
+                    final int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(query, "offersId");
+                    final int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(query, "offerToken");
+                    final int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(query, "sku");
+                    final int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(query, "formattedPrice");
+                    final int columnIndexOrThrow5 = CursorUtil.getColumnIndexOrThrow(query, "billingPeriod");
+                    final int columnIndexOrThrow6 = CursorUtil.getColumnIndexOrThrow(query, "priceCurrencyCode");
+                    final int columnIndexOrThrow7 = CursorUtil.getColumnIndexOrThrow(query, "priceAmountMicros");
+                    final int columnIndexOrThrow8 = CursorUtil.getColumnIndexOrThrow(query, "convertedBillingAmount");
+                    final int columnIndexOrThrow9 = CursorUtil.getColumnIndexOrThrow(query, "billingCycleCount");
+                    final int columnIndexOrThrow10 = CursorUtil.getColumnIndexOrThrow(query, "recurrenceMode");
+                    final int columnIndexOrThrow11 = CursorUtil.getColumnIndexOrThrow(query, "readableDurationDay");
                     final ArrayList list = new ArrayList<InAppOffers>(query.getCount());
                     while (query.moveToNext()) {
                         final InAppOffers inAppOffers = new InAppOffers();
@@ -480,66 +444,31 @@ public final class InAppDetailDao implements SkuDetailDao {
                 }
             }
         };
-        // When both database checks hold, the callable runs right here and its list is returned
-        // directly. sneakyThrow lets its checked exceptions pass through unwrapped.
-        if (database.n() && database.j()) {
-            try {
-                return callable.call();
-            } catch (final Exception e) {
-                throw sneakyThrow(e);
-            }
-        }
-        // Otherwise a dispatcher carried by a transactionElement in the context is preferred, with
-        // m_2.E(database) as the fallback. The two paths differ only in the dispatcher they use.
-        final x_2 transactionElement = continuation2.getContext().b(x_2.c);
-        n9.e_2 queryDispatcher;
-        if (transactionElement != null) {
-            final n9.e_2 transactionDispatcher = transactionElement.a;
-            if (transactionDispatcher != null) {
-                queryDispatcher = transactionDispatcher;
-                final j_2<Object> cancellableContinuation = new j_2<>(1, m_2.I(continuation2));
-                cancellableContinuation.r();
-                final r1_2 job = fa.e_2.d(w0_2.a, queryDispatcher, 0, new w1.d_2(callable, cancellableContinuation, null), 2);
-                cancellableContinuation.t(new w1.c_2(cancellationSignal, job));
-                return cancellableContinuation.q();
-            }
-        }
-        queryDispatcher = m_2.E(database);
-        final j_2<Object> cancellableContinuation = new j_2<>(1, m_2.I(continuation2));
-        cancellableContinuation.r();
-        final r1_2 job = fa.e_2.d(w0_2.a, queryDispatcher, 0, new w1.d_2(callable, cancellableContinuation, null), 2);
-        cancellableContinuation.t(new w1.c_2(cancellationSignal, job));
-        return cancellableContinuation.q();
+        return CoroutinesRoom.execute(database, false, cancellationSignal, callable, continuation2);
     }
 
     /**
      * The SQL is INSERT OR REPLACE, so an existing row with the same key is overwritten in full,
      * canPurchase included.
      */
-    public final Object insertSkuDetail(final SkuDetail skuDetail, final SkuDetailContinuation skuDetailContinuation) {
-        return a0.e_2.h(this.database, new SkuDetailInsertTask(this, skuDetail), skuDetailContinuation);
+    public final Object insertSkuDetail(final SkuDetail skuDetail, final Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(this.database, true, new SkuDetailInsertTask(this, skuDetail), continuation);
     }
 
     public final void updateCanPurchaseRow(final String s, final boolean b) {
-        this.database.b();
-        final a2.g acquire = this.updateCanPurchaseQuery.a();
+        this.database.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement acquire = this.updateCanPurchaseQuery.acquire();
         // Parameter 1 is the 0/1 flag and parameter 2 is the sku, matching "SET canPurchase = ?
         // WHERE sku = ?". Swapping them would compare sku to 0 or 1.
-        acquire.u(1, b ? 1L : 0L);
-        acquire.l(2, s);
-        this.database.c();
+        acquire.bindLong(1, b ? 1L : 0L);
+        acquire.bindString(2, s);
+        this.database.beginTransaction();
         try {
-            acquire.G();
-            this.database.q();
+            acquire.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.l();
-            this.updateCanPurchaseQuery.d(acquire);
+            this.database.endTransaction();
+            this.updateCanPurchaseQuery.release(acquire);
         }
-    }
-
-    // Rethrows a checked exception unchanged without declaring it
-    @SuppressWarnings("unchecked")
-    private static <T extends Throwable> RuntimeException sneakyThrow(final Throwable thrown) throws T {
-        throw (T) thrown;
     }
 }

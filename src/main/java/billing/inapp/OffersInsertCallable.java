@@ -2,7 +2,7 @@ package billing.inapp;
 
 import com.fast.billingclient.database.entities.InAppOffers;
 
-import j9.w_2;
+import kotlin.Unit;
 
 import java.util.concurrent.Callable;
 
@@ -22,14 +22,14 @@ public final class OffersInsertCallable implements Callable
 
     @Override
     public final Object call() throws Exception {
-        this.repository.database.c();
+        this.repository.database.beginTransaction();
         try {
-            this.repository.offersInsertionAdapter.f(this.offers);
-            this.repository.database.q();
-            return w_2.a;
+            this.repository.offersInsertionAdapter.insert(this.offers);
+            this.repository.database.setTransactionSuccessful();
+            return Unit.INSTANCE;
         }
         finally {
-            this.repository.database.l();
+            this.repository.database.endTransaction();
         }
     }
 }

@@ -2,7 +2,7 @@ package billing.inapp;
 
 import com.fast.billingclient.database.entities.SkuDetail;
 
-import j9.w_2;
+import kotlin.Unit;
 
 import java.util.concurrent.Callable;
 
@@ -22,14 +22,14 @@ public final class SkuDetailInsertTask implements Callable
 
     @Override
     public final Object call() throws Exception {
-        this.repository.database.c();
+        this.repository.database.beginTransaction();
         try {
-            this.repository.skuDetailInsertionAdapter.f(this.detail);
-            this.repository.database.q();
-            return w_2.a;
+            this.repository.skuDetailInsertionAdapter.insert(this.detail);
+            this.repository.database.setTransactionSuccessful();
+            return Unit.INSTANCE;
         }
         finally {
-            this.repository.database.l();
+            this.repository.database.endTransaction();
         }
     }
 }

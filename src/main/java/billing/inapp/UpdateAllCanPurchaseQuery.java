@@ -1,19 +1,19 @@
 package billing.inapp;
 
-import w1.o_2;
-import w1.w_2;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
 /**
  * There is no WHERE clause, so every InApp_Detail row gets the bound flag.
  */
-public final class UpdateAllCanPurchaseQuery extends w_2
+public final class UpdateAllCanPurchaseQuery extends SharedSQLiteStatement
 {
-    public UpdateAllCanPurchaseQuery(final o_2 appDatabase) {
+    public UpdateAllCanPurchaseQuery(final RoomDatabase appDatabase) {
         super(appDatabase);
     }
 
     @Override
-    public final String c() {
+    public final String createQuery() {
         return "UPDATE InApp_Detail SET canPurchase = ? ";
     }
 }

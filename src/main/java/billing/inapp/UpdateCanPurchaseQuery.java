@@ -1,19 +1,19 @@
 package billing.inapp;
 
-import w1.o_2;
-import w1.w_2;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
 /**
  * Parameter 1 is the 0/1 flag and parameter 2 is the sku to match.
  */
-public final class UpdateCanPurchaseQuery extends w_2
+public final class UpdateCanPurchaseQuery extends SharedSQLiteStatement
 {
-    public UpdateCanPurchaseQuery(final o_2 appDatabase) {
+    public UpdateCanPurchaseQuery(final RoomDatabase appDatabase) {
         super(appDatabase);
     }
 
     @Override
-    public final String c() {
+    public final String createQuery() {
         return "UPDATE InApp_Detail SET canPurchase = ? WHERE sku = ?";
     }
 }

@@ -2,7 +2,9 @@ package app.database.dao;
 
 import android.database.Cursor;
 
-import androidx.activity.m_2;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import com.wa.status.app.downloader.photo.video.status.data.database.entities.MessageData;
 
@@ -10,34 +12,33 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import db.Query;
 
 /**
  * Maps every row of the bound message query to a MessageData. An empty result yields an empty
  * list, never null.
  */
 public final class MessageDataCallable implements Callable<List<MessageData>> {
-    public final Query statement;
+    public final RoomSQLiteQuery statement;
     public final UserMessageDao dao;
 
-    public MessageDataCallable(UserMessageDao dao, Query statement) {
+    public MessageDataCallable(UserMessageDao dao, RoomSQLiteQuery statement) {
         this.dao = dao;
         this.statement = statement;
     }
 
     @Override // java.util.concurrent.Callable
     public final List<MessageData> call() throws Exception {
-        Cursor cursor = dbutil.QueryUtils.query(this.dao.database, this.statement);
+        Cursor cursor = DBUtil.query(this.dao.database, this.statement, false, null);
         try {
             // Column indexes are resolved by name once, before the loop, so the select may return
             // its columns in any order.
-            int idIndex = m_2.A(cursor, "id");
-            int messageTypeIndex = m_2.A(cursor, "message_type");
-            int messageIndex = m_2.A(cursor, "message");
-            int userNameIndex = m_2.A(cursor, "userName");
-            int appPackageNameIndex = m_2.A(cursor, "app_package_name");
-            int timestampIndex = m_2.A(cursor, "timestamp");
-            int isDeletedIndex = m_2.A(cursor, "is_deleted");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int messageTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "message_type");
+            int messageIndex = CursorUtil.getColumnIndexOrThrow(cursor, "message");
+            int userNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "userName");
+            int appPackageNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "app_package_name");
+            int timestampIndex = CursorUtil.getColumnIndexOrThrow(cursor, "timestamp");
+            int isDeletedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "is_deleted");
             ArrayList arrayList = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {
                 // Text columns keep SQL NULL as null; is_deleted reads as true for any nonzero

@@ -1,43 +1,42 @@
 package app.database.dao;
 
-import config.AdConfig;
-
-import sqlite.SqlStatement;
+import androidx.lifecycle.LiveData;
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import android.database.Cursor;
 
 import com.wa.status.app.downloader.photo.video.status.data.database.entities.MessageData;
 import com.wa.status.app.downloader.photo.video.status.data.database.entities.User;
 
-import results.UnitResult;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 import java.util.concurrent.Callable;
 
-import coroutines.Continuation2;
-
-import db.Database;
-import db.InsertAdapter;
-import db.Query;
-import db.QueryLiveData;
-import db.SharedStatement;
 
 /**
- * Data access for the User and MessageData tables. Writes go to AdConfig.execute as callables
+ * Data access for the User and MessageData tables. Writes go to CoroutinesRoom.execute as callables
  * along with the caller's continuation, while reads return live data or a direct boolean.
  */
 public final class UserMessageDao implements UserDao {
-    public final Database database;
+    public final RoomDatabase database;
     public final MessageInsertionAdapter messageInsertionAdapter;
     public final UserInsertionAdapter userInsertionAdapter;
     public final UserUpdateAdapter updateAdapter;
 
-    public static final class MessageInsertionAdapter extends InsertAdapter {
-        public MessageInsertionAdapter(Database database) {
-            super(database, 1);
+    public static final class MessageInsertionAdapter extends EntityInsertionAdapter {
+        public MessageInsertionAdapter(RoomDatabase database) {
+            super(database);
         }
 
         @Override
-        public final void bind(SqlStatement statement, Object entity) {
+        public final void bind(SupportSQLiteStatement statement, Object entity) {
             MessageData messageData = (MessageData) entity;
             // Bind positions 1–7 follow the column list in createQuery; changing the order on only
             // one side stores values in the wrong columns.
@@ -75,13 +74,13 @@ public final class UserMessageDao implements UserDao {
         }
     }
 
-    public static final class UserInsertionAdapter extends InsertAdapter {
-        public UserInsertionAdapter(Database database) {
-            super(database, 1);
+    public static final class UserInsertionAdapter extends EntityInsertionAdapter {
+        public UserInsertionAdapter(RoomDatabase database) {
+            super(database);
         }
 
         @Override
-        public final void bind(SqlStatement statement, Object entity) {
+        public final void bind(SupportSQLiteStatement statement, Object entity) {
             User user = (User) entity;
             // Positions 1–6 must match the column list in createQuery.
             statement.bindLong(1, user.getId());
@@ -115,8 +114,8 @@ public final class UserMessageDao implements UserDao {
         }
     }
 
-    public static final class UserUpdateAdapter extends SharedStatement {
-        public UserUpdateAdapter(Database database) {
+    public static final class UserUpdateAdapter extends SharedSQLiteStatement {
+        public UserUpdateAdapter(RoomDatabase database) {
             super(database);
         }
 
@@ -128,7 +127,7 @@ public final class UserMessageDao implements UserDao {
         }
     }
 
-    public UserMessageDao(Database database) {
+    public UserMessageDao(RoomDatabase database) {
         this.database = database;
         this.userInsertionAdapter = new UserInsertionAdapter(database);
         this.messageInsertionAdapter = new MessageInsertionAdapter(database);
@@ -136,33 +135,33 @@ public final class UserMessageDao implements UserDao {
     }
 
     @Override // app.database.dao.UserDao
-    public final QueryLiveData getMessages(String userName, String appPackageName) {
+    public final LiveData getMessages(String userName, String appPackageName) {
         // The first argument is the placeholder count and must equal the number of ? marks in the
         // SQL.
-        Query query = Query.acquire(2, "select * from MessageData where userName = ? AND app_package_name = ?");
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("select * from MessageData where userName = ? AND app_package_name = ?", 2);
         query.bindString(1, userName);
         query.bindString(2, appPackageName);
         // The query stays bound inside the callable, which keeps it for reruns and releases it
         // only at finalization.
-        return this.database.tracker.createLiveData(new String[]{"MessageData"}, new MessageDataCallable(this, query));
+        return this.database.getInvalidationTracker().createLiveData(new String[]{"MessageData"}, false, new MessageDataCallable(this, query));
     }
 
     @Override // app.database.dao.UserDao
-    public final QueryLiveData getUsers(String appPackageName) {
-        Query query = Query.acquire(1, "select * from User where app_package_name = ?");
+    public final LiveData getUsers(String appPackageName) {
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("select * from User where app_package_name = ?", 1);
         query.bindString(1, appPackageName);
         // Only the User table is listed as observed.
-        return this.database.tracker.createLiveData(new String[]{"User"}, new UserQueryCallable(this, query));
+        return this.database.getInvalidationTracker().createLiveData(new String[]{"User"}, false, new UserQueryCallable(this, query));
     }
 
     @Override // app.database.dao.UserDao
-    public final Object updateUser(String userName, String appPackageName, String profileImage, String lastMessage, long lastMessageTime, Continuation2<? super UnitResult> continuation) {
-        return AdConfig.execute(this.database, new Callable<UnitResult>() {
+    public final Object updateUser(String userName, String appPackageName, String profileImage, String lastMessage, long lastMessageTime, Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override
-            public final UnitResult call() throws Exception {
+            public final Unit call() throws Exception {
                 // The parameter order follows the UPDATE: profile_img, last_message and
                 // last_message_time, then the two WHERE values.
-                SqlStatement statement = UserMessageDao.this.updateAdapter.acquire();
+                SupportSQLiteStatement statement = UserMessageDao.this.updateAdapter.acquire();
                 if (profileImage == null) {
                     statement.bindNull(1);
                 } else {
@@ -193,7 +192,7 @@ public final class UserMessageDao implements UserDao {
                 try {
                     statement.executeUpdateDelete();
                     UserMessageDao.this.database.setTransactionSuccessful();
-                    return UnitResult.INSTANCE;
+                    return Unit.INSTANCE;
                 } finally {
                     // The transaction ends before the statement goes back to the adapter, and both
                     // steps run even when the update throws.
@@ -205,8 +204,8 @@ public final class UserMessageDao implements UserDao {
     }
 
     @Override // app.database.dao.UserDao
-    public final Object insertMessage(MessageData messageData, Continuation2<? super Long> continuation) {
-        return AdConfig.execute(this.database, new Callable<Long>() {
+    public final Object insertMessage(MessageData messageData, Continuation<? super Long> continuation) {
+        return CoroutinesRoom.execute(this.database, true, new Callable<Long>() {
             @Override
             public final Long call() throws Exception {
                 UserMessageDao.this.database.beginTransaction();
@@ -215,7 +214,7 @@ public final class UserMessageDao implements UserDao {
                     // The statement is released in its own finally before the transaction is
                     // marked successful, so it is returned even when executeInsert throws. The
                     // resulting row id goes to the caller.
-                    SqlStatement statement = messageInsertionAdapter.acquire();
+                    SupportSQLiteStatement statement = messageInsertionAdapter.acquire();
                     long rowId;
                     try {
                         messageInsertionAdapter.bind(statement, messageData);
@@ -233,8 +232,8 @@ public final class UserMessageDao implements UserDao {
     }
 
     @Override // app.database.dao.UserDao
-    public final Object insertUser(User user, Continuation2<? super Long> continuation) {
-        return AdConfig.execute(this.database, new Callable<Long>() {
+    public final Object insertUser(User user, Continuation<? super Long> continuation) {
+        return CoroutinesRoom.execute(this.database, true, new Callable<Long>() {
             @Override
             public final Long call() throws Exception {
                 UserMessageDao.this.database.beginTransaction();
@@ -242,7 +241,7 @@ public final class UserMessageDao implements UserDao {
                     UserInsertionAdapter userInsertionAdapter = UserMessageDao.this.userInsertionAdapter;
                     // Same order as insertMessage: the statement is released first, and the
                     // transaction is marked successful only after a completed insert.
-                    SqlStatement statement = userInsertionAdapter.acquire();
+                    SupportSQLiteStatement statement = userInsertionAdapter.acquire();
                     long rowId;
                     try {
                         userInsertionAdapter.bind(statement, user);
@@ -261,13 +260,13 @@ public final class UserMessageDao implements UserDao {
 
     @Override // app.database.dao.UserDao
     public final boolean userExists(String userName, String appPackageName) {
-        Query query = Query.acquire(2, "SELECT * FROM User WHERE user_name = ? AND app_package_name = ?");
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM User WHERE user_name = ? AND app_package_name = ?", 2);
         query.bindString(1, userName);
         query.bindString(2, appPackageName);
         // Runs synchronously on the calling thread, unlike the write methods.
         this.database.assertNotSuspendingTransaction();
         boolean exists = false;
-        Cursor cursor = dbutil.QueryUtils.query(this.database, query);
+        Cursor cursor = DBUtil.query(this.database, query, false, null);
         try {
             if (cursor.moveToFirst()) {
                 exists = true;

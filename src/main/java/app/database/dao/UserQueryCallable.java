@@ -2,7 +2,9 @@ package app.database.dao;
 
 import android.database.Cursor;
 
-import androidx.activity.m_2;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import com.wa.status.app.downloader.photo.video.status.data.database.entities.User;
 
@@ -10,31 +12,30 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import db.Query;
 
 /**
  * Turns each row of the bound user query into a User; no rows give an empty list.
  */
 public final class UserQueryCallable implements Callable<List<User>> {
-    public final Query statement;
+    public final RoomSQLiteQuery statement;
     public final UserMessageDao dao;
 
-    public UserQueryCallable(UserMessageDao dao, Query statement) {
+    public UserQueryCallable(UserMessageDao dao, RoomSQLiteQuery statement) {
         this.dao = dao;
         this.statement = statement;
     }
 
     @Override // java.util.concurrent.Callable
     public final List<User> call() throws Exception {
-        Cursor cursor = dbutil.QueryUtils.query(this.dao.database, this.statement);
+        Cursor cursor = DBUtil.query(this.dao.database, this.statement, false, null);
         try {
             // Indexes are looked up by column name once and reused for every row.
-            int idIndex = m_2.A(cursor, "id");
-            int userNameIndex = m_2.A(cursor, "user_name");
-            int profileImageIndex = m_2.A(cursor, "profile_img");
-            int appPackageNameIndex = m_2.A(cursor, "app_package_name");
-            int lastMessageIndex = m_2.A(cursor, "last_message");
-            int lastMessageTimeIndex = m_2.A(cursor, "last_message_time");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int userNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "user_name");
+            int profileImageIndex = CursorUtil.getColumnIndexOrThrow(cursor, "profile_img");
+            int appPackageNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "app_package_name");
+            int lastMessageIndex = CursorUtil.getColumnIndexOrThrow(cursor, "last_message");
+            int lastMessageTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "last_message_time");
             ArrayList arrayList = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {
                 // Nullable text columns map NULL to null; id and last_message_time are read as

@@ -2,7 +2,7 @@ package com.fast.billingclient.database.entities
 
 import androidx.annotation.Keep
 import com.google.gson.Gson
-import s3.g
+import com.android.billingclient.api.ProductDetails
 
 @Keep
 class SkuDetail() {
@@ -18,19 +18,19 @@ class SkuDetail() {
     var type: String = ""
     var haveTrialPeriod: Boolean = false
 
-    constructor(skuDetail: g, type: String) : this() {
+    constructor(skuDetail: ProductDetails, type: String) : this() {
         init(skuDetail)
     }
 
-    fun init(skuDetail: g) {
-        // originalJson is Gson's serialization of the g object's own fields.
+    fun init(skuDetail: ProductDetails) {
+        // originalJson is Gson's serialization of the ProductDetails object's own fields.
         this.originalJson = Gson().toJson(skuDetail)
-        this.sku = skuDetail.c;
+        this.sku = skuDetail.productId;
         // After init, sku and productId always hold the same value.
-        this.productId = skuDetail.c
-        this.description = skuDetail.f;
-        this.title = skuDetail.e;
-        this.type = skuDetail.d
+        this.productId = skuDetail.productId
+        this.description = skuDetail.description;
+        this.title = skuDetail.title;
+        this.type = skuDetail.productType
         // Only the exact string "subs" marks a subscription; every other type leaves this false.
         this.isSubscription = this.type == "subs"
 

@@ -1,11 +1,11 @@
 package com.dradera.whatsrecovery.data.local.database
 
 import androidx.room.RoomDatabase
-import app.database.dao.UserMessageDao
+import app.database.dao.UserDao
 
 /**
- * Abstract, so a concrete subclass must supply the UserMessageDao returned by recoveryDao.
+ * Abstract, so a concrete subclass must supply the UserDao returned by recoveryDao.
  */
 abstract class RecoveryDatabase  : RoomDatabase() {
-    abstract fun recoveryDao(): UserMessageDao
+    abstract fun recoveryDao(): UserDao
 }

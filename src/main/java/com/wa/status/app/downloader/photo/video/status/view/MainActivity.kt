@@ -643,7 +643,7 @@ class MainActivity : BaseActivity() {
         // SRC_IN keeps the icon's shape and replaces its color with purple_200.
         tabLayout?.getTabAt(0)?.icon?.setColorFilter(colorFromResources, PorterDuff.Mode.SRC_IN)
         tabLayout?.addOnTabSelectedListener(TabSelectionListener(this))
-        billingViewModel.d.f()
+        billingViewModel.billingProcessor.connectBilling()
 
         StatusUtils.logEvent(
             this, AppConstants.mainScreenEvent, AppConstants.mainScreenEvent

@@ -144,7 +144,7 @@ class SplashActivity : SplashActivityBase() {
         setContentView(rootLayout)
         StatusUtils.logStatus("Splash: onCreate isUserPremium ${billingViewModel.f()}")
 
-        billingViewModel.d.h()
+        billingViewModel.billingProcessor.initBillingClient()
 
         // Set up ad settings (e.g., size based on device width)
         lifecycleScope.launch(Dispatchers.Default) {

@@ -153,7 +153,7 @@ class SubscriptionActivity : SubscriptionActivityBase() {
             subscriptionJob = lifecycleScope.launch(context = Dispatchers.IO) {
                 billingProcessorViewModel.billingSubscriptionModel.getBillingEventFlow().collectLatest { billingEvent ->
                     Log.d(
-                        "PurchaseAcknowledged::", "${billingProcessorViewModel.isPurchased}"
+                        "PurchaseAcknowledged::", "${billingProcessorViewModel.isPurchased()}"
                     )
                     // Null events are ignored.
                     billingEvent?.let { billingEvent ->
