@@ -137,16 +137,16 @@ fun showShimmer(layout: FrameLayout, allowRefresh: Boolean, id: Int) {
  */
 fun loadInterstitial(
     activity: SplashActivity,
-    adId: String,
-    adLoaded: (Any?) -> Unit,
-    adFailedLoading: () -> Unit
+    adUnitId: String,
+    onAdLoaded: (InterstitialAd?) -> Unit,
+    onAdFailed: () -> Unit
 ) {
     StatusUtils.logAdCallback("Interstitial", "LanguagesActivity", "Requested")
     StatusUtils.noOpContextLog(activity, "LanguagesActivity Interstitial Ad Requested")
     InterstitialAd.load(
         activity,
-        adId,
+        adUnitId,
         AdRequest.Builder().build(),
-        SplashInterstitialCallback(adLoaded, activity, adFailedLoading)
+        SplashInterstitialCallback(onAdLoaded, activity, onAdFailed)
     )
 }

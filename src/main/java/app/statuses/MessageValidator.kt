@@ -15,6 +15,6 @@ class MessageValidator(private val messageRepository: UserDao
      */
     suspend fun checkValidity(data: MessageData){
         Log.d("checkMessageValidity", "message: ${data.message}, addMessage: ${data.message.isRecoverableText()}")
-        messageRepository.insert(data)
+        messageRepository.insertMessage(data)
     }
 }

@@ -2,6 +2,10 @@ package app.statuses
 
 import org.apache.commons.io.comparator.LastModifiedFileComparator
 import timber.log.Timber
+import com.google.android.gms.ads.AdLoader
+import com.google.android.gms.ads.AdRequest
+import com.wa.status.app.downloader.photo.video.status.R
+import kotlin.jvm.internal.Ref
 import android.content.Context
 import android.net.Uri
 import android.os.Environment
@@ -27,6 +31,19 @@ class StatusRepository(val context: Context) {
      * null, meaning missing or unreadable. Any selection other than "WhatsApp" uses the Business
      * paths.
      */
+    /**
+     * Loads the language screen's native ad: the loaded ad goes into nativeAdLiveData, a failure
+     * sets adLoadFailed (NativeAdListener).
+     */
+    fun loadNativeAd() {
+        val nativeAdResult = Ref.ObjectRef<NativeAd?>()
+        AdLoader.Builder(context, context.getString(R.string.languages_NativeID))
+            .forNativeAd { nativeAdResult.element = it }
+            .withAdListener(NativeAdListener(this, nativeAdResult, context))
+            .build()
+            .loadAd(AdRequest.Builder().build())
+    }
+
     fun getStatusDir(): File {
         return if (Prefs.StatusPrefs.getSelectedApp(context) == "WhatsApp") {
             val whatsAppDir =

@@ -3,7 +3,7 @@ package app.ui
 import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.appopen.AppOpenAd
 import com.wa.status.app.downloader.photo.video.status.R
-import com.wa.status.app.downloader.photo.video.status.ads.banner.loadInterstitial
+import ads.banner.loadInterstitial
 import config.AdConfig
 import app.dialog.AppConstants
 import app.dialog.Prefs

@@ -19,7 +19,7 @@ suspend fun BillingDetailsCoroutine(
     key: String,
     skuDetail: SkuDetail,
 ) {
-    val subscriptionKey = activity.billingViewModel.billingProcessor.fetchInAppOffers(key)
+    val subscriptionKey = activity.billingProcessorViewModel.billingProcessor.fetchInAppOffers(key)
 
     val inAppCompleteRequiredDetail =
         BillingProcessorViewModel.e(skuDetail, subscriptionKey)

@@ -9,10 +9,10 @@ import com.wa.status.app.downloader.photo.video.status.view.SubscriptionActivity
  */
 suspend fun purchaseFlow(it: String, subscriptionActivity: SubscriptionActivity) {
     StatusUtils.logStatus("Billing client startSubscriptionPurchase sku $it")
-    val billingFlowParamsBuilder = subscriptionActivity.billingViewModel.billingProcessor.launchPurchaseSubscription(it)
+    val billingFlowParamsBuilder = subscriptionActivity.billingProcessorViewModel.billingProcessor.launchPurchaseSubscription(it)
     StatusUtils.logStatus("Billing client billingFlowParams $billingFlowParamsBuilder")
     billingFlowParamsBuilder?.let { paramsBuilder ->
-        val billingClient = subscriptionActivity.billingViewModel.billingProcessor.getBillingClient()
+        val billingClient = subscriptionActivity.billingProcessorViewModel.billingProcessor.getBillingClient()
         if (billingClient?.isReady == true) {
             val launchResult =
                 billingClient.launchBillingFlow(subscriptionActivity, paramsBuilder)

@@ -1,11 +1,12 @@
 package app.ui
 
 import android.util.Log
+import app.dialog.logMessage
 import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
 import com.wa.status.app.downloader.photo.video.status.R
-import com.wa.status.app.downloader.photo.video.status.ads.banner.loadInterstitial
+import ads.banner.loadInterstitial
 import config.AdConfig
 import app.dialog.AppConstants
 import app.dialog.Prefs

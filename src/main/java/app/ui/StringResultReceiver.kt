@@ -1,6 +1,6 @@
 package app.ui
 
-import listener.CodeListener
+import listeners.CodeListener
 import kotlin.jvm.internal.Ref
 
 /** Stores each received code in [output]. */
@@ -10,7 +10,7 @@ internal class StringResultReceiver(
     /**
      * Each call overwrites the previous value, so the last code received wins.
      */
-    override fun onCodeReceived(code: String) {
+    override fun onCodeSelected(code: String) {
         output.element = code
     }
 }

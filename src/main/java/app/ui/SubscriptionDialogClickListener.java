@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.Window;
 import android.widget.TextView;
 
-import androidx.recyclerview.R;
+import com.wa.status.app.downloader.photo.video.status.R;
 
 import app.dialog.DismissClickListener;
 import app.dialog.StatusUtils;

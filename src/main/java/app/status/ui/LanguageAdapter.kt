@@ -7,7 +7,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.wa.status.app.downloader.photo.video.status.R
 import com.wa.status.app.downloader.photo.video.status.view.MainActivity
-import databinding.ItemLangDialogBinding
+import databinding.ItemLanguageBinding
 import listeners.CodeListener
 import app.ui.StringResultReceiver
 import app.dialog.StatusUtils
@@ -31,7 +31,7 @@ class LanguageAdapter(
 
     var selectedPosition = 0
 
-    class LanguageHolder(val binding: ItemLangDialogBinding) :
+    class LanguageHolder(val binding: ItemLanguageBinding) :
         RecyclerView.ViewHolder(binding.root)
 
     override fun getItemCount(): Int {
@@ -86,7 +86,7 @@ class LanguageAdapter(
         viewType: Int
     ): RecyclerView.ViewHolder {
         val itemView =
-            ItemLangDialogBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+            ItemLanguageBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         return LanguageHolder(itemView)
     }
 

@@ -737,6 +737,9 @@ class SplashActivity : SplashActivityBase() {
     }
 
     companion object {
+        /** Kept for the callbacks that read it; no flags are set. */
+        const val DEFAULT_FLAGS = 0
+
         /**
          * Shows the loaded app open ad to non-premium users; otherwise moves straight to the next
          * screen.

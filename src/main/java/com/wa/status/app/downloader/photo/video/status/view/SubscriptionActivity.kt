@@ -17,7 +17,7 @@ import com.fast.billingclient.billing.model.InAppCompleteRequiredDetail
 import com.wa.status.app.downloader.photo.video.status.R
 
 import app.statuses.StatusRepository
-import app.statuses.UtilsRepo
+import app.statuses.RemoteConfigFetcher as UtilsRepo
 import ui.binding.ActivitySubscriptionBinding
 import app.dialog.Prefs
 import app.dialog.StatusUtils
@@ -51,8 +51,8 @@ class SubscriptionActivity : SubscriptionActivityBase() {
      * yearly plan.
      */
     var selectedPlan = 2
-    lateinit var monthlyDetail: InAppCompleteRequiredDetail
-    lateinit var yearlyDetail: InAppCompleteRequiredDetail
+    var monthlyDetail: InAppCompleteRequiredDetail? = null
+    var yearlyDetail: InAppCompleteRequiredDetail? = null
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -240,6 +240,11 @@ class SubscriptionActivity : SubscriptionActivityBase() {
             plan.text = "${percentageDiff.roundToInt()}% OFF"
             plan.visibility = View.VISIBLE
         }
+    }
+
+    companion object {
+        /** Kept for the click listeners that read it: no plan. */
+        const val PLAN_NONE = 0
     }
 
     override fun onDestroy() {

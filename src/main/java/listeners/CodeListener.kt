@@ -1,0 +1,6 @@
+package listeners
+
+/** Receives the code of an item the user picked, such as a language code. */
+fun interface CodeListener {
+    fun onCodeSelected(code: String)
+}
