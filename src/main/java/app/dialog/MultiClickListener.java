@@ -149,7 +149,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(dialog, "$dialog");
                 // Anything other than a checked WhatsApp radio, including nothing checked, takes
                 // the Business path.
-                if (binding.radioWhatsApp.isChecked() == true) {
+                if (binding.rdwa.isChecked() == true) {
                     if (StatusUtils.isPackageInstalled(this$2, "com.whatsapp")) {
                         StatusUtils.logFirstTimeEvent(this$2, AppConstants.EVENT_WHATSAPP_SELECTED, AppConstants.EVENT_WHATSAPP_SELECTED);
                         Prefs.StatusPrefs.getPrefs(this$2).edit().putString("selects", "WhatsApp").apply();

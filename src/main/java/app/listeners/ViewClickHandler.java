@@ -17,7 +17,7 @@ import app.dialog.PermissionDialogsKt;
 import app.status.ui.StatusVideoAdapter;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
-import ui.binding.MainBinding;
+import ui.binding.AppSelectBinding;
 
 /**
  * One listener class serves several views. The kind picks the action, and the target must have the
@@ -95,15 +95,15 @@ public final class ViewClickHandler implements View.OnClickListener {
             default:
                 // Any kind from 7 upward, or any negative kind, lands here and treats the target
                 // as the binding.
-                MainBinding mainBinding = (MainBinding) this.target;
+                AppSelectBinding mainBinding = (AppSelectBinding) this.target;
                 int value = MainActivity.defaultValue;
                 Intrinsics.checkNotNullParameter(mainBinding, "$binding");
                 // Ends with second enabled and checked and first disabled and unchecked, so a
                 // repeated click changes nothing further.
-                mainBinding.second.setEnabled(true);
-                mainBinding.first.setEnabled(false);
-                mainBinding.first.setChecked(false);
-                mainBinding.second.setChecked(true);
+                mainBinding.rdwabusiness.setEnabled(true);
+                mainBinding.rdwa.setEnabled(false);
+                mainBinding.rdwa.setChecked(false);
+                mainBinding.rdwabusiness.setChecked(true);
                 return;
         }
     }

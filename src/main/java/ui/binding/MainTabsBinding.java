@@ -11,6 +11,8 @@ import com.wa.status.app.downloader.photo.video.status.helpers.SmartViewPager;
 
 public final class MainTabsBinding {
     @NonNull
+    public final ConstraintLayout root;
+    @NonNull
     public final FrameLayout contentFrame;
     @NonNull
     public final LinearLayout tabsContainer;
@@ -22,13 +24,14 @@ public final class MainTabsBinding {
     public final SmartViewPager viewPager;
 
     /**
-     * rootView is not stored. rootView and containerLayout are both ConstraintLayout, so passing
-     * them swapped still compiles but keeps the wrong view.
+     * rootView and containerLayout are both ConstraintLayout, so passing them swapped still
+     * compiles but keeps the wrong views.
      */
     public MainTabsBinding(@NonNull ConstraintLayout rootView, @NonNull FrameLayout contentFrame,
             @NonNull LinearLayout tabsContainer, @NonNull ConstraintLayout containerLayout,
             @NonNull TabLayout tabLayout,
             @NonNull SmartViewPager viewPager) {
+        this.root = rootView;
         this.contentFrame = contentFrame;
         this.tabsContainer = tabsContainer;
         this.containerLayout = containerLayout;

@@ -3,7 +3,8 @@ package app.status.ui
 import android.content.Context
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.e0_2
+import android.view.ViewGroup
+import androidx.fragment.app.FragmentPagerAdapter
 import com.wa.status.app.downloader.photo.video.status.R
 import com.wa.status.app.downloader.photo.video.status.view.MainFragment
 import app.ui.RecoveryFragment
@@ -16,12 +17,12 @@ class MainPagerAdapter(
     val hasRecoveryTab: Boolean,
     fm: FragmentManager,
     val context: Context
-) : e0_2(fm) {
+) : FragmentPagerAdapter(fm) {
     /**
      * Position 0 is always MainFragment, and with the recovery tab position 1 is RecoveryFragment.
      * Any other position gives null, and the !! then throws.
      */
-    override fun a(position: Int): Fragment {
+    override fun getItem(position: Int): Fragment {
         val fragment: Fragment? = if (hasRecoveryTab) {
             when (position) {
                 0 -> MainFragment()
@@ -34,6 +35,17 @@ class MainPagerAdapter(
             MainFragment()
         return fragment!!
     }
+
+    private val created = HashMap<Int, Fragment>()
+
+    override fun instantiateItem(container: ViewGroup, position: Int): Any {
+        val fragment = super.instantiateItem(container, position) as Fragment
+        created[position] = fragment
+        return fragment
+    }
+
+    /** The page's fragment once the pager has created it. */
+    fun getFragment(position: Int): Fragment? = created[position]
 
     override fun getCount(): Int {
         return if (hasRecoveryTab) 2 else 1

@@ -15,6 +15,7 @@ import android.os.Build
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
+import android.util.DisplayMetrics
 import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
@@ -50,15 +51,15 @@ import com.wa.status.app.downloader.photo.video.status.R
 import app.status.ui.MainPagerAdapter
 import app.status.ui.RecoveryClickListener
 import app.status.ui.StatusActionClickListener
-import adcallbacks.AdsInitListener
+import app.di.InitListener as AdsInitListener
 import app.listeners.ViewClickHandler
-import config.RemoteConfigValues
+import config.AdConfig as RemoteConfigValues
 import ui.binding.ActivityMainBinding
 import databinding.AppRestartDialogBinding
-import databinding.DeviceInfo2
+import ui.binding.AppSelectBinding
 import ui.binding.NativeAdCardBinding
-import ui.binding.ParentLayoutBinding
-import debug.DebugLog
+import ui.binding.ExitDialogBinding
+import logging.AppLogger as DebugLog
 import ads.banner.InterstitialAdManager
 import ads.banner.RecoveryInterstitialCallback
 import kotlinx.coroutines.CoroutineScope
@@ -67,15 +68,15 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import crash.CrashLogger
 import app.ui.AppUpdateListener
-import mainscreen.BaseActivity
+import app.ui.ComponentActivity2
 import app.ui.DeleteClickAction
 import app.ui.ExitKeyListener
 import app.ui.MainClickListener
 import app.ui.MainMenuClickListener
 import app.ui.OpenSelectionDialogAction
-import mainscreen.PremiumClickAction
-import mainscreen.RateExitCallback
-import mainscreen.RecoveryMainFragment
+import app.ui.PremiumClickAction
+import app.ui.RateExitCallback
+import app.ui.RecoveryFragment as RecoveryMainFragment
 import app.ui.SelectAllClickAction
 import app.ui.TabSelectionListener
 import app.ui.ToolbarActionListener
@@ -83,21 +84,26 @@ import app.statusui.MessagesFragment
 import app.statuses.AdHolder
 import app.statuses.RemoteConfigFetcher
 import app.dialog.AppConstants
-import app.dialog.AppDialogs
-import utils.DialogHolder
+import app.dialog.HelpDialog as AppDialogs
+import app.dialog.DialogHolder
 import app.dialog.DismissClickListener
-import utils.ExitClickListener
-import utils.Helper
+import app.ui.ExitClickListener
+import app.dialog.FeedbackDialog as Helper
 import app.dialog.LocaleHelper
 import app.dialog.MultiClickListener
-import utils.PermissionChecks
-import utils.RestartDialogDismissListener
+import app.dialog.hasStoragePermissions
+import app.dialog.requestStoragePermissions
+import app.dialog.RestartDialogDismissListener
+import app.dialog.Prefs
 import app.dialog.Prefs.StatusPrefs
 import app.dialog.StatusUtils
-import app.dialog.ThemeKt
+import app.dialog.getThemeKey
+import app.dialog.logMessage
+import app.dialog.setTheme
+import com.wa.status.app.downloader.photo.video.status.AppUpdatedCallback
 import javax.inject.Inject
 
-class MainActivity : BaseActivity() {
+class MainActivity : ComponentActivity2() {
 
     companion object {
         /**
@@ -106,6 +112,9 @@ class MainActivity : BaseActivity() {
          * the reset value of the exit-press counter.
          */
         const val defaultValue = 0
+
+        /** Kept for the click listeners that read it. */
+        const val REQUEST_CODE = 0
     }
 
     lateinit var binding: ActivityMainBinding
@@ -146,14 +155,14 @@ class MainActivity : BaseActivity() {
     fun showItemSelectionDialog(activity: MainActivity) {
         StatusUtils.logEvent(activity, AppConstants.itemSelectionEvent, AppConstants.itemSelectionEvent)
         val inflater: LayoutInflater = activity.layoutInflater
-        val selectionBinding = DeviceInfo2.inflate(inflater)
+        val selectionBinding = AppSelectBinding.inflate(inflater)
         val dialog = Dialog(activity, R.style.MyDialogTheme)
         dialog.setCancelable(true)
         dialog.setCanceledOnTouchOutside(false)
         dialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         dialog.setContentView(selectionBinding.root)
         dialog.create()
-        when (ThemeKt.getSavedTheme(activity)) {
+        when (getThemeKey(activity)) {
             "1" -> {
             }
 
@@ -183,9 +192,14 @@ class MainActivity : BaseActivity() {
             selectionBinding.rdwa.isChecked = false
             selectionBinding.rdwabusiness.isChecked = true
         }
-        selectionBinding.whatsAppBtn.setOnClickListener(com.applovin.mediation.nativeAds.a_2(selectionBinding, 7))
+        selectionBinding.whatsAppBtn.setOnClickListener {
+            selectionBinding.rdwa.isEnabled = true
+            selectionBinding.rdwabusiness.isEnabled = false
+            selectionBinding.rdwabusiness.isChecked = false
+            selectionBinding.rdwa.isChecked = true
+        }
         selectionBinding.businessBtn.setOnClickListener(ViewClickHandler(selectionBinding, 7))
-        selectionBinding.btnSelect.setOnClickListener(MultiClickListener(selectionBinding, activity, dialog, 2))
+        selectionBinding.btnSelect.setOnClickListener(MultiClickListener(selectionBinding, activity as Any, dialog, 2))
         selectionBinding.dialogCancel.setOnClickListener(DismissClickListener(dialog, 3))
 
         dialog.show()
@@ -252,13 +266,13 @@ class MainActivity : BaseActivity() {
         binding.line.setBackgroundResource(R.color.off_white)
         binding.customDrawer.sideNavLayoutTop.setBackgroundColor(themeColor)
         // Reads the fragment binding directly, so this throws if that fragment has no binding yet.
-        MainFragment.getInstance().binding.tabLayout.setBackgroundColor(themeColor)
+        MainFragment.getBinding().tabLayout.setBackgroundColor(themeColor)
         binding.appbar.setBackgroundColor(themeColor)
         binding.navcheck.setBackgroundColor(ContextCompat.getColor(this, R.color.white))
         window.statusBarColor = themeColor
         val colorStateList = ColorStateList(states, colorInt)
         binding.navcheck.itemTextColor = colorStateList
-        MainFragment.getInstance().binding.mainLayout.setBackgroundColor(ContextCompat.getColor(this, R.color.white))
+        MainFragment.getBinding().mainLayout.setBackgroundColor(ContextCompat.getColor(this, R.color.white))
 
 
         (pagerAdapter?.getFragment(0) as? MainFragment)?.notificationSwitch =
@@ -303,7 +317,7 @@ class MainActivity : BaseActivity() {
         // A selected tab gets the first color; a tab that is not selected and not checked gets
         // tab_unselected_color.
         val colorStateList1 = ColorStateList(states1, colors)
-        val fragment1 = MainFragment.getInstance().binding
+        val fragment1 = MainFragment.getBinding()
         // Custom views are rebuilt for every tab. tabIcons and tabTitles must have at least
         // tabCount entries or indexing throws.
         for (i in 0 until fragment1.tabLayout.tabCount) {
@@ -352,13 +366,13 @@ class MainActivity : BaseActivity() {
         binding.tblayout.setBackgroundColor(themeColor)
         binding.line.setBackgroundResource(R.color.DarkLight)
         binding.customDrawer.sideNavLayoutTop.setBackgroundColor(themeColor)
-        MainFragment.getInstance().binding.tabLayout.setBackgroundColor(themeColor)
+        MainFragment.getBinding().tabLayout.setBackgroundColor(themeColor)
         binding.appbar.setBackgroundColor(themeColor)
         binding.navcheck.setBackgroundColor(colorInt[1])
         window.statusBarColor = themeColor
         val colorStateList = ColorStateList(states, colors)
         binding.navcheck.itemTextColor = colorStateList
-        MainFragment.getInstance().binding.mainLayout.setBackgroundColor(ContextCompat.getColor(this, R.color.theme10))
+        MainFragment.getBinding().mainLayout.setBackgroundColor(ContextCompat.getColor(this, R.color.theme10))
 
         (pagerAdapter?.getFragment(0) as? MainFragment)?.notificationSwitch =
             binding.customDrawer.notificationSwitchToggle
@@ -393,7 +407,7 @@ class MainActivity : BaseActivity() {
 
         // Dark theme paints the navigation bar theme10; the light theme uses trans.
         window.navigationBarColor = ContextCompat.getColor(this, R.color.theme10)
-        val fragment1 = MainFragment.getInstance().binding
+        val fragment1 = MainFragment.getBinding()
         for (i in 0 until fragment1.tabLayout.tabCount) {
             val tab = fragment1.tabLayout.getTabAt(i)
             tab?.customView = null
@@ -440,7 +454,7 @@ class MainActivity : BaseActivity() {
      * anything.
      */
     override fun attachBaseContext(newBase: Context) {
-        super.attachBaseContext(LocaleHelper.wrap(newBase))
+        super.attachBaseContext(LocaleHelper.applyLocale(newBase))
     }
 
 
@@ -505,7 +519,7 @@ class MainActivity : BaseActivity() {
                 // Asks the user to restart the app so the downloaded update gets installed
                 lifecycleScope.launchWhenStarted {
                     val activity = this@MainActivity
-                    val restartAction = RestartDialogAction(activity)
+                    val restartAction = AppUpdatedCallback(activity)
                     val restartBinding = AppRestartDialogBinding.inflate(activity.layoutInflater)
                     val restartDialog = Dialog(activity)
                     // Kept in DialogHolder so code outside this method can reach and dismiss the
@@ -520,7 +534,7 @@ class MainActivity : BaseActivity() {
                     DialogHolder.restartDialog?.window?.setDimAmount(0.8f)
                     DialogHolder.restartDialog?.setContentView(restartBinding.root)
                     DialogHolder.restartDialog?.create()
-                    val theme = ThemeKt.getSavedTheme(activity)
+                    val theme = getThemeKey(activity)
                     if (theme == "10" || (theme == "2" && StatusUtils.isDarkMode(activity))) {
                         restartBinding.root.setCardBackgroundColor(ContextCompat.getColor(activity, R.color.DarkLight))
                         restartBinding.btnCancel.setTextColor(ContextCompat.getColor(activity, R.color.canceDark))
@@ -528,8 +542,14 @@ class MainActivity : BaseActivity() {
                         restartBinding.header.setTextColor(ContextCompat.getColor(activity, R.color.white))
                     }
                     DialogHolder.restartDialog?.show()
-                    restartBinding.btnRestart.setOnClickListener(ViewClickHandler(restartAction, 3))
-                    restartBinding.btnCancel.setOnClickListener(com.applovin.mediation.nativeAds.a_2(restartAction, 2))
+                    restartBinding.btnRestart.setOnClickListener {
+                        DialogHolder.restartDialog?.dismiss()
+                        restartAction(true)
+                    }
+                    restartBinding.btnCancel.setOnClickListener {
+                        DialogHolder.restartDialog?.dismiss()
+                        restartAction(false)
+                    }
                     DialogHolder.restartDialog?.setOnDismissListener(RestartDialogDismissListener())
                 }
             }
@@ -595,7 +615,7 @@ class MainActivity : BaseActivity() {
 
         // The theme is applied before the view is attached, so the first layout pass already uses
         // it.
-        ThemeKt.applyTheme(this, ThemeKt.getSavedTheme(this))
+        setTheme(getThemeKey(this))
 
         setContentView(binding.root)
 
@@ -703,7 +723,7 @@ class MainActivity : BaseActivity() {
                             "AppOpenManager",
                             "Don't show because of Splash screen, or already Interstitial is showing or some others violations")
 
-                        appOpenManager.fetchAd()
+                        appOpenManager.loadAd()
                     }
                 }
             }
@@ -711,12 +731,12 @@ class MainActivity : BaseActivity() {
 
             mainViewModel = ViewModelProvider(this)[MainViewModel::class.java]
             // Requests an interstitial only if none is held yet.
-            if (RemoteConfigValues.showInterstitial && StatusUtils.getNetworkStatus(this) != defaultValue && ((InterstitialAdManager.interstitialAd == null) and !(billingViewModel.f()))) {
+            if (RemoteConfigValues.showInterstitial && StatusUtils.getNetworkStatus(this) != defaultValue && ((InterstitialAdManager.onClickAd == null) and !(billingViewModel.f()))) {
                 StatusUtils.noOpContextLog(this, "onClick Interstitial Ad Request")
-                InterstitialAdManager.load(this)
+                InterstitialAdManager.loadOnClickAd(this)
             }
 
-            if (RemoteConfigValues.showExitNative and (StatusUtils.getNetworkStatus(this) != defaultValue) and !(billingViewModel.f()) and (RemoteConfigValues.exitNativeAd == null)
+            if (RemoteConfigValues.exitNative and (StatusUtils.getNetworkStatus(this) != defaultValue) and !(billingViewModel.f()) and (RemoteConfigValues.exitNativeAd == null)
             ) {
                 StatusUtils.noOpContextLog(this, "Exit Native Ad Request")
                 loadExitNativeAd()
@@ -724,17 +744,17 @@ class MainActivity : BaseActivity() {
 
             if (!billingViewModel.f()) {
                 loadRecoveryInterstitial()
-                Handler(Looper.getMainLooper()).postDelayed(androidx.activity.g(this, 26), 1000L)
+                Handler(Looper.getMainLooper()).postDelayed({ updateBannerAdSize() }, 1000L)
             }
-            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R && !PermissionChecks.hasStoragePermission(this))
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R && !hasStoragePermissions(this))
             {
-                PermissionChecks.requestStoragePermission(this)
+                requestStoragePermissions(this)
             }
 
-            StatusUtils.logStatus("appUpdate  appUpdateValue: " + RemoteConfigValues.appUpdateValue)
+            StatusUtils.logStatus("appUpdate  appUpdateValue: " + RemoteConfigValues.appUpdate)
             // Manager and listener are set before checkForAppUpdate, which dereferences
             // appUpdateManager.
-            if (RemoteConfigValues.appUpdateValue == 1) {
+            if (RemoteConfigValues.appUpdate == 1) {
                 StatusUtils.logStatus("appUpdate  : initUpdateManager called")
                 val manager = AppUpdateManagerFactory.create(this)
                 appUpdateManager = manager
@@ -801,12 +821,12 @@ class MainActivity : BaseActivity() {
         // Detaches the banner from the fragment's shared binding before the AdView is destroyed.
         RecoveryMainFragment.binding?.root?.removeAllViews()
 
-        repository.recoveryBanner?.let {
+        repository.bannerAdView?.let {
             it.destroy()
         }
         // Clearing the shared banner lets the next activity instance load a fresh one, since
         // loadRecoveryBannerAd returns early while a banner is held.
-        repository.recoveryBanner = null
+        repository.bannerAdView = null
         super.onDestroy()
         try {
             StatusUtils.logStatus("onDestroy MainActivity :")
@@ -843,13 +863,13 @@ class MainActivity : BaseActivity() {
         val messagesFragment = supportFragmentManager.findFragmentByTag("loadMessages")
         // Order of precedence: drawer, then messages fragment, then the exit flow on the first
         // inner tab; any other tab first returns to tab 0.
-        if (binding.drawerLayout.m()) {
-            binding.drawerLayout.c()
+        if (binding.drawerLayout.isOpen) {
+            binding.drawerLayout.close()
         } else if (messagesFragment is MessagesFragment) {
             StatusUtils.removeFragment(messagesFragment, this)
 
         } else if (tabLayout?.selectedTabPosition == 0) {
-            val fragment1 = MainFragment.getInstance().binding
+            val fragment1 = MainFragment.getBinding()
             if (fragment1.tabLayout.selectedTabPosition == 0) {
                 try {
                     // Clearing the exit ad when billingViewModel.f() is true routes exit through
@@ -879,7 +899,7 @@ class MainActivity : BaseActivity() {
                                 && StatusUtils.getNetworkStatus(this) != defaultValue
                             ) {
                                 AppDialogs(this)
-                                    .showRateDialog(intent, RateExitCallback(this))
+                                    .showRatingDialog(intent, RateExitCallback(this))
                                 return
                             }
                         }
@@ -922,7 +942,7 @@ class MainActivity : BaseActivity() {
     }
 
     fun showExitDialog(intent: Intent) {
-        val dialogBinding = ParentLayoutBinding.inflate(layoutInflater)
+        val dialogBinding = ExitDialogBinding.inflate(layoutInflater)
         val exitDialog = BottomSheetDialog(this, R.style.bottomSheetDialog)
 
 
@@ -949,7 +969,7 @@ class MainActivity : BaseActivity() {
         if (nativeAd != null) {
 
             try {
-                when (ThemeKt.getSavedTheme(this)) {
+                when (getThemeKey(this)) {
                     "1" -> {
                         unifiedAdBinding.adIcon.setBackgroundColor(
                             ContextCompat.getColor(
@@ -1046,7 +1066,7 @@ class MainActivity : BaseActivity() {
         }
 
 
-        when (ThemeKt.getSavedTheme(this)) {
+        when (getThemeKey(this)) {
             "1" -> {
             }
 
@@ -1078,12 +1098,12 @@ class MainActivity : BaseActivity() {
 
         val builder = AdLoader.Builder(this, resources.getString(R.string.exit_NativeID))
         // AdChoices sits top right. Failures are only logged; nothing retries.
-        builder.forNativeAd(com.applovin.impl.sdk.ad.e_2(this, 11))
+        builder.forNativeAd { nativeAd -> RemoteConfigValues.exitNativeAd = nativeAd }
         val adLoader = builder.withAdListener(object : AdListener() {
             override fun onAdFailedToLoad(adError: LoadAdError) {
                 val error =
                     "domain: ${adError.domain}, code: ${adError.code}, message: ${adError.message}\""
-                androidx.appcompat.widget.d1_2.p("Native ad failed Exit :", error, "StatusSaverInfo")
+                logMessage("Native ad failed Exit :", error, "StatusSaverInfo")
             }
 
             override fun onAdImpression() {
@@ -1115,16 +1135,16 @@ class MainActivity : BaseActivity() {
             }
             // Loads only when recovery is shown, billingViewModel.f() is false, no banner is held
             // and no load is pending.
-            if ((Prefs.statusPrefs!!.getBoolean("showRecovery", false) and !billingViewModel.f()) && repository.recoveryBanner == null && !recoveryBannerLoading) {
+            if ((Prefs.statusPrefs!!.getBoolean("showRecovery", false) and !billingViewModel.f()) && repository.bannerAdView == null && !recoveryBannerLoading) {
 
                 recoveryBannerLoading = true
-                repository.recoveryBanner?.destroy()
-                repository.recoveryBanner = null
+                repository.bannerAdView?.destroy()
+                repository.bannerAdView = null
                 StatusUtils.logAdCallback(
                     "collapsibleBanner", "RecoveryMainFragment.binding", RecoveryMainFragment.binding.toString()
                 )
-                repository.recoveryBanner = AdView(this)
-                repository.recoveryBanner?.let {
+                repository.bannerAdView = AdView(this)
+                repository.bannerAdView?.let {
                     it.adUnitId = resources.getString(R.string.recovery_banner)
                     // An AdView needs both an ad unit id and a size before loadAd. If bannerAdSize
                     // is still null here, loadAd throws and the catch below only logs it.
@@ -1158,8 +1178,8 @@ class MainActivity : BaseActivity() {
             ) != defaultValue
         ) {
 
-            DebugLog.log("CheckAdLoading 2 ${repository.recoveryInterstitial}")
-            if (repository.recoveryInterstitial == null) {
+            DebugLog.log("CheckAdLoading 2 ${repository.interstitialAd}")
+            if (repository.interstitialAd == null) {
                 DebugLog.log("CheckAdLoading 3")
                 if (!interstitialLoading) {
                     DebugLog.log("CheckAdLoading 4")
@@ -1172,8 +1192,8 @@ class MainActivity : BaseActivity() {
                     InterstitialAd.load(
                         applicationContext, adUnitId, adRequest,
                         RecoveryInterstitialCallback(this, adUnitId, { ad: InterstitialAd ->
-                            repository.recoveryInterstitial = ad
-                            DebugLog.log("CheckAdLoading 5 ${repository.recoveryInterstitial}")
+                            repository.interstitialAd = ad
+                            DebugLog.log("CheckAdLoading 5 ${repository.interstitialAd}")
                         }, {
                             interstitialLoading = false
                         })
@@ -1184,6 +1204,22 @@ class MainActivity : BaseActivity() {
                 }
             }
         }
+    }
+
+    /**
+     * The recovery banner's adaptive size, from the recovery page's content width, or the screen's
+     * when the page is not laid out yet (width 0). Without that page the ad width is 0.
+     */
+    fun updateBannerAdSize() {
+        val metrics = DisplayMetrics()
+        @Suppress("DEPRECATION")
+        windowManager.defaultDisplay.getMetrics(metrics)
+        var width = RecoveryMainFragment.binding?.contentFrame?.width?.toFloat()
+        if (width != null && width == 0.0f) {
+            width = metrics.widthPixels.toFloat()
+        }
+        val adWidth = if (width != null) (width / metrics.density).toInt() else 0
+        bannerAdSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth)
     }
 
     fun refreshPremiumVisibility() {

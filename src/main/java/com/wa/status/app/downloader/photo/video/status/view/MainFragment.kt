@@ -59,6 +59,8 @@ import ui.binding.SmallAdUnifiedBinding
 
 class MainFragment : MainFragmentBase() {
     var autosaveSwitch: Switch? = null
+    /** MainActivity hands the drawer's notification toggle over under this name. */
+    var notificationSwitch: Switch? by this::autosaveSwitch
     lateinit var viewmodel: MainViewModel
     var switchSyncPending = false
     var homeAdLoading = false
