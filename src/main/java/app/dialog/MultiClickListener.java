@@ -306,7 +306,7 @@ public final class MultiClickListener implements View.OnClickListener {
                                 if (autosaveSwitch != null) {
                                     autosaveSwitch.setChecked(false);
                                 }
-                                MainFragment.stopForegroundServiceIfNeeded(mActivity, this$4);
+                                MainFragment.stopMonitorService(mActivity, this$4);
                             }
                         }
                     } else if (kotlin.text.StringsKt.equals(Prefs.StatusPrefs.getNotificationSetting(mActivity), "No", false)) {
@@ -326,7 +326,7 @@ public final class MultiClickListener implements View.OnClickListener {
                         if (autosaveSwitch != null) {
                             autosaveSwitch.setChecked(false);
                         }
-                        MainFragment.stopForegroundServiceIfNeeded(mActivity, this$4);
+                        MainFragment.stopMonitorService(mActivity, this$4);
                         // cancel the scheduled "NotifyCancel" work
                         z_2 workManager;
                         synchronized (z_2.m) {

@@ -40,19 +40,19 @@ import kotlinx.coroutines.launch
 import app.dialog.Prefs
 import app.dialog.StatusUtils
 import app.dialog.AppConstants
-import utils.DeviceInfo
+import app.dialog.getThemeKey
+import app.dialog.setTheme
 import app.dialog.DepthPageTransformer
-import utils.PermissionChecks
+import app.dialog.hasNotificationPermission
 import app.ui.DrawerSetup
 import app.ui.AdCheckTimer
 import app.ui.MainPageChangeListener
 import com.wa.status.app.downloader.photo.video.status.view.HomeAdLayoutAction
-import ui.ViewSetupAction
+import com.wa.status.app.downloader.photo.video.status.view.OnViewCreatedAction as ViewSetupAction
 import app.ui.MainFragmentBase
 import logging.AppLogger
 import crash.CrashLogger
 import config.AdConfig
-import listeners.RefreshListener
 import ui.binding.ParentLayoutBinding
 import ui.binding.NativeAdShimmerBinding
 import ui.binding.SmallAdUnifiedBinding
@@ -69,6 +69,8 @@ class MainFragment : MainFragmentBase() {
     var adPaused = false
     var adRefreshPending = false
     var adFrameHome: FrameLayout? = null
+    /** The home ad's frame, under the name its callers use. */
+    val adContainer: FrameLayout? get() = adFrameHome
     var shimmerBinding: NativeAdShimmerBinding? = null
     var shimmerFrameLayoutTop: ShimmerFrameLayout? = null
     val billingViewModel: BillingProcessorViewModel by activityViewModels()
@@ -79,6 +81,331 @@ class MainFragment : MainFragmentBase() {
         lateinit var bindingMainFragment: ParentLayoutBinding
         fun getBinding(): ParentLayoutBinding {
             return bindingMainFragment
+        }
+
+        /** Loads the home native ad while the fragment is attached. */
+        fun loadHomeNativeAd(activity: Activity, fragment: MainFragment) {
+            StatusUtils.runIfFragmentActive(fragment, LoadNativeAdAction(fragment))
+        }
+
+        fun logDarkModeEvent(fragment: MainFragment, btnName: String) {
+            try {
+                // Analytics errors are ignored so that a button tap never fails because of logging.
+                val firebaseAnalytics = FirebaseAnalytics.getInstance(fragment.requireActivity())
+                val bundle = Bundle().apply {
+                    putString("btn_click", btnName)
+                }
+                firebaseAnalytics.logEvent("DarkMode", bundle)
+            } catch (e: Exception) {
+                // analytics failures are ignored
+            }
+        }
+
+
+
+        /**
+         * This needs ads enabled, a non-zero network status and no home ad already loading. If an app-open
+         * ad is marked loading, the flag is cleared and this round is skipped rather than loading.
+         */
+        fun checkHomeNativeAdOnResume(activity: Activity, fragment: MainFragment) {
+            if (!fragment.billingViewModel.f() && AdConfig.adsEnabled
+                && StatusUtils.getNetworkStatus(activity) != 0
+                && !fragment.homeAdLoading && !fragment.billingViewModel.f()
+            ) {
+                if (!AppOpenManager.isAdLoading) {
+                    if (!fragment.areAllListsEmpty(activity)) {
+
+                        Log.d("StatusSaverInfo", "loadedNativeIssue " + "loadHomeNativeAd")
+
+                        if (!fragment.billingViewModel.f()) {
+                            StatusUtils.runIfFragmentActive(fragment, LoadNativeAdAction(fragment))
+                        }
+                    }
+
+                } else {
+                    AppOpenManager.isAdLoading = false
+                }
+
+
+
+
+            }
+        }
+
+        /**
+         * A pending app-open ad flag is cleared and the existing timer resumes. Otherwise, with at least
+         * one list non-empty, a refreshing setup builds a new timer, while a non-refreshing one loads
+         * once.
+         */
+        fun checkAdsOnListLoad(activity: Activity,fragment: MainFragment) {
+            Log.d("StatusSaverInfo", "loaded native AfterListLoad")
+            if (!fragment.billingViewModel.f() && AdConfig.adsEnabled
+                && StatusUtils.getNetworkStatus(activity) != 0
+                && !fragment.homeAdLoading
+            ) {
+                if(AppOpenManager.isAdLoading){
+                    AppOpenManager.isAdLoading = false
+                    fragment.adPaused = false
+                    fragment.adTimer?.start()
+                }else if(!fragment.areAllListsEmpty(activity)){
+                    AppLogger.log("checkAdsCall: 0")
+                    if (AdConfig.toRefreshNative) {
+                        // Refresh intervals of 1000 ms or less start nothing. For example, 1000 is skipped
+                        // and 1001 creates the timer.
+                        if (AdConfig.refreshTimeNative > 1_000L) {
+                            AppLogger.log("checkAdsCall: 1")
+                            fragment.adPaused = false
+                            fragment.adTimer =AdCheckTimer(fragment, AdConfig.refreshTimeNative )
+                            // The shimmer is shown before the request so the slot has a placeholder while
+                            // loading.
+                            fragment.setShimmerState(2)
+                            fragment.startHomeNativeTimer()
+                        }
+                    } else {
+
+                        StatusUtils.logStatus("loadNativeAd() -> loadNativeAd")
+
+                        if (!fragment.billingViewModel.f()) {
+                            StatusUtils.runIfFragmentActive(fragment, LoadNativeAdAction(fragment))
+                        }
+
+                    }
+                }
+            }
+        }
+
+
+        /**
+         * Pausing applies only to mode 2, variant 0.
+         */
+        fun pauseAdTimer(fragment: MainFragment) {
+            if( AdConfig.adsStrategy == 2 && AdConfig.adPosition == 0 ){
+                fragment.adPaused = true
+                fragment.adTimer?.cancel()
+            }
+
+        }
+
+        /**
+         * Resuming also requires refresh to be enabled, and it only acts after a pause. Calling it without
+         * a prior pause does nothing.
+         */
+        fun resumeAdTimer(fragment: MainFragment) {
+            if (  AdConfig.adsStrategy == 2 && AdConfig.adPosition == 0 && AdConfig.toRefreshNative  ){
+                if(fragment.adPaused){
+                    fragment.adPaused = false
+                    fragment.adTimer?.start()
+                }
+
+            }
+        }
+
+        /**
+         * The Mobile Ads SDK expects the asset views to be registered on the NativeAdView before
+         * setNativeAd(), so clicks and impressions map to them.
+         */
+        @SuppressLint("SuspiciousIndentation")
+         fun bindNativeAd(context: MainFragment, ad: NativeAd, adBinding: SmallAdUnifiedBinding) {
+
+                // Attach the binding's views to the native ad view
+                val adView = adBinding.root
+                adView.mediaView = adBinding.adMedia
+                adView.headlineView = adBinding.adHeadline
+                adView.callToActionView = adBinding.adCallToAction
+
+                // Populate the views with the ad data
+                adBinding.adHeadline.text = ad.headline
+                val mediaContent = ad.mediaContent
+                // Media is bound only when the ad supplies it.
+                mediaContent?.let {
+                    adBinding.adMedia.setMediaContent(mediaContent)
+                }
+                if (ad.callToAction == null) {
+                    // INVISIBLE keeps the button's space, so the layout does not shift for ads without a
+                    // call to action.
+                    adBinding.adCallToAction.visibility = View.INVISIBLE
+                } else {
+                    adBinding.adCallToAction.visibility = View.VISIBLE
+                    adBinding.adCallToAction.text = ad.callToAction
+                }
+
+                adView.setNativeAd(ad)
+
+                val vc = ad.mediaContent?.videoController
+
+        }
+
+        /**
+         * This acts only when autosave is off and the notification setting contains "No". Both monitors
+         * must be off before the service is stopped.
+         */
+        @JvmStatic
+        fun stopMonitorService(activity: Activity, fragment: MainFragment) {
+            if (!Prefs.StatusPrefs.isAutoSaveStatus(activity) && Prefs.StatusPrefs.getNotificationSetting(activity).contains("No")) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                    // the foreground service stops itself when it receives this action
+                    val serviceIntent = Intent(activity, MyForegroundService::class.java)
+                    serviceIntent.action = "com.wa.status.app.downloader.photo.video.status.stop"
+                    // The stop action goes through the normal start path, and the service handles the
+                    // action itself.
+                    ContextCompat.startForegroundService(activity, serviceIntent)
+                } else {
+                    activity.stopService(Intent(activity, MyService::class.java))
+                    Log.d("StatusSaverInfo", "createTab: Below Service stop")
+                }
+            }
+        }
+
+        /**
+         * This sets the drawer's autosave toggle the same way updateSwitchTheme sets the notification
+         * toggle. Theme values other than "1", "2" and "10" leave the switch unchanged.
+         */
+        fun applyThemeNotification(activity: MainActivity, theme: String) {
+            StatusUtils.logStatus("changeThemeNotification :$theme ")
+             try {
+
+
+                  when (theme) {
+                        "1" -> {
+                            val autosaveSwitch =
+                                activity.binding.customDrawer.autosaveSwitchToggle
+                            // The checked branch only swaps the background, so any thumb tint set by an
+                            // earlier unchecked pass stays on the switch.
+                            if (autosaveSwitch.isChecked) {
+
+                                autosaveSwitch.background =
+                                     ContextCompat.getDrawable(activity, R.drawable.switch_bg)
+
+                            } else {
+
+                                val thumbColors = intArrayOf(
+                                    Color.WHITE,
+                                    Color.WHITE
+
+                                )
+
+
+                                // ColorStateList takes the first matching entry. The negated attribute
+                                // matches the unchecked state, so each state row lines up with the color
+                                // at the same index.
+                                val states = arrayOf(
+                                    intArrayOf(-android.R.attr.state_checked),
+                                    intArrayOf(android.R.attr.state_checked),
+                                )
+
+                                val thumbColorStateList = ColorStateList(states, thumbColors)
+
+                                autosaveSwitch.thumbTintList = thumbColorStateList
+
+                                autosaveSwitch.background =
+                                    ContextCompat.getDrawable(activity, R.drawable.switch_light_bg)
+
+
+                            }
+
+                        }
+
+                        "2" -> {
+                            // For theme "2", the system dark mode decides between the dark and light
+                            // unchecked styles.
+                            if (StatusUtils.isDarkMode(activity)) {
+                                val autosaveSwitch = activity.binding.customDrawer.autosaveSwitchToggle
+                                if (autosaveSwitch.isChecked) {
+
+                                    autosaveSwitch.background =
+                                         ContextCompat.getDrawable(activity, R.drawable.switch_bg)
+
+                                } else {
+
+                                    val thumbColors = intArrayOf(
+                                        Color.WHITE,
+                                        Color.WHITE
+
+                                    )
+
+
+                                    val states = arrayOf(
+                                        intArrayOf(-android.R.attr.state_checked),
+                                        intArrayOf(android.R.attr.state_checked),
+                                    )
+
+                                    val thumbColorStateList = ColorStateList(states, thumbColors)
+
+                                    autosaveSwitch.thumbTintList = thumbColorStateList
+
+                                    autosaveSwitch.background =
+                                         ContextCompat.getDrawable(activity, R.drawable.switch_light_bg_dark)
+
+
+                                }
+
+                            } else {
+                                val autosaveSwitch = activity.binding.customDrawer.autosaveSwitchToggle
+                                if (autosaveSwitch.isChecked) {
+
+                                    autosaveSwitch.background =
+                                         ContextCompat.getDrawable(activity, R.drawable.switch_bg)
+
+                                } else {
+
+                                    autosaveSwitch.background =
+                                        ContextCompat.getDrawable(activity, R.drawable.switch_light_bg)
+
+                                    // Here the thumb is gray when unchecked and white when checked.
+                                    val thumbColors = intArrayOf(
+                                        Color.GRAY,
+                                        Color.WHITE
+
+                                        )
+                                    val states = arrayOf(
+
+                                        intArrayOf(-android.R.attr.state_checked),
+                                        intArrayOf(android.R.attr.state_checked),
+                                    )
+
+                                    val thumbColorStateList = ColorStateList(states, thumbColors)
+                                    autosaveSwitch.thumbTintList = thumbColorStateList
+
+
+                                }
+
+                            }
+                        }
+
+                        "10" -> {
+
+
+                            val autosaveSwitch = activity.binding.customDrawer.autosaveSwitchToggle
+                            if (autosaveSwitch.isChecked) {
+
+                                autosaveSwitch.background =
+                                     ContextCompat.getDrawable(activity, R.drawable.switch_bg)
+
+                            } else {
+                                autosaveSwitch.background =
+                                    ContextCompat.getDrawable(activity, R.drawable.switch_light_bg_dark)
+
+                                val thumbColors = intArrayOf(
+                                    Color.GRAY,
+                                    Color.WHITE
+
+                                )
+
+                                val states = arrayOf(
+                                    intArrayOf(-android.R.attr.state_checked),
+                                    intArrayOf(android.R.attr.state_checked),
+                                )
+
+                                val thumbColorStateList = ColorStateList(states, thumbColors)
+                                autosaveSwitch.thumbTintList = thumbColorStateList
+
+                            }
+                        }
+
+                    }
+            } catch (e: Exception){
+                 CrashLogger.logException(e,"Exception create tool : ")
+              }
         }
     }
 
@@ -194,7 +521,7 @@ class MainFragment : MainFragmentBase() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // The theme must be applied before inflation so that themed attributes in the layout
         // resolve against it.
-        DeviceInfo.applyTheme(requireActivity(), DeviceInfo.getTheme(requireActivity()))
+        requireActivity().setTheme(getThemeKey(requireActivity()))
         // The binding lives in the companion object, so every instance shares it and each
         // onCreateView replaces it. getBinding() throws if it is called before the first
         // inflation. The null parent means the root's layout params from the XML are ignored.
@@ -249,7 +576,7 @@ class MainFragment : MainFragmentBase() {
         StatusUtils.runIfFragmentActive(this) { currentActivity ->
             val activity = activity
             if (activity != null) {
-                val theme = DeviceInfo.getTheme(activity)
+                val theme = getThemeKey(activity)
                 try {
                     context?.let {
                         // Colour lookup failures are swallowed, so the tabs and status bar just
@@ -267,8 +594,8 @@ class MainFragment : MainFragmentBase() {
 
             if (currentActivity is MainActivity) {
                 // The host must still be attached here, otherwise the !! throws.
-                currentActivity.setThemeColors(this@MainFragment.activity?.let { DeviceInfo.getTheme(it) }!!)
-                currentActivity.refreshUi()
+                currentActivity.applyThemeColors(this@MainFragment.activity?.let { getThemeKey(it) }!!)
+                currentActivity.refreshPremiumVisibility()
             }
         }
 
@@ -281,7 +608,7 @@ class MainFragment : MainFragmentBase() {
 
 
 
-        return BindingHolder.getBinding().root
+        return BindingHolder.getBinding().rootView
     }
 
     override fun onDestroy() {
@@ -328,8 +655,8 @@ class MainFragment : MainFragmentBase() {
 
                 // adLoaded is a one-shot flag. The first resume after it is set clears it and
                 // skips this round of ad checks.
-                if (viewmodel.statusRepo.adLoaded){
-                    viewmodel.statusRepo.adLoaded =false
+                if (viewmodel.repository.adLoaded){
+                    viewmodel.repository.adLoaded =false
                 }
                 else{
                     when (AdConfig.adsStrategy) {
@@ -355,7 +682,7 @@ class MainFragment : MainFragmentBase() {
             // Page 2 is the tab whose contents come from AppConstants.savedItems.
             if(BindingHolder.getBinding().appBarMain.viewpager.currentItem == 2){
               lifecycleScope.launch(Dispatchers.Main){
-                  OnResumeCoroutine(this@MainFragment).run()
+                  onResumeCoroutine(this@MainFragment)
               }
             }
 
@@ -374,7 +701,7 @@ class MainFragment : MainFragmentBase() {
 
                     autosaveSwitch = dNavcheckBox?.notificationSwitchToggle
                     // The switch mirrors the permission state, whatever the stored setting says.
-                    autosaveSwitch?.isChecked = PermissionChecks.isPermissionGranted(requireContext())
+                    autosaveSwitch?.isChecked = hasNotificationPermission(requireContext())
 
                     // contains() does a substring match, so any stored value holding "No" counts
                     // as off.
@@ -402,8 +729,8 @@ class MainFragment : MainFragmentBase() {
             }
 
             (activity as? MainActivity)?.let { main ->
-                updateSwitchTheme(main, DeviceInfo.getTheme(main))
-                applyThemeNotification(main, DeviceInfo.getTheme(main))
+                updateSwitchTheme(main, getThemeKey(main))
+                applyThemeNotification(main, getThemeKey(main))
             }
 
           try {
@@ -550,7 +877,7 @@ class MainFragment : MainFragmentBase() {
                         homeAdLoading = true
 
                         val adLoader = AdLoader.Builder(activity, homeAdUnitId).apply {
-                            forNativeAd(RefreshListener(activity,16))
+                            forNativeAd { nativeAd -> AdConfig.nativeAd = nativeAd }
                             StatusUtils.logAdImpression(activity, "Home Native Ad Requested")
                             withAdListener(
                               HomeNativeAdListener(activity,this@MainFragment))
@@ -584,6 +911,10 @@ class MainFragment : MainFragmentBase() {
      * 0 hides both the ad and the shimmer, 1 shows the ad, and any other value shows the loading
      * shimmer. A null shimmerBinding or adFrameHome makes this a no-op for the containers.
      */
+    fun pauseAdTimer() = pauseAdTimer(this)
+
+    fun resumeAdTimer() = resumeAdTimer(this)
+
     fun setShimmerState(isShimmer: Int) {
         val shimmerLayout = shimmerBinding
         if (shimmerLayout != null) {
@@ -631,323 +962,4 @@ class MainFragment : MainFragmentBase() {
         }
     }
 
-}
-
-fun logDarkModeEvent(fragment: MainFragment, btnName: String) {
-    try {
-        // Analytics errors are ignored so that a button tap never fails because of logging.
-        val firebaseAnalytics = FirebaseAnalytics.getInstance(fragment.requireActivity())
-        val bundle = Bundle().apply {
-            putString("btn_click", btnName)
-        }
-        firebaseAnalytics.logEvent("DarkMode", bundle)
-    } catch (e: Exception) {
-        // analytics failures are ignored
-    }
-}
-
-
-
-/**
- * This needs ads enabled, a non-zero network status and no home ad already loading. If an app-open
- * ad is marked loading, the flag is cleared and this round is skipped rather than loading.
- */
-fun checkHomeNativeAdOnResume(activity: Activity, fragment: MainFragment) {
-    if (!fragment.billingViewModel.f() && AdConfig.adsEnabled
-        && StatusUtils.getNetworkStatus(activity) != 0
-        && !fragment.homeAdLoading && !fragment.billingViewModel.f()
-    ) {
-        if (!AppOpenManager.isAdLoading) {
-            if (!fragment.areAllListsEmpty(activity)) {
-
-                Log.d("StatusSaverInfo", "loadedNativeIssue " + "loadHomeNativeAd")
-
-                if (!fragment.billingViewModel.f()) {
-                    StatusUtils.runIfFragmentActive(fragment, LoadNativeAdAction(fragment))
-                }
-            }
-
-        } else {
-            AppOpenManager.isAdLoading = false
-        }
-
-
-
-
-    }
-}
-
-/**
- * A pending app-open ad flag is cleared and the existing timer resumes. Otherwise, with at least
- * one list non-empty, a refreshing setup builds a new timer, while a non-refreshing one loads
- * once.
- */
-fun checkAdsOnListLoad(activity: Activity,fragment: MainFragment) {
-    Log.d("StatusSaverInfo", "loaded native AfterListLoad")
-    if (!fragment.billingViewModel.f() && AdConfig.adsEnabled
-        && StatusUtils.getNetworkStatus(activity) != 0
-        && !fragment.homeAdLoading
-    ) {
-        if(AppOpenManager.isAdLoading){
-            AppOpenManager.isAdLoading = false
-            fragment.adPaused = false
-            fragment.adTimer?.start()
-        }else if(!fragment.areAllListsEmpty(activity)){
-            AppLogger.log("checkAdsCall: 0")
-            if (AdConfig.toRefreshNative) {
-                // Refresh intervals of 1000 ms or less start nothing. For example, 1000 is skipped
-                // and 1001 creates the timer.
-                if (AdConfig.refreshTimeNative > 1_000L) {
-                    AppLogger.log("checkAdsCall: 1")
-                    fragment.adPaused = false
-                    fragment.adTimer =AdCheckTimer(fragment, AdConfig.refreshTimeNative )
-                    // The shimmer is shown before the request so the slot has a placeholder while
-                    // loading.
-                    fragment.setShimmerState(2)
-                    fragment.startHomeNativeTimer()
-                }
-            } else {
-
-                StatusUtils.logStatus("loadNativeAd() -> loadNativeAd")
-
-                if (!fragment.billingViewModel.f()) {
-                    StatusUtils.runIfFragmentActive(fragment, LoadNativeAdAction(fragment))
-                }
-
-            }
-        }
-    }
-}
-
-
-/**
- * Pausing applies only to mode 2, variant 0.
- */
-fun pauseAdTimer(fragment: MainFragment) {
-    if( AdConfig.adsStrategy == 2 && AdConfig.adPosition == 0 ){
-        fragment.adPaused = true
-        fragment.adTimer?.cancel()
-    }
-
-}
-
-/**
- * Resuming also requires refresh to be enabled, and it only acts after a pause. Calling it without
- * a prior pause does nothing.
- */
-fun resumeAdTimer(fragment: MainFragment) {
-    if (  AdConfig.adsStrategy == 2 && AdConfig.adPosition == 0 && AdConfig.toRefreshNative  ){
-        if(fragment.adPaused){
-            fragment.adPaused = false
-            fragment.adTimer?.start()
-        }
-
-    }
-}
-
-/**
- * The Mobile Ads SDK expects the asset views to be registered on the NativeAdView before
- * setNativeAd(), so clicks and impressions map to them.
- */
-@SuppressLint("SuspiciousIndentation")
- fun bindNativeAd(context: MainFragment, ad: NativeAd, adBinding: SmallAdUnifiedBinding) {
-
-        // Attach the binding's views to the native ad view
-        val adView = adBinding.root
-        adView.mediaView = adBinding.adMedia
-        adView.headlineView = adBinding.adHeadline
-        adView.callToActionView = adBinding.adCallToAction
-
-        // Populate the views with the ad data
-        adBinding.adHeadline.text = ad.headline
-        val mediaContent = ad.mediaContent
-        // Media is bound only when the ad supplies it.
-        mediaContent?.let {
-            adBinding.adMedia.setMediaContent(mediaContent)
-        }
-        if (ad.callToAction == null) {
-            // INVISIBLE keeps the button's space, so the layout does not shift for ads without a
-            // call to action.
-            adBinding.adCallToAction.visibility = View.INVISIBLE
-        } else {
-            adBinding.adCallToAction.visibility = View.VISIBLE
-            adBinding.adCallToAction.text = ad.callToAction
-        }
-
-        adView.setNativeAd(ad)
-
-        val vc = ad.mediaContent?.videoController
-
-}
-
-/**
- * This acts only when autosave is off and the notification setting contains "No". Both monitors
- * must be off before the service is stopped.
- */
-fun stopMonitorService(activity: Activity, fragment: MainFragment) {
-    if (!Prefs.StatusPrefs.isAutoSaveStatus(activity) && Prefs.StatusPrefs.getNotificationSetting(activity).contains("No")) {
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            // the foreground service stops itself when it receives this action
-            val serviceIntent = Intent(activity, MyForegroundService::class.java)
-            serviceIntent.action = "com.wa.status.app.downloader.photo.video.status.stop"
-            // The stop action goes through the normal start path, and the service handles the
-            // action itself.
-            ContextCompat.startForegroundService(activity, serviceIntent)
-        } else {
-            activity.stopService(Intent(activity, MyService::class.java))
-            Log.d("StatusSaverInfo", "createTab: Below Service stop")
-        }
-    }
-}
-
-/**
- * This sets the drawer's autosave toggle the same way updateSwitchTheme sets the notification
- * toggle. Theme values other than "1", "2" and "10" leave the switch unchanged.
- */
-fun applyThemeNotification(activity: MainActivity, theme: String) {
-    StatusUtils.logStatus("changeThemeNotification :$theme ")
-     try {
-
-
-          when (theme) {
-                "1" -> {
-                    val autosaveSwitch =
-                        activity.binding.customDrawer.autosaveSwitchToggle
-                    // The checked branch only swaps the background, so any thumb tint set by an
-                    // earlier unchecked pass stays on the switch.
-                    if (autosaveSwitch.isChecked) {
-
-                        autosaveSwitch.background =
-                             ContextCompat.getDrawable(activity, R.drawable.switch_bg)
-
-                    } else {
-
-                        val thumbColors = intArrayOf(
-                            Color.WHITE,
-                            Color.WHITE
-
-                        )
-
-
-                        // ColorStateList takes the first matching entry. The negated attribute
-                        // matches the unchecked state, so each state row lines up with the color
-                        // at the same index.
-                        val states = arrayOf(
-                            intArrayOf(-android.R.attr.state_checked),
-                            intArrayOf(android.R.attr.state_checked),
-                        )
-
-                        val thumbColorStateList = ColorStateList(states, thumbColors)
-
-                        autosaveSwitch.thumbTintList = thumbColorStateList
-
-                        autosaveSwitch.background =
-                            ContextCompat.getDrawable(activity, R.drawable.switch_light_bg)
-
-
-                    }
-
-                }
-
-                "2" -> {
-                    // For theme "2", the system dark mode decides between the dark and light
-                    // unchecked styles.
-                    if (StatusUtils.isDarkMode(activity)) {
-                        val autosaveSwitch = activity.binding.customDrawer.autosaveSwitchToggle
-                        if (autosaveSwitch.isChecked) {
-
-                            autosaveSwitch.background =
-                                 ContextCompat.getDrawable(activity, R.drawable.switch_bg)
-
-                        } else {
-
-                            val thumbColors = intArrayOf(
-                                Color.WHITE,
-                                Color.WHITE
-
-                            )
-
-
-                            val states = arrayOf(
-                                intArrayOf(-android.R.attr.state_checked),
-                                intArrayOf(android.R.attr.state_checked),
-                            )
-
-                            val thumbColorStateList = ColorStateList(states, thumbColors)
-
-                            autosaveSwitch.thumbTintList = thumbColorStateList
-
-                            autosaveSwitch.background =
-                                 ContextCompat.getDrawable(activity, R.drawable.switch_light_bg_dark)
-
-
-                        }
-
-                    } else {
-                        val autosaveSwitch = activity.binding.customDrawer.autosaveSwitchToggle
-                        if (autosaveSwitch.isChecked) {
-
-                            autosaveSwitch.background =
-                                 ContextCompat.getDrawable(activity, R.drawable.switch_bg)
-
-                        } else {
-
-                            autosaveSwitch.background =
-                                ContextCompat.getDrawable(activity, R.drawable.switch_light_bg)
-
-                            // Here the thumb is gray when unchecked and white when checked.
-                            val thumbColors = intArrayOf(
-                                Color.GRAY,
-                                Color.WHITE
-
-                                )
-                            val states = arrayOf(
-
-                                intArrayOf(-android.R.attr.state_checked),
-                                intArrayOf(android.R.attr.state_checked),
-                            )
-
-                            val thumbColorStateList = ColorStateList(states, thumbColors)
-                            autosaveSwitch.thumbTintList = thumbColorStateList
-
-
-                        }
-
-                    }
-                }
-
-                "10" -> {
-
-
-                    val autosaveSwitch = activity.binding.customDrawer.autosaveSwitchToggle
-                    if (autosaveSwitch.isChecked) {
-
-                        autosaveSwitch.background =
-                             ContextCompat.getDrawable(activity, R.drawable.switch_bg)
-
-                    } else {
-                        autosaveSwitch.background =
-                            ContextCompat.getDrawable(activity, R.drawable.switch_light_bg_dark)
-
-                        val thumbColors = intArrayOf(
-                            Color.GRAY,
-                            Color.WHITE
-
-                        )
-
-                        val states = arrayOf(
-                            intArrayOf(-android.R.attr.state_checked),
-                            intArrayOf(android.R.attr.state_checked),
-                        )
-
-                        val thumbColorStateList = ColorStateList(states, thumbColors)
-                        autosaveSwitch.thumbTintList = thumbColorStateList
-
-                    }
-                }
-
-            }
-    } catch (e: Exception){
-         CrashLogger.logException(e,"Exception create tool : ")
-      }
 }
