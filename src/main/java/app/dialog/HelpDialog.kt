@@ -16,7 +16,7 @@ import androidx.core.content.ContextCompat
 import com.wa.status.app.downloader.photo.video.status.R
 import com.wa.status.app.downloader.photo.video.status.app.ui.LaterCallback
 import com.wa.status.app.downloader.photo.video.status.helpers.RatingView
-import ui.binding.PlayerScreenBinding
+import databinding.DialogRateBinding
 import kotlin.jvm.internal.Ref
 import listeners.DialogDismissListener
 import androidx.viewbinding.ViewBindings
@@ -241,7 +241,7 @@ class HelpDialog(val mActivity: Activity) : Activity() {
         statusPrefs!!.edit().putString("currentDate", todayDate).apply()
         // The generated binding gives typed views directly, so no per-id lookups or null checks
         // are needed.
-        val binding = PlayerScreenBinding.inflate(mActivity.layoutInflater)
+        val binding = DialogRateBinding.inflate(mActivity.layoutInflater)
         val rateDialog = Dialog(mActivity, R.style.MyDialogTheme)
         rateDialog.setCancelable(true)
         rateDialog.setCanceledOnTouchOutside(true)

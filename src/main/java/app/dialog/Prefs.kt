@@ -93,9 +93,9 @@ object Prefs {
         }
 
         @JvmStatic
-        fun getNotificationSetting(context: Context): String? {
+        fun getNotificationSetting(context: Context): String {
             // Stored as a string; it is "No" until set.
-            return getPrefs(context).getString("Notification", "No")
+            return getPrefs(context).getString("Notification", "No") ?: "No"
         }
         @JvmStatic
         fun setNotificationSetting(context: Context, it: String) {

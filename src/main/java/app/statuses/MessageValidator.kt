@@ -5,16 +5,23 @@ import androidx.lifecycle.MutableLiveData
 import app.database.dao.UserDao
 import app.recovery.isRecoverableText
 import com.wa.status.app.downloader.photo.video.status.data.database.entities.MessageData
+import com.wa.status.app.downloader.photo.video.status.data.database.entities.User
 
 class MessageValidator(private val messageRepository: UserDao
 ) {
     val messageValid: MutableLiveData<Boolean> = MutableLiveData()
 
     /**
-     * The recoverability result is only logged. The row is inserted whatever that check returns.
+     * The recoverability result is only logged. The row is inserted whatever that check returns, and
+     * its sender's row is added or given this last message.
      */
     suspend fun checkValidity(data: MessageData){
         Log.d("checkMessageValidity", "message: ${data.message}, addMessage: ${data.message.isRecoverableText()}")
         messageRepository.insertMessage(data)
+        if (messageRepository.userExists(data.userName, data.appPackageName)) {
+            messageRepository.updateUser(data.userName, data.appPackageName, "", data.message, data.timestamp)
+        } else {
+            messageRepository.insertUser(User(userName = data.userName, profileImage = "", appPackageName = data.appPackageName, lastMessage = data.message, lastMessageTime = data.timestamp))
+        }
     }
 }

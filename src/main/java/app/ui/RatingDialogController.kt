@@ -8,14 +8,14 @@ import app.dialog.StatusUtils
 import com.wa.status.app.downloader.photo.video.status.R
 import com.wa.status.app.downloader.photo.video.status.view.PlayerScreen
 import kotlin.jvm.internal.Ref
-import ui.binding.PlayerScreenBinding
+import databinding.DialogRateBinding
 
 /**
  * Rating callback: onSeek gets the chosen rating in p and sends the user to rating or feedback.
  */
 internal class RatingDialogController(
     private val screen: PlayerScreen,
-    private val binding: PlayerScreenBinding,
+    private val binding: DialogRateBinding,
     private val playerScreen: PlayerScreen,
     private val rating: Ref.IntRef,
     private val dialog: FeedbackDialog,

@@ -40,6 +40,18 @@ public final class NativeAdShimmerBinding {
         this.adShimmerNative = adShimmerNative;
     }
 
+    /** The banner shimmer, which the home native ad hides. */
+    @NonNull
+    public ShimmerFrameLayout getRoot() {
+        return adShimmerBanner;
+    }
+
+    /** The whole placeholder, shown while the home native ad loads. */
+    @NonNull
+    public ConstraintLayout getAdShimmerContainer() {
+        return rootView;
+    }
+
     /**
      * Looks up fifteen children of rootView in a fixed order. The first lookup that returns null
      * ends the chain, and that view's ID is reported in a NullPointerException.

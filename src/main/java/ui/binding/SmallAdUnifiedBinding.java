@@ -30,6 +30,11 @@ public final class SmallAdUnifiedBinding {
     @NonNull
     public final NativeAdView nativeAdView;
 
+    @NonNull
+    public NativeAdView getRoot() {
+        return rootView;
+    }
+
     public SmallAdUnifiedBinding(@NonNull NativeAdView rootView, @NonNull TextView adCallToAction,
             @NonNull TextView adHeadline, @NonNull MediaView adMedia,
             @NonNull NativeAdView nativeAdView) {

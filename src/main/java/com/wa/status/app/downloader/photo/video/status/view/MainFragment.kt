@@ -46,6 +46,7 @@ import app.dialog.DepthPageTransformer
 import app.dialog.hasNotificationPermission
 import app.ui.DrawerSetup
 import app.ui.AdCheckTimer
+import app.ui.SwitchLogger
 import app.ui.MainPageChangeListener
 import com.wa.status.app.downloader.photo.video.status.view.HomeAdLayoutAction
 import com.wa.status.app.downloader.photo.video.status.view.OnViewCreatedAction as ViewSetupAction
@@ -894,7 +895,7 @@ class MainFragment : MainFragmentBase() {
             } else {
 
                 if (!billingViewModel.f()) {
-                    StatusUtils.runIfFragmentActive(this, SwitchLogger(this))
+                    StatusUtils.runIfFragmentActive(this) { SwitchLogger()() }
 
                 }
 

@@ -30,7 +30,6 @@ import android.widget.ImageButton
 import android.widget.ImageView
 import android.widget.TextView
 
-import androidx.activity.m_2
 import androidx.activity.viewModels
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
@@ -44,14 +43,14 @@ import config.AdConfig
 import databinding.ActivityPlayerScreenBinding
 import databinding.DialogRateBinding
 import logging.AppLogger
-import repo.UtilsRepo
+import app.statuses.RemoteConfigFetcher as UtilsRepo
 import app.ui.ControllerVisibilityListener
 import app.ui.NoOpClickListener
 import app.ui.PlayerActivityBase
 import app.ui.PlayerClickListener
 import app.ui.PlayerControlClickListener
 import app.ui.PlayerDelayedRunnable
-import ui.PlayerScrubListener
+import app.ui.SeekBarScrubListener as PlayerScrubListener
 import app.ui.PlayerTouchListener
 import app.ui.RatingDialogController
 import app.dialog.AppConstants
@@ -86,7 +85,7 @@ import com.google.android.gms.ads.FullScreenContentCallback
 
 import com.wa.status.app.downloader.photo.video.status.R
 
-import w9.s
+import kotlin.jvm.internal.Ref
 
 /**
  * Full-screen player. A horizontal swipe seeks, a vertical swipe on the right adjusts volume and
@@ -109,13 +108,13 @@ class PlayerScreen :
     lateinit var BackBtn: ImageButton
     lateinit var videoTitle: TextView
 
-    private var isPaused: Boolean = false
+    var isPaused: Boolean = false
 
     private var gestureStarted = false
 
     private var seekFromRight = false
     private var isHorizontalScroll = false
-    private var exoPlayer : ExoPlayer?= null
+    var exoPlayer : ExoPlayer?= null
     private var startPosition: Long = 0
     private var isFullScreen: Boolean = false
     private var scrollStartPosition: Long = 0L
@@ -162,7 +161,7 @@ class PlayerScreen :
     }
 
     private var rateDialogShown = false
-    private var rateDialog: Dialog? = null
+    var rateDialog: Dialog? = null
     
     
     // Handler that applies a pending seek position
@@ -377,10 +376,10 @@ class PlayerScreen :
             exoPlayer?.setMediaItem(mediaItem)
             exoPlayer?.setPlaybackSpeed(playbackSpeed)
             exoPlayer?.prepare()
-            exoPlayer?.setSeekParameters(SeekParameters.c)
+            exoPlayer?.setSeekParameters(SeekParameters.CLOSEST_SYNC)
             // REPEAT_MODE_ALL with a single media item makes the clip loop.
             exoPlayer?.repeatMode = Player.REPEAT_MODE_ALL
-            exoPlayer?.addListener(object : Player.Listener {
+            exoPlayer?.addListener(object : PlayerEventListener() {
 
                 @SuppressLint("UnsafeOptInUsageError")
                 override fun j(videoSize: VideoSize) {
@@ -564,9 +563,9 @@ class PlayerScreen :
                 if (show) {
                     rightParams?.rightMargin = 0
                     if (Build.VERSION.SDK_INT > 25) bottomParams?.bottomMargin =
-                        m_2.D(this) - 5
+                        StatusUtils.navigationBarHeight(this) - 5
                     topParams?.topMargin =
-                        m_2.F(this) - 5
+                        StatusUtils.statusBarHeight(this) - 5
                 } else if (isFullScreen) {
                     rightParams?.rightMargin = 0
                     bottomParams?.bottomMargin = 1
@@ -575,10 +574,10 @@ class PlayerScreen :
             } else {
                 if (show) {
                     if (Build.VERSION.SDK_INT > 25) rightParams?.rightMargin =
-                        m_2.D(this) - 5
+                        StatusUtils.navigationBarHeight(this) - 5
                     bottomParams?.bottomMargin = 0
                     topParams?.topMargin =
-                        m_2.F(this) - 5
+                        StatusUtils.statusBarHeight(this) - 5
                 } else if (isFullScreen) {
                     rightParams?.rightMargin = 1
                     bottomParams?.bottomMargin = 0
@@ -598,7 +597,6 @@ class PlayerScreen :
         try {
             if (isFullscreen) {
                 binding.playerView.resizeMode = AspectRatioFrameLayout.RESIZE_MODE_FILL
-                exoPlayer?.a()
                 fullScreenBtn.setImageDrawable(
                     ContextCompat.getDrawable(
                         this,
@@ -607,7 +605,6 @@ class PlayerScreen :
                 )
             } else {
                 binding.playerView.resizeMode = AspectRatioFrameLayout.RESIZE_MODE_FIT
-                exoPlayer?.a()
                 fullScreenBtn.setImageDrawable(
                     ContextCompat.getDrawable(
                         this,
@@ -661,7 +658,7 @@ class PlayerScreen :
         try {
             controllerShown = false
             binding.playerView.useController = true
-            binding.playerView.g(binding.playerView.f())
+            binding.playerView.showController()
             binding.lockButton.setImageDrawable(
                 ContextCompat.getDrawable(
                     this,
@@ -1206,7 +1203,7 @@ class PlayerScreen :
                     bindingRate.titleText.setTextColor(ContextCompat.getColor(this, R.color.white))
 
                 }
-                val ratingRef = s()
+                val ratingRef = Ref.IntRef()
                 bindingRate.ratingSlider.setOnRatingSliderChangeListener(RatingDialogController(this,bindingRate,this,ratingRef,feedbackDialog))
                 bindingRate.submitBtn.setOnClickListener(MultiClickListener(ratingRef,this,feedbackDialog,5))
                 bindingRate.laterBtn.setOnClickListener(PlayerClickListener(this,1))

@@ -1,0 +1,4 @@
+package databinding
+
+/** The player screen's binding, under the name PlayerScreen imports. */
+typealias ActivityPlayerScreenBinding = ui.binding.PlayerScreenBinding
