@@ -35,6 +35,12 @@ public final class DialogRateBinding {
         this.laterBtn = laterBtn;
     }
 
+    /** The whole card, under the name the rate dialogs use. */
+    @NonNull
+    public CardView getCard() {
+        return root;
+    }
+
     /** The title, under the name the help dialog uses. */
     @NonNull
     public TextView getHeader() {

@@ -19,12 +19,21 @@ import com.wa.status.app.downloader.photo.video.status.helpers.RatingView
 import databinding.DialogRateBinding
 import kotlin.jvm.internal.Ref
 import listeners.DialogDismissListener
+import android.content.SharedPreferences
+import app.dialog.Prefs.StatusPrefs.getCurrentDate
+import app.dialog.Prefs.StatusPrefs.setCurrentDate
+import app.dialog.Prefs.StatusPrefs.setRated
 import androidx.viewbinding.ViewBindings
 
 /**
  * Shows the rating, information and feedback dialogs on top of the given activity.
  */
 class HelpDialog(val mActivity: Activity) : Activity() {
+    /** The "STATUS_DATA" preferences, opened on first use. */
+    var statusPrefs: SharedPreferences? = null
+
+    /** The host activity, under the name the rating listeners use. */
+    val activity: Activity get() = mActivity
 
     /**
      * Shows the rating dialog
@@ -109,12 +118,15 @@ class HelpDialog(val mActivity: Activity) : Activity() {
         // rating.
         val finalRating = Ref.IntRef()
         ratingbar.setOnRatingSliderChangeListener(
-            RatingSliderListener(finalRating, this, onLater, rateDialog)
+            RatingDialogListener(finalRating, this, onLater, rateDialog)
         )
         btnsubmit.setOnClickListener(MultiClickListener(this, rateDialog, intent, 0))
         btnleter.setOnClickListener(DismissClickListener(rateDialog, 0))
         rateDialog.show()
     }
+
+    /** Shows the rating dialog with no intent for the submit button. */
+    fun showRatingDialog(onLater: LaterCallback) = showRatingDialog(null, onLater)
 
     /**
      * Shows the information dialog and marks the guide as seen

@@ -50,7 +50,7 @@ public final class MultiClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.action) {
             case 0: {
-                AppDialogs this$0 = (AppDialogs) this.target;
+                HelpDialog this$0 = (HelpDialog) this.target;
                 Dialog dialog = (Dialog) this.listener;
                 Intent myIntent = (Intent) this.extra;
                 Intrinsics.checkNotNullParameter(this$0, "this$0");

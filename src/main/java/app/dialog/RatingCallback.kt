@@ -1,6 +1,7 @@
 package app.dialog
 
 import android.app.Dialog
+import app.dialog.StatusUtils.rateApp
 
 class RatingCallback(
     private val contextHolder: AppDialogs,

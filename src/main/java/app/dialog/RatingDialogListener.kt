@@ -1,6 +1,7 @@
 package app.dialog
 
 import android.app.Dialog
+import app.dialog.StatusUtils.rateApp
 import kotlin.jvm.internal.Ref
 
 class RatingDialogListener(

@@ -22,6 +22,9 @@ class RemoteConfigFetcher(
     var isInitialized = false
     var bannerRemoteConfig: NativeBannerRemote? = null
 
+    /** The viewer's banner settings, under the name the status viewer uses. */
+    val remoteConfig: NativeBannerRemote? get() = bannerRemoteConfig
+
     /**
      * callbackSuccess always receives AdConfig.appUpdate. The value passed does not
      * depend on whether this fetch succeeded.

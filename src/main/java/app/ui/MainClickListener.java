@@ -18,7 +18,7 @@ import com.wa.status.app.downloader.photo.video.status.view.MainActivity;
 
 import alerts.DialogActionListener;
 import app.dialog.AppConstants;
-import app.dialog.AppDialogs;
+import app.dialog.HelpDialog;
 import app.dialog.DismissClickListener;
 import app.dialog.MultiClickListener;
 import app.dialog.StatusUtils;
@@ -82,7 +82,7 @@ public final class MainClickListener implements View.OnClickListener {
                 }
                 // Unlike action 0, the feedback dialog opens whether or not m() was true.
                 StatusUtils.logFirstTimeEvent(mainActivity2, AppConstants.FEEDBACK_EVENT, AppConstants.FEEDBACK_EVENT);
-                new AppDialogs(mainActivity2).showFeedbackDialog(new ShowFeedbackDialogAction(mainActivity2));
+                new HelpDialog(mainActivity2).showFeedbackDialog(new ShowFeedbackDialogAction(mainActivity2));
                 return;
             case 2:
                 MainActivity mainActivity3 = this.activity;

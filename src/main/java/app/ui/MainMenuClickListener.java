@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.dialog.AppConstants;
-import app.dialog.AppDialogs;
+import app.dialog.HelpDialog;
 import app.dialog.DismissClickListener;
 import app.dialog.LocaleHelper;
 import app.dialog.MultiClickListener;
@@ -248,7 +248,7 @@ public final class MainMenuClickListener implements View.OnClickListener {
 
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 StatusUtils.logFirstTimeEvent(activity, AppConstants.INFO_DIALOG_EVENT, AppConstants.INFO_DIALOG_EVENT);
-                new AppDialogs(activity).showInfoDialog();
+                new HelpDialog(activity).showInfoDialog();
                 break;
 
             }

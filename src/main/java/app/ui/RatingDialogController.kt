@@ -25,7 +25,7 @@ internal class RatingDialogController(
 
     override fun onSeek(p: Int) {
         // Marked as rated before any branching, so even a rating of 0 counts.
-        Prefs.statusPrefs.setRated(screen)
+        Prefs.StatusPrefs.setRated(screen)
         // Ratings 1 to 3 show the feedback label; any other value, 0 and 4 or 5 included, shows
         // rate-us.
         binding.rateButton.setText(

@@ -3,7 +3,6 @@ package app.status.tasks
 import android.net.Uri
 import android.os.Build
 import com.wa.status.app.downloader.photo.video.status.interfaces.viewmodel.MainViewModel
-import da.n_2
 import app.dialog.AppConstants
 import app.dialog.Prefs
 import java.io.File
@@ -25,14 +24,14 @@ fun MainViewModel.sortImages() {
     // read as plain files.
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
         try {
-            val newUser = Prefs.StatusPrefs.isNewUser(repository.getContext())
+            val newUser = Prefs.StatusPrefs.isNewUser(repository.context)
             if (newUser) {
                 repository.forEachStatusFolder(ImageStatusCollector(getList))
             }
             else {
                 val statusTree = repository.getStatusTreeRoot()
-                repository.setStatusTree(statusTree)
-                val files = statusTree.listFiles()
+                repository.statusTree = statusTree
+                val files = statusTree!!.listFiles()
                 files.reverse()
                 files.forEach {
                     val ext = it.uri.toString().substringAfterLast(".")

@@ -3,7 +3,6 @@ package app.status.tasks
 import android.net.Uri
 import android.os.Build
 import com.wa.status.app.downloader.photo.video.status.interfaces.viewmodel.MainViewModel
-import da.n_2
 import app.dialog.AppConstants
 import app.dialog.Prefs
 import java.io.File
@@ -17,7 +16,7 @@ import app.statuses.VideoStatusCollector
  * Loads all the videos in the status directory and post them to LiveData
  */
 fun MainViewModel.sortVideos() {
-    val liveData = getVideoLiveData()
+    val liveData = videosLiveData
     val repository = repository
     val getList: ArrayList<VideoItem> = ArrayList()
     // One try covers both branches, so a failure anywhere still posts whatever was collected up to
@@ -35,8 +34,8 @@ fun MainViewModel.sortVideos() {
             else {
                 AppLogger.log("checkMyStatuses: " + "1")
                 val statusTree = repository.getStatusTreeRoot()
-                repository.setStatusTree(statusTree)
-                val files = statusTree.listFiles()
+                repository.statusTree = statusTree
+                val files = statusTree!!.listFiles()
                 files.reverse()
                 files.forEach {
                     val ext = it.uri.toString().substringAfterLast(".")

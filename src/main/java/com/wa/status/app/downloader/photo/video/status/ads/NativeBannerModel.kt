@@ -18,7 +18,8 @@ import ads.banner.NativeBannerTimer
 import ads.banner.NativeRefreshLoader
 import ads.banner.loadBannerAd
 import ads.banner.loadNativeAd
-import ads.banner.shimmerContainerNative
+import ads.banner.showShimmer as shimmerContainerNative
+import ads.banner.RefreshType
 import com.google.android.gms.ads.AdView
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdView
@@ -36,6 +37,32 @@ class NativeBannerModel(
     var timerMillis = 0L
     var isTimerFinished = false
     var isActive = true
+
+    /** The time left on the refresh timer, under the name the status viewer uses. */
+    var refreshInterval: Long by this::timerMillis
+
+    /** Loads the ad into frameLayout; an empty frame shows the shimmer first, a refresh reloads. */
+    fun loadNativeBanner(
+        remote: NativeBannerRemote,
+        frameLayout: FrameLayout?,
+        isEmpty: Boolean,
+        isRefreshAd: Boolean,
+        onResultLogger: (Any?) -> Unit,
+        onRequestLogger: (RefreshType) -> Unit
+    ) = loadAdForLayout(this, remote, frameLayout, isEmpty, isRefreshAd, onResultLogger, onRequestLogger)
+
+    fun startCountDown(callBackTimerFinish: () -> Unit) = startCountDownTimer(callBackTimerFinish)
+
+    /** Stops the refresh timer; the time left stays in timerMillis. */
+    fun stopCountDownTimer() {
+        timer?.cancel()
+        timer = null
+    }
+
+    /** Starts the refresh timer again for the time left, when one was counting. */
+    fun restartCountDownTimer(callBackTimerFinish: () -> Unit) {
+        if (timerMillis > 0) startCountDownTimer(callBackTimerFinish)
+    }
 
     companion object {
         /**
@@ -68,7 +95,7 @@ class NativeBannerModel(
             showShimmer: Boolean,
             isReload: Boolean = false,
             callBackAdLoaded: (Any?) -> Unit,
-            callBackTimerFinish: (Any?) -> Unit,
+            callBackTimerFinish: (RefreshType) -> Unit,
             layoutRes: Int = R.layout.media_ad_unified
         ) {
             // When ads are blocked, only the placeholder layout is shown and nothing is loaded.
@@ -135,7 +162,7 @@ class NativeBannerModel(
                                 bannerRefreshPlacement, bannerRemote,
                                 onLoadedWrapper, onCallback
                             ),
-                            isReload = true
+                            fromRefresh = true
                         )
                     } else {
                         // adSequence 0 loads native first, with the banner loader passed along.
@@ -151,7 +178,7 @@ class NativeBannerModel(
                                     bannerRefreshPlacement, bannerRemote,
                                     onLoadedWrapper, onCallback
                                 ),
-                                isReload = false
+                                fromRefresh = false
                             )
                         } else {
 

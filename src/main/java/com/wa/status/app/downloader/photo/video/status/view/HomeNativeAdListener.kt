@@ -1,7 +1,7 @@
 package com.wa.status.app.downloader.photo.video.status.view
 
 import android.app.Activity
-import androidx.appcompat.widget.d1_2
+import app.dialog.logMessage
 import config.AdConfig
 import app.dialog.StatusUtils
 import app.ui.AdaptiveBannerLoader
@@ -20,7 +20,7 @@ class HomeNativeAdListener(
         // Clearing the cached ad makes a later HomeAdLayoutAction take its no-ad branch.
         AdConfig.nativeAd = null
         val error = "domain: ${loadAdError.domain}, code: ${loadAdError.code}, " + "message: ${loadAdError.message}\""
-        d1_2.p("Native ad failed Home :", error, "StatusSaverInfo")
+        logMessage("Native ad failed Home :", error, "StatusSaverInfo")
         fragment.setShimmerState(0)
         // Only with state 2 and mode 0 does a failure fall back to the banner. Setting adPaused
         // also stops onAdLoaded from restarting the cancelled timer.

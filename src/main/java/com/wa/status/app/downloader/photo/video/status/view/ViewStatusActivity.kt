@@ -16,12 +16,11 @@ import android.view.GestureDetector
 import android.view.MotionEvent
 import android.view.View
 import androidx.activity.viewModels
-import androidx.appcompat.widget.d1_2
+import app.dialog.logMessage
 import androidx.core.content.ContextCompat
 import androidx.core.view.GestureDetectorCompat
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
-import app.ads.RefreshListener
 import config.AdConfig
 import crash.CrashLogger
 import app.dialog.AppConstants
@@ -41,7 +40,9 @@ import app.ui.ViewStatusClickListener
 import app.ui.ViewStatusNavListener
 import com.fast.billingclient.billing.BillingProcessorViewModel
 import com.google.android.exoplayer2.ExoPlayer
+import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.AdListener
+import com.google.android.gms.ads.FullScreenContentCallback
 import com.google.android.gms.ads.AdLoader
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.LoadAdError
@@ -86,6 +87,85 @@ class ViewStatusActivity : ViewStatusActivityBase(),
     }
 
     var statusItems: ArrayList<StatusItem>? = null
+    var statusAdapter: app.status.ui.StatusVideoAdapter? = null
+    var feedbackDialog: app.dialog.FeedbackDialog? = null
+
+    /** The log tag and the native-banner callback, under the names the banner loggers use. */
+    val tag: String get() = logTag
+    val activityHelper: (Any?) -> Unit get() = nativeBannerCallback
+
+    /** Shows a loaded media native ad in adFrameMedia; kind 17 is the status viewer's slot. */
+    class RefreshListener(private val activity: ViewStatusActivity, private val kind: Int) :
+        NativeAd.OnNativeAdLoadedListener {
+        override fun onNativeAdLoaded(ad: NativeAd) {
+            if (activity.isDestroyed || activity.isFinishing) {
+                ad.destroy()
+                return
+            }
+            activity.nativeAd?.destroy()
+            activity.nativeAd = ad
+            val adView = android.view.LayoutInflater.from(activity)
+                .inflate(R.layout.media_ad_unified, null) as com.google.android.gms.ads.nativead.NativeAdView
+            com.wa.status.app.downloader.photo.video.status.ads.NativeAdChecker.populateNativeAdViewWithCheck(ad, adView)
+            activity.binding.adFrameMedia.removeAllViews()
+            activity.binding.adFrameMedia.addView(adView)
+            activity.binding.adFrameMedia.visibility = View.VISIBLE
+        }
+    }
+
+    /** Logs each page the viewer settles on. */
+    class PageListener : ViewPager2.OnPageChangeCallback() {
+        override fun onPageSelected(position: Int) {
+            Log.e("Selected_Page", position.toString())
+        }
+    }
+
+    /** For swipe-triggered ads: it only clears the ad state and does not change the page. */
+    class PageFullScreenCallback(private val activity: ViewStatusActivity) : FullScreenContentCallback() {
+        override fun onAdDismissedFullScreenContent() {
+            Log.d("StatusSaverInfo", "Media Ad was dismissed.")
+            InterstitialAdManager.mediaAd = null
+            AppConstants.isAdShowing = false
+        }
+
+        override fun onAdFailedToShowFullScreenContent(adError: AdError) {
+            InterstitialAdManager.mediaAd = null
+            AppConstants.isAdShowing = false
+        }
+
+        override fun onAdImpression() {
+            StatusUtils.logAdImpression(activity, "Media Interstitial")
+        }
+    }
+
+    /** After dismissal it moves back one page, unless already on the first page. */
+    class PreviousAdCallback(private val activity: ViewStatusActivity) : FullScreenContentCallback() {
+        override fun onAdDismissedFullScreenContent() {
+            PageFullScreenCallback(activity).onAdDismissedFullScreenContent()
+            val currentItem = activity.binding.vpstatusShow.currentItem
+            if (currentItem > 0) activity.binding.vpstatusShow.currentItem = currentItem - 1
+        }
+
+        override fun onAdFailedToShowFullScreenContent(adError: AdError) =
+            PageFullScreenCallback(activity).onAdFailedToShowFullScreenContent(adError)
+
+        override fun onAdImpression() = PageFullScreenCallback(activity).onAdImpression()
+    }
+
+    /** After dismissal it moves on one page, unless already on the last page. */
+    class NextAdCallback(private val activity: ViewStatusActivity) : FullScreenContentCallback() {
+        override fun onAdDismissedFullScreenContent() {
+            PageFullScreenCallback(activity).onAdDismissedFullScreenContent()
+            val currentItem = activity.binding.vpstatusShow.currentItem
+            val last = (activity.statusItems?.size ?: 0) - 1
+            if (currentItem < last) activity.binding.vpstatusShow.currentItem = currentItem + 1
+        }
+
+        override fun onAdFailedToShowFullScreenContent(adError: AdError) =
+            PageFullScreenCallback(activity).onAdFailedToShowFullScreenContent(adError)
+
+        override fun onAdImpression() = PageFullScreenCallback(activity).onAdImpression()
+    }
 
     var gestureDetector: GestureDetectorCompat? = null
     var audioManager: AudioManager? = null
@@ -486,7 +566,7 @@ class ViewStatusActivity : ViewStatusActivityBase(),
                 val loadError =
                     "domain: " + loadAdError.domain + ", code: " + loadAdError.code + ", message: " + loadAdError.message + "\""
                 
-                d1_2.p("Native ad failed media :", loadError, "StatusSaverInfo")
+                logMessage("Native ad failed media :", loadError, "StatusSaverInfo")
             }
             
             override fun onAdImpression() {
@@ -852,7 +932,7 @@ class ViewStatusActivity : ViewStatusActivityBase(),
         }.invokeOnCompletion {
 
             CoroutineScope(Dispatchers.Main).launch {
-                ViewStatusCoroutine(this@ViewStatusActivity);
+                viewStatusCoroutine(this@ViewStatusActivity);
             }
 
         }

@@ -3,8 +3,8 @@ package com.wa.status.app.downloader.photo.video.status.interfaces.viewmodel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.status.tasks.SortImagesTask
-import app.status.tasks.SortVideosTask
+import app.status.tasks.sortImages
+import app.status.tasks.sortVideos
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -67,6 +67,9 @@ class MainViewModel(val formRepository: FormState, val repository: StatusReposit
 
         }
     }
+
+    /** Reloads the saved list, after a status has been saved. */
+    fun refresh() = fetchSavedStatus()
 
     fun fetchSavedStatus() {
         // The IO dispatcher keeps loadSavedStatuses off the main thread.
