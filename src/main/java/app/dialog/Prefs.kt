@@ -66,24 +66,24 @@ object Prefs {
         }
 
         @JvmStatic
-        fun getKeyWhats(context: Context): String? {
+        fun getKeyWhats(context: Context): String {
             // These key getters return an empty string when unset.
-            return getPrefs(context).getString("keywhats", "")
+            return getPrefs(context).getString("keywhats", "") ?: ""
         }
 
         @JvmStatic
-        fun getWhatsAppRecovery(context: Context): String? {
-            return getPrefs(context).getString("keyWhatsAppRecovery","")
+        fun getWhatsAppRecovery(context: Context): String {
+            return getPrefs(context).getString("keyWhatsAppRecovery","") ?: ""
         }
 
         @JvmStatic
-        fun getKeyWsBusiness(context: Context): String? {
-            return getPrefs(context).getString("keywsbusiness","")
+        fun getKeyWsBusiness(context: Context): String {
+            return getPrefs(context).getString("keywsbusiness","") ?: ""
         }
 
         @JvmStatic
-        fun getWhatsAppBusinessRecovery(context: Context): String? {
-            return getPrefs(context).getString("keyWhatsAppBusinessRecovery","")
+        fun getWhatsAppBusinessRecovery(context: Context): String {
+            return getPrefs(context).getString("keyWhatsAppBusinessRecovery","") ?: ""
         }
 
         @JvmStatic

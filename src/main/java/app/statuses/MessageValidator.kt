@@ -11,6 +11,9 @@ class MessageValidator(private val messageRepository: UserDao
 ) {
     val messageValid: MutableLiveData<Boolean> = MutableLiveData()
 
+    /** Posted when recovered media arrives, under the name the Media page observes. */
+    val permissionEvent: MutableLiveData<Boolean> get() = messageValid
+
     /**
      * The recoverability result is only logged. The row is inserted whatever that check returns, and
      * its sender's row is added or given this last message.

@@ -22,8 +22,10 @@ import app.status.ui.StatusClickListener
 import com.bumptech.glide.Glide
 import com.wa.status.app.downloader.photo.video.status.R
 import com.wa.status.app.downloader.photo.video.status.view.recovery.model.MediaModel
-import f0.a_2.getColor
-import f0.a_2.getDrawable
+import androidx.core.content.ContextCompat.getColor
+import androidx.core.content.ContextCompat.getDrawable
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.request.RequestOptions
 import java.util.Locale
 
 /**
@@ -235,7 +237,7 @@ class MediaAdapter(val isDark: Boolean) : RecyclerView.Adapter<RecyclerView.View
                 imageViewHolder.dateText.setTextColor(subtitleColor)
                 imageViewHolder.typeText.setTextColor(subtitleColor)
                 imageViewHolder.dateText.text = formatTime(item.timestamp)
-                Glide.with(imageViewHolder.itemView.context).i()
+                Glide.with(imageViewHolder.itemView.context).asBitmap()
                     .load(Uri.fromFile(item.file))
                     .into(imageViewHolder.imageView)
 
@@ -247,7 +249,7 @@ class MediaAdapter(val isDark: Boolean) : RecyclerView.Adapter<RecyclerView.View
                 videoViewHolder.dateText.setTextColor(subtitleColor)
                 videoViewHolder.typeText.setTextColor(subtitleColor)
                 videoViewHolder.dateText.text = formatTime(item.timestamp)
-                Glide.with(videoViewHolder.itemView.context).i()
+                Glide.with(videoViewHolder.itemView.context).asBitmap()
                     .load(Uri.fromFile(item.file))
                     .into(videoViewHolder.imageView)
 
@@ -282,9 +284,9 @@ class MediaAdapter(val isDark: Boolean) : RecyclerView.Adapter<RecyclerView.View
                         fileViewHolder.itemView.context,
                         fileTypeResId
                     )
-                ).t(
-                    q4.g().f(
-                        a4.m_2.a
+                ).apply(
+                    RequestOptions().diskCacheStrategy(
+                        DiskCacheStrategy.NONE
                     )
                 ).into(
                     fileViewHolder.fileTypeImage
@@ -352,7 +354,7 @@ class MediaAdapter(val isDark: Boolean) : RecyclerView.Adapter<RecyclerView.View
             }
             5 -> {
                 val gifViewHolder = holder as GifViewHolder
-                Glide.with(gifViewHolder.itemView.context).i()
+                Glide.with(gifViewHolder.itemView.context).asBitmap()
                     .load(Uri.fromFile(item.file))
                     .into(gifViewHolder.imageView)
 
@@ -363,7 +365,7 @@ class MediaAdapter(val isDark: Boolean) : RecyclerView.Adapter<RecyclerView.View
                 stickerViewHolder.dateText.setTextColor(subtitleColor)
                 stickerViewHolder.typeText.setTextColor(subtitleColor)
                 stickerViewHolder.dateText.text = formatTime(item.timestamp)
-                Glide.with(stickerViewHolder.itemView.context).i()
+                Glide.with(stickerViewHolder.itemView.context).asBitmap()
                     .load(Uri.fromFile(item.file))
                     .into(stickerViewHolder.imageView)
 
@@ -374,7 +376,7 @@ class MediaAdapter(val isDark: Boolean) : RecyclerView.Adapter<RecyclerView.View
                 videoNoteViewHolder.dateText.setTextColor(subtitleColor)
                 videoNoteViewHolder.typeText.setTextColor(subtitleColor)
                 videoNoteViewHolder.dateText.text = formatTime(item.timestamp)
-                Glide.with(videoNoteViewHolder.itemView.context).i()
+                Glide.with(videoNoteViewHolder.itemView.context).asBitmap()
                     .load(Uri.fromFile(item.file))
                     .into(videoNoteViewHolder.imageView)
 
