@@ -25,7 +25,10 @@ abstract class BindingDialogFragment<T : ViewDataBinding> : DialogFragment() {
      */
     lateinit var binding: T
 
-    abstract fun prepareContent()
+    open fun prepareContent() {}
+
+    /** Hook for a subclass to observe its view model; none by default. */
+    open fun setupObservers() {}
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -17,6 +17,8 @@ import com.wa.status.app.downloader.photo.video.status.R
 import com.wa.status.app.downloader.photo.video.status.interfaces.viewmodel.MainViewModel
 import databinding.DialogFeedbackBinding
 import logging.AppLogger
+import app.status.tasks.submitForm
+import app.dialog.StatusUtils.getNetworkStatus
 
 /**
  * Feedback form with three fixed choices and an "other" option that takes free text. ctx supplies

@@ -56,27 +56,25 @@ public final class FeedbackBinding extends DialogCancelListener {
          this.dirtyFlags = 1L;
       }
 
-      this.g();
+      this.requestRebind();
    }
 
    // Fills an array with the layout's views at the indices given in sViewsWithIds.
    @NonNull
    private static Object[] mapBindings(@NonNull final View view) {
       final SparseIntArray paramSparseIntArray = sViewsWithIds;
-      final Object[] bindings = new Object[12];
-      ViewDataBinding.f(view, bindings, paramSparseIntArray, true);
-      return bindings;
+      return ViewDataBinding.mapBindings(null, view, 12, null, paramSparseIntArray);
    }
 
    @Override
-   public final void d() {
+   protected final void executeBindings() {
       synchronized(this) {
          this.dirtyFlags = 0L;
       }
    }
 
    @Override
-   public final boolean e() {
+   public final boolean hasPendingBindings() {
       synchronized(this) {
          boolean pending;
          if (this.dirtyFlags != 0L) {
