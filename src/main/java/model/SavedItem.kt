@@ -2,5 +2,11 @@ package model
 
 /** A saved status: its name with copy suffixes folded, its file path and modification time. */
 data class SavedItem(val name: String, val path: String, val date: Long) {
-    var isSelected: Boolean = false
+    @JvmField var isSelected: Boolean = false
+
+    /** The selection flag and the path, under the names the saved grid's callers use. */
+    var selected: Boolean
+        get() = isSelected
+        set(value) { isSelected = value }
+    val data: String get() = path
 }

@@ -6,7 +6,6 @@ import android.view.View
 import app.dialog.Prefs.StatusPrefs
 import app.dialog.hasStoragePermissions
 import com.wa.status.app.downloader.photo.video.status.view.FragmentVideos
-import da.j_2
 
 /**
  * Shows primaryContainer while status access is missing. Otherwise it loads statuses and hides it.
@@ -19,7 +18,7 @@ class EmptyStateVisibility(private val videos: FragmentVideos) : (Activity) -> U
             // A new user is always checked against the WhatsApp key, whatever app is selected.
             if (!StatusPrefs.isNewUser(activity)) {
                 if ("WhatsApp" == StatusPrefs.getSelectedApp(activity)) {
-                    if (j_2.s0(StatusPrefs.getKeyWhats(activity), "", false)) {
+                    if (StatusPrefs.getKeyWhats(activity).equals("", false)) {
                         videos.binding.primaryContainer.setVisibility(View.VISIBLE)
                     } else {
                         // Statuses load before the container is hidden.
@@ -27,7 +26,7 @@ class EmptyStateVisibility(private val videos: FragmentVideos) : (Activity) -> U
                         videos.binding.primaryContainer.setVisibility(View.GONE)
                     }
                 } else {
-                    if (j_2.s0(StatusPrefs.getKeyWsBusiness(activity), "", false)) {
+                    if (StatusPrefs.getKeyWsBusiness(activity).equals("", false)) {
                         videos.binding.primaryContainer.setVisibility(View.VISIBLE)
                     } else {
                         videos.viewmodel.loadStatuses()
@@ -35,7 +34,7 @@ class EmptyStateVisibility(private val videos: FragmentVideos) : (Activity) -> U
                     }
                 }
             } else {
-                if (j_2.s0(StatusPrefs.getKeyWhats(activity), "", false)) {
+                if (StatusPrefs.getKeyWhats(activity).equals("", false)) {
                     videos.binding.primaryContainer.setVisibility(View.VISIBLE)
                 } else {
                     videos.viewmodel.loadStatuses()

@@ -3,6 +3,7 @@ package app.ui
 import android.app.Activity
 import androidx.recyclerview.widget.GridLayoutManager
 import com.wa.status.app.downloader.photo.video.status.view.FragmentImages
+import com.wa.status.app.downloader.photo.video.status.view.binding
 import app.dialog.StatusUtils
 import app.status.ui.StatusImageAdapter
 
@@ -16,22 +17,22 @@ internal class FragmentImagesAdapterSetup(private val `fragmentImages`: Fragment
         StatusUtils.statusLogger?.invoke("")
         val context = `fragmentImages`.requireContext()
         // This throws if the media list is null, so it must be loaded before this runs.
-        val allItems = `fragmentImages`.getMediaItems()!!
+        val allItems = `fragmentImages`.mediaItems!!
         val callbacks = SelectionActionCallback(`fragmentImages`, activity)
 
-        `fragmentImages`.setMediaSelection(
+        `fragmentImages`.mediaSelection =
             StatusImageAdapter(
                 context,
                 allItems,
                 callbacks
             )
-        )
+
         binds.itemsList.apply {
             layoutManager = GridLayoutManager(`fragmentImages`.requireActivity(), 1)
-            adapter = `fragmentImages`.getMediaSelection()
+            adapter = `fragmentImages`.mediaSelection
         }
 
         // Starts with selection mode off, even when it was on before.
-        `fragmentImages`.getMediaSelection()?.setSelectionMode(false)
+        `fragmentImages`.mediaSelection?.selectionMode = false
     }
 }

@@ -5,6 +5,7 @@ import android.content.Context
 import android.os.Build
 import android.widget.FrameLayout
 import com.wa.status.app.downloader.photo.video.status.view.FragmentImages
+import com.wa.status.app.downloader.photo.video.status.view.binding
 import app.dialog.Prefs.StatusPrefs
 import app.dialog.hasNotificationPermission
 

@@ -4,10 +4,11 @@ import android.app.Activity
 import ads.banner.InterstitialAdManager
 import app.callbacks.SelectionCallbacks
 import app.dialog.StatusUtils
-import app.dialog.StatusUtils.runIfFragmentActive
+import app.dialog.runIfFragmentActive
 import com.fast.billingclient.billing.BillingProcessorViewModel
 import com.wa.status.app.downloader.photo.video.status.R
 import com.wa.status.app.downloader.photo.video.status.view.FragmentImages
+import com.wa.status.app.downloader.photo.video.status.view.binding
 import com.wa.status.app.downloader.photo.video.status.view.MainActivity
 
 /**
@@ -26,9 +27,9 @@ class SelectionActionCallback(
         StatusUtils.logStatus("Event moveToNextActivity Fragment images")
 
         images.runIfFragmentActive { mAct ->
-            images.viewmodel.getManagerFortheMethods().setkong(true)
+            images.viewmodel.movedToNextActivity = true
 
-            val billingProcessor = images.billingViewModel.value
+            val billingProcessor = images.billingViewModel
 
             // Purchased users get no click ad
             if ((billingProcessor as BillingProcessorViewModel).f()) {

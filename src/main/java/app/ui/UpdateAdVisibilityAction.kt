@@ -9,6 +9,7 @@ import app.dialog.handleDownloadClick
 import app.dialog.hasStoragePermissions
 import app.dialog.requestStoragePermissions
 import com.wa.status.app.downloader.photo.video.status.view.FragmentImages
+import com.wa.status.app.downloader.photo.video.status.view.binding
 
 /** Shows the access view and asks for folder or storage access when it is missing. */
 internal class UpdateAdVisibilityAction(
@@ -31,7 +32,7 @@ internal class UpdateAdVisibilityAction(
                     fragment.binding.permissionView.visibility = View.VISIBLE
                     handleDownloadClick(activity)
                 }
-            } else if (Prefs.statusPrefs.isNewUser(activity)) {
+            } else if (Prefs.StatusPrefs.isNewUser(activity)) {
                 if (Prefs.StatusPrefs.getKeyWhats(activity).equals("", false)) {
                     AppConstants.isSelectingFile = true
                     fragment.binding.permissionView.visibility = View.VISIBLE

@@ -22,10 +22,10 @@ class VideoSelectionCallback(
         StatusUtils.logStatus( "Event moveToNextActivity Fragment Videos")
         // Runs only while the fragment is active. The flag is set before the ad is shown.
         StatusUtils.runIfFragmentActive(videos) { activity ->
-            videos.viewmodel.navigationState.movedToNextActivity = true
+            videos.viewmodel.movedToNextActivity = true
             // When f() is true the click ad is cleared first; showOnClickAd still gets the result
             // handler.
-            if ((videos.billingViewModel.value as BillingProcessorViewModel).f())
+            if (videos.billingViewModel.f())
                 InterstitialAdManager.onClickAd = null
             InterstitialAdManager.showOnClickAd(activity, VideosResultHandler(videos))
         }

@@ -47,6 +47,11 @@ public final class ActivityMainBinding {
     public final ImageView cancelSelection;
     @NonNull
     public final TextView selectedCountText;
+    /** The selected-count text again, under the names the pages use. */
+    @NonNull
+    public final TextView txtSelectedCount;
+    @NonNull
+    public final TextView selectedCount;
     @NonNull
     public final ImageView actionMultiselect;
     @NonNull
@@ -85,6 +90,8 @@ public final class ActivityMainBinding {
         selectionLayout = find(view, R.id.selectionLayout);
         cancelSelection = find(view, R.id.cancelSelection);
         selectedCountText = find(view, R.id.selectedCountText);
+        txtSelectedCount = selectedCountText;
+        selectedCount = selectedCountText;
         actionMultiselect = find(view, R.id.actionMultiselect);
         selectAllButton = actionMultiselect;
         actionDownload = find(view, R.id.actionDownload);

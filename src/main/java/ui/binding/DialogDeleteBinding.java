@@ -26,6 +26,9 @@ public final class DialogDeleteBinding {
     public final Button cancelButton;
     @NonNull
     public final Button confirmButton;
+    /** The confirm button, under the name the saved page uses. */
+    @NonNull
+    public final Button deleteButton;
 
     public DialogDeleteBinding(@NonNull CardView root, @NonNull TextView messageText, @NonNull Button cancelButton, @NonNull Button confirmButton) {
         this.root = root;
@@ -33,6 +36,7 @@ public final class DialogDeleteBinding {
         this.messageText = messageText;
         this.cancelButton = cancelButton;
         this.confirmButton = confirmButton;
+        this.deleteButton = confirmButton;
     }
 
     @NonNull

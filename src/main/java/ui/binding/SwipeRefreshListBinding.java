@@ -29,6 +29,19 @@ public final class SwipeRefreshListBinding {
    public final RecyclerView itemsList;
    @NonNull
    public final ImageView errorIcon;
+   /** The same views under the names the images page's helpers use. */
+   @NonNull
+   public final SwipeRefreshLayout refreshLayout;
+   @NonNull
+   public final RelativeLayout permissionView;
+   @NonNull
+   public final RelativeLayout allPermissionButton;
+   @NonNull
+   public final RelativeLayout btnPermission;
+   @NonNull
+   public final RecyclerView recyclerView;
+   @NonNull
+   public final RecyclerView rvimages;
 
    /**
     * Eight positional arguments with repeated types. Both SwipeRefreshLayouts, both
@@ -44,5 +57,11 @@ public final class SwipeRefreshListBinding {
       this.secondaryContainer = secondaryContainer;
       this.itemsList = itemsList;
       this.errorIcon = errorIcon;
+      this.refreshLayout = swipeRefreshPrimary;
+      this.permissionView = primaryContainer;
+      this.allPermissionButton = primaryContainer;
+      this.btnPermission = primaryContainer;
+      this.recyclerView = itemsList;
+      this.rvimages = itemsList;
    }
 }

@@ -1,5 +1,6 @@
 package ui.binding;
 
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -7,6 +8,9 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.viewbinding.ViewBindings;
+
+import com.wa.status.app.downloader.photo.video.status.R;
 
 /**
  * Same fields and same argument order as SwipeRefreshListBinding.
@@ -42,6 +46,29 @@ public final class SwipeRefreshPanelBinding {
       this.secondaryContainer = secondaryContainer;
       this.itemsList = itemsList;
       this.errorIcon = errorIcon;
+   }
+
+   @NonNull
+   public SwipeRefreshLayout getRoot() {
+      return swipeRefreshPrimary;
+   }
+
+   /** Binds frag_videos; its root is the primary swipe-refresh layout. */
+   @NonNull
+   public static SwipeRefreshPanelBinding bind(@NonNull View view) {
+      ImageView emptyIcon = ViewBindings.findChildViewById(view, R.id.emptyIcon);
+      RelativeLayout primaryContainer = ViewBindings.findChildViewById(view, R.id.primaryContainer);
+      TextView emptyText = ViewBindings.findChildViewById(view, R.id.emptyText);
+      SwipeRefreshLayout swipeRefreshSecondary = ViewBindings.findChildViewById(view, R.id.swipeRefreshSecondary);
+      RelativeLayout secondaryContainer = ViewBindings.findChildViewById(view, R.id.secondaryContainer);
+      RecyclerView itemsList = ViewBindings.findChildViewById(view, R.id.itemsList);
+      ImageView errorIcon = ViewBindings.findChildViewById(view, R.id.errorIcon);
+      if (emptyIcon == null || primaryContainer == null || emptyText == null || swipeRefreshSecondary == null
+            || secondaryContainer == null || itemsList == null || errorIcon == null) {
+         throw new NullPointerException("Missing required view in " + view.getResources().getResourceName(R.layout.frag_videos));
+      }
+      return new SwipeRefreshPanelBinding((SwipeRefreshLayout) view, emptyIcon, primaryContainer, emptyText,
+            swipeRefreshSecondary, secondaryContainer, itemsList, errorIcon);
    }
 
 

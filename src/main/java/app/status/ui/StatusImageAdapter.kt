@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import databinding.ItemStatusBinding
 import listeners.SelectionCallbacks
 import crash.CrashLogger
@@ -18,11 +19,15 @@ import app.ui.SelectionActionCallback
  */
 class StatusImageAdapter(
     val context: Context,
-    val statusItems: ArrayList<MediaItem2>,
+    @JvmField val statusItems: ArrayList<MediaItem2>,
     listener: SelectionActionCallback
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    val listener: SelectionCallbacks = listener
+    @JvmField val listener: SelectionCallbacks = listener
+
+    /** The list and the listener, under the names the click listeners use. */
+    @JvmField val items: ArrayList<MediaItem2> = statusItems
+    @JvmField val selectionListener: SelectionCallbacks = listener
 
     /**
      * Applies to every row. Rows only reflect a change after they are rebound.
@@ -32,7 +37,7 @@ class StatusImageAdapter(
     override fun getItemCount(): Int {
         return statusItems.size
     }
-    inner class ImageHolder(val binding: ItemStatusBinding) :
+    inner class ImageHolder(@JvmField val binding: ItemStatusBinding) :
         RecyclerView.ViewHolder(binding.root)
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
@@ -41,7 +46,7 @@ class StatusImageAdapter(
             Log.e("TAG", "onBindViewHolder: ${statusItems[holder.absoluteAdapterPosition].selected} : ${holder.absoluteAdapterPosition} ", )
             
             Glide.with(context).load(statusItems[holder.absoluteAdapterPosition].uri).diskCacheStrategy(
-                a4.m_2.b).c().into(holder.binding.statusThumbnail)
+                DiskCacheStrategy.ALL).centerCrop().into(holder.binding.statusThumbnail)
             val binding = holder.binding
             if (selectionMode)
                 binding.rlCheck.visibility = View.VISIBLE

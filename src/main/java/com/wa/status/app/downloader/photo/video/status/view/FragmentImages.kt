@@ -40,6 +40,9 @@ class FragmentImages : InjectableFragment() {
     var isFirstLoad: Boolean= false
 
     var viewModel: MainViewModel? = null
+
+    /** The view model, under the name the page's helpers use; set in onViewCreated. */
+    val viewmodel: MainViewModel get() = viewModel!!
     var mediaSelection: StatusImageAdapter? = null
 
     val billingViewModel: BillingProcessorViewModel by activityViewModels()
@@ -82,6 +85,18 @@ class FragmentImages : InjectableFragment() {
     }
 
     var mediaItems: ArrayList<MediaItem2>? = null
+
+    /** Set while the selected images are being saved. */
+    var isDownloading = false
+
+    /** Saves the selected images that are not saved yet; runs on an IO thread. */
+    fun downloadImages() {
+        mediaSelection?.statusItems?.forEach { item ->
+            if (item.selected && !app.dialog.AppConstants.savedNames.contains(item.name)) {
+                app.dialog.StatusStorage.saveStatusImage(requireContext(), item.uri, item.name)
+            }
+        }
+    }
     val pendingItems = ArrayList<MediaItem2>()
 
     /**

@@ -32,9 +32,9 @@ class FragmentSaved : InjectableSavedFragment() {
 
     var adapter: SavedGridAdapter? = null
     lateinit var viewModel: MainViewModel
-    private lateinit var binding: PanelListBinding
+    lateinit var binding: PanelListBinding
     var selectedUris: ArrayList<Uri> = arrayListOf()
-    private var scanPending: Boolean = false
+    var scanPending: Boolean = false
 
 
     val deleteResultLauncher: ActivityResultLauncher<IntentSenderRequest> =
@@ -58,17 +58,20 @@ class FragmentSaved : InjectableSavedFragment() {
         }
     }
 
+    /** Deletes the selected saved statuses, under the name the toolbar action uses. */
+    fun deleteSelected() = deletedSelectionStorage()
+
     fun deletedSelectionStorage() {
         CoroutineScope(Dispatchers.IO).launch {
             selectedUris.clear()
-            adapter?.j!!.let {
+            adapter?.items!!.let {
                 it.forEach { savedItem ->
-                    if (savedItem.c) {
+                    if (savedItem.isSelected) {
 
                         var uri: Uri? = null
-                        val file = File(savedItem.b)
+                        val file = File(savedItem.path)
 
-                        if (savedItem.b.endsWith(".mp4")){
+                        if (savedItem.path.endsWith(".mp4")){
                             uri = StatusUtils.getVideoUriForPath(requireContext(), file.absolutePath)
                         } else {
                             uri = StatusUtils.getImageUriForPath(requireContext(), file.absolutePath)
@@ -83,9 +86,9 @@ class FragmentSaved : InjectableSavedFragment() {
                     deleteResultLauncher.launch(IntentSenderRequest.Builder(deleteRequest.intentSender).build())
                 }
                 else {
-                    adapter?.j!!.forEach { savedItem ->
-                        if (savedItem.c) {
-                            val file = File(savedItem.b)
+                    adapter?.items!!.forEach { savedItem ->
+                        if (savedItem.isSelected) {
+                            val file = File(savedItem.path)
                             StatusUtils.logStatus("PTH DELETED :" + file.absolutePath)
                             if (file.exists()) {
 
@@ -93,7 +96,7 @@ class FragmentSaved : InjectableSavedFragment() {
                                 scanPending = true
                                 MediaScannerConnection.scanFile(
                                     requireActivity(),
-                                    arrayOf(savedItem.b),
+                                    arrayOf(savedItem.path),
                                     arrayOf("*/*"),
                                     object : MediaScannerConnection.MediaScannerConnectionClient {
                                         override fun onScanCompleted(path: String, uri: Uri) {
@@ -115,7 +118,7 @@ class FragmentSaved : InjectableSavedFragment() {
             }
         }.invokeOnCompletion {
             CoroutineScope(Dispatchers.Main).launch {
-                SavedDeleteResultCoroutine(this@FragmentSaved)
+                SavedDeleteResultCoroutine(this@FragmentSaved).run()
 
             }
         }
@@ -139,7 +142,7 @@ class FragmentSaved : InjectableSavedFragment() {
 
       override fun onPause() {
         super.onPause()
-        adapter?.takeIf { it.l }?. let {
+        adapter?.takeIf { it.selectionMode }?. let {
             StatusUtils.toolbarActionListener?.invoke("SelectAllEnable")
             StatusUtils.toolbarActionListener?.invoke("RefreshCounter")
         }
@@ -149,7 +152,7 @@ class FragmentSaved : InjectableSavedFragment() {
         super.onResume()
         StatusUtils.logStatus("onResume Fragment Saved")
 
-        viewModel.e()
+        viewModel.fetchSavedStatus()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -160,7 +163,7 @@ class FragmentSaved : InjectableSavedFragment() {
 
         updateEmptyImage()
         selectedUris = arrayListOf()
-        viewModel.h.observe(viewLifecycleOwner, FragmentDataObserver(this, 1))
+        viewModel.savedLiveData.observe(viewLifecycleOwner, FragmentDataObserver(this, 1))
 
 
 

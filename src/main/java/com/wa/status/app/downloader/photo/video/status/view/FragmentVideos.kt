@@ -28,9 +28,9 @@ class FragmentVideos : ComponentFragment() {
     var adapter: VideosAdapter? = null
     lateinit var viewmodel: MainViewModel
     lateinit var binding: SwipeRefreshPanelBinding
-    private var scanPending: Boolean = false
+    var scanPending: Boolean = false
     var loaded = false
-    private val billingViewModel: BillingProcessorViewModel by activityViewModels()
+    val billingViewModel: BillingProcessorViewModel by activityViewModels()
     var videos: ArrayList<VideoItem>? = null
     val selectedVideos = ArrayList<VideoItem>()
 
@@ -48,7 +48,7 @@ class FragmentVideos : ComponentFragment() {
 
      override fun onPause() {
         super.onPause()
-        adapter?.takeIf { it.l }?. let {
+        adapter?.takeIf { it.selectionMode }?. let {
             StatusUtils.toolbarActionListener?.invoke("SelectAllEnable")
             StatusUtils.toolbarActionListener?.invoke("RefreshCounter")
         }
@@ -73,7 +73,7 @@ class FragmentVideos : ComponentFragment() {
         }
 
         AppLogger.log("videoObserver: 0")
-        viewmodel.g.observe(viewLifecycleOwner, VideosObserver(this))
+        viewmodel.videosLiveData.observe(viewLifecycleOwner, VideosObserver(this))
 
 
         StatusUtils.infoLogger = { videoPath ->

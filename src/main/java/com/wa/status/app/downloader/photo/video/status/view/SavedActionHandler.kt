@@ -78,8 +78,8 @@ class SavedActionHandler(
                                     binding.messageText.setTextColor(ContextCompat.getColor( fragment.requireContext(),R.color.white))                                    }
                             }
                         }
-                        binding.deleteButton.setOnClickListener(StatusActionClickListener(fragment, dialog))
-                        binding.cancelButton.setOnClickListener(RecoveryClickListener(  fragment, dialog))
+                        binding.deleteButton.setOnClickListener(StatusActionClickListener(1, fragment, dialog))
+                        binding.cancelButton.setOnClickListener(RecoveryClickListener(3, fragment, dialog))
                         dialog.show()
                     }
                 }

@@ -68,8 +68,26 @@ class MainViewModel(val formRepository: FormState, val repository: StatusReposit
         }
     }
 
-    /** Reloads the saved list, after a status has been saved. */
+    /** Reloads the saved list, after a status has been saved (refresh) or deleted (reset). */
     fun refresh() = fetchSavedStatus()
+
+    fun reset() = fetchSavedStatus()
+
+    /** Loads the images (the images page calls it loadMedia or loadData). */
+    fun loadMedia() = fetchStatusImages()
+
+    fun loadData() = fetchStatusImages()
+
+    /** Loads the videos (the videos page calls it loadStatuses, and refreshVideos after a save). */
+    fun loadStatuses() = fetchStatusVideos()
+
+    fun refreshVideos() = fetchStatusVideos()
+
+    /** The images list, under the name the images page observes. */
+    val mediaData: MutableLiveData<ArrayList<MediaItem2>> get() = imagesLiveData
+
+    /** Set when a grid item opens the viewer. */
+    var movedToNextActivity = false
 
     fun fetchSavedStatus() {
         // The IO dispatcher keeps loadSavedStatuses off the main thread.

@@ -1,0 +1,4 @@
+package listeners
+
+/** The grids' selection callbacks, under the package the images grid imports. */
+typealias SelectionCallbacks = app.callbacks.SelectionCallbacks
