@@ -70,6 +70,10 @@ object InterstitialAdManager {
 	 * @param onResult callback invoked with true if the ad was dismissed; false if it failed to show
 	 * @param isAdShow callback invoked when the ad successfully shows on screen
 	 */
+	/** Shows the recovery page's interstitial; the same as showAd. */
+	fun showInterstitialRecovery(ad: InterstitialAd?, activity: Activity, tag: String, onResult: (Boolean) -> Unit, isAdShow: () -> Unit) =
+		showAd(ad, activity, tag, onResult, isAdShow)
+
 	fun showAd(ad: InterstitialAd?, activity: Activity, tag: String, onResult: (Boolean) -> Unit, isAdShow: () -> Unit) {
 		// When ad is null, neither onResult nor isAdShow is ever called.
 		if (ad != null) {

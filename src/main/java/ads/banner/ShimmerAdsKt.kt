@@ -18,7 +18,7 @@ import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.google.android.gms.ads.nativead.MediaView
 import com.wa.status.app.downloader.photo.video.status.R
 import app.dialog.StatusUtils
-import com.wa.status.app.downloader.photo.video.status.app.dialog.ViewGroupIterator
+import app.dialog.ViewSequence.ViewGroupIterator
 import com.wa.status.app.downloader.photo.video.status.view.SplashActivity
 
 @Synchronized
@@ -106,11 +106,11 @@ fun createShimmerPlaceholder(layout: FrameLayout, id: Int): ShimmerFrameLayout? 
             shimmerLayout = ShimmerFrameLayout(layout.context)
             shimmerLayout.addView(view)
             val builder = Shimmer.ColorHighlightBuilder().setBaseColor(Color.parseColor("#888888"))
-            builder.mShimmer.n = true
-            val nextBuilder = builder.e(1500L)
-            nextBuilder.mShimmer.c = nonMediaAlt
-            nextBuilder.mShimmer.f = nonMedia
-            shimmerLayout.setShimmer(nextBuilder.d(20.0f).build())
+            builder.setAutoStart(true)
+            val nextBuilder = builder.setDuration(1500L)
+            nextBuilder.setDirection(nonMediaAlt)
+            nextBuilder.setShape(nonMedia)
+            shimmerLayout.setShimmer(nextBuilder.setTilt(20.0f).build())
         }
     }
     return shimmerLayout

@@ -60,6 +60,11 @@ object Prefs {
             getPrefs(context).edit().putBoolean("israte", true).apply()
         }
         @JvmStatic
+        fun setAutoSaveStatus(context: Context, autoSave: Boolean) {
+            getPrefs(context).edit().putBoolean("autoSaveStatus", autoSave).apply()
+        }
+
+        @JvmStatic
         fun isAutoSaveStatus(context: Context): Boolean {
             return getPrefs(context).getBoolean("autoSaveStatus", false)
 

@@ -3,7 +3,7 @@ package app.ui
 import android.app.Activity
 import android.content.SharedPreferences
 import android.view.View
-import com.applovin.impl.yw
+import app.dialog.Prefs
 import com.wa.status.app.downloader.photo.video.status.view.MainActivity
 import com.wa.status.app.downloader.photo.video.status.view.MainFragment
 import app.dialog.Prefs.StatusPrefs
@@ -18,7 +18,7 @@ class DrawerSetup(val f: MainFragment) : Function1<Activity, Unit> {
     override fun invoke(activity: Activity) {
         (activity as? MainActivity)?.let { mainActivity ->
 
-            val drawer = mainActivity.getBinding().customDrawer
+            val drawer = mainActivity.binding.customDrawer
             f.autosaveSwitch = drawer.notificationSwitch
 
 
@@ -30,7 +30,7 @@ class DrawerSetup(val f: MainFragment) : Function1<Activity, Unit> {
             drawer.autosaveSwitch.isChecked =
                 prefs(activity).getBoolean("autoSaveStatus", false)
 
-            drawer.autosaveRow.setOnClickListener(yw(mainActivity, activity, f, 2))
+            drawer.autosaveRow.setOnClickListener(AutoSaveClickListener(mainActivity, f))
 
             // The feedback row stays hidden once the "feedback" flag is true.
             drawer.feedbackForm.visibility = if (prefs(activity).getBoolean(

@@ -14,7 +14,7 @@ class FeedbackClickListener(private val activity: MainActivity) : (View) -> Unit
 
     override fun invoke(view : View) {
         if (StatusUtils.getNetworkStatus(activity) != 0) {
-            activity.getActivityHelper()
+            activity.activityHelper
                 .show(activity.supportFragmentManager, "FeedbackDialog")
         } else {
             Toast.makeText(

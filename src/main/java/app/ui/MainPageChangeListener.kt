@@ -1,5 +1,6 @@
 package app.ui
 
+import app.dialog.runIfFragmentActive
 import androidx.core.content.ContextCompat
 import androidx.viewpager.widget.ViewPager
 import app.dialog.AppConstants

@@ -4,7 +4,7 @@ import listeners.CodeListener
 import kotlin.jvm.internal.Ref
 
 /** Stores each received code in [output]. */
-internal class StringResultReceiver(
+class StringResultReceiver(
     private val output: Ref.ObjectRef<String?>,
 ) : CodeListener {
     /**

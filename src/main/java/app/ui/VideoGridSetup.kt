@@ -16,7 +16,7 @@ class VideoGridSetup(private val videos: FragmentVideos) : (Activity) -> Unit {
         val activityCallback = VideoSelectionCallback(videos, activity)
 
         videos.adapter = VideosAdapter(activity, videoList, activityCallback)
-        binding.itemsList.layoutManager = GridLayoutManager()
+        binding.itemsList.layoutManager = GridLayoutManager(activity, 3)
         // No item animator, so selection redraws show no animation.
         binding.itemsList.itemAnimator = null
         binding.itemsList.setHasFixedSize(true)

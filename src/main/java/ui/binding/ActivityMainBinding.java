@@ -56,6 +56,13 @@ public final class ActivityMainBinding {
     public final ImageView actionMultiselect;
     @NonNull
     public final ImageView selectAllButton;
+    /** The select-all button and the two bars, under the names the page listener uses. */
+    @NonNull
+    public final ImageView btnSelectAll;
+    @NonNull
+    public final LinearLayout selectionBar;
+    @NonNull
+    public final LinearLayout defaultBar;
     @NonNull
     public final ImageView actionDownload;
     @NonNull
@@ -94,6 +101,9 @@ public final class ActivityMainBinding {
         selectedCount = selectedCountText;
         actionMultiselect = find(view, R.id.actionMultiselect);
         selectAllButton = actionMultiselect;
+        btnSelectAll = selectAllButton;
+        selectionBar = selectionLayout;
+        defaultBar = titleLayout;
         actionDownload = find(view, R.id.actionDownload);
         downloadButton = actionDownload;
         actionDelete = find(view, R.id.actionDelete);

@@ -75,6 +75,17 @@ public final class CustomDrawerBinding {
     @NonNull
     public final TextView txtVersion;
 
+    /** The two drawer switches, under the names the drawer setup uses. */
+    @NonNull
+    public Switch getNotificationSwitch() {
+        return notificationSwitchToggle;
+    }
+
+    @NonNull
+    public Switch getAutosaveSwitch() {
+        return autosaveSwitchToggle;
+    }
+
     public CustomDrawerBinding(@NonNull LinearLayout root, @NonNull LinearLayout sideNavLayoutTop, @NonNull ImageView backArrow, @NonNull LinearLayout navHome, @NonNull TextView txtHome, @NonNull LinearLayout notificationRow, @NonNull TextView txtNotification, @NonNull Switch notificationSwitchToggle, @NonNull LinearLayout autosaveRow, @NonNull TextView autoSaveStatusText, @NonNull Switch autosaveSwitchToggle, @NonNull View dividerLine, @NonNull LinearLayout navInfo, @NonNull TextView txtInfo, @NonNull LinearLayout navLanguages, @NonNull TextView txtLocalization, @NonNull LinearLayout navShare, @NonNull TextView txtShare, @NonNull LinearLayout navrateus, @NonNull TextView txtRate, @NonNull LinearLayout feedbackForm, @NonNull TextView txtFeedbackFormDialog, @NonNull LinearLayout navPolicy, @NonNull TextView txtPolicy, @NonNull View recoveryDividerLine, @NonNull TextView recoveryTitle, @NonNull LinearLayout navServiceRestart, @NonNull TextView txtService, @NonNull TextView txtVersion) {
         this.root = root;
         this.sideNavLayoutTop = sideNavLayoutTop;

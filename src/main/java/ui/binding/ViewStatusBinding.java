@@ -25,6 +25,11 @@ public final class ViewStatusBinding {
     /** The pager again, under the name the click listeners use. */
     @NonNull
     public final ViewPager2 viewPager;
+    /** The brightness and volume overlays, under the names the touch listener uses. */
+    @NonNull
+    public final LinearLayout overlayTop;
+    @NonNull
+    public final LinearLayout overlayBottom;
     @NonNull
     public final ImageView backArrow;
     @NonNull
@@ -70,6 +75,8 @@ public final class ViewStatusBinding {
         this.root = root;
         this.vpstatusShow = vpstatusShow;
         this.viewPager = vpstatusShow;
+        this.overlayTop = llBrightness;
+        this.overlayBottom = llVolume;
         this.backArrow = backArrow;
         this.txtTitle = txtTitle;
         this.txtDateTime = txtDateTime;

@@ -1,5 +1,6 @@
 package com.wa.status.app.downloader.photo.video.status
 
+import com.wa.status.app.downloader.photo.video.status.view.MainActivity
 import app.dialog.StatusUtils
 
 /**

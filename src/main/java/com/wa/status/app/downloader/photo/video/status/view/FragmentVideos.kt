@@ -27,6 +27,9 @@ class FragmentVideos : ComponentFragment() {
 
     var adapter: VideosAdapter? = null
     lateinit var viewmodel: MainViewModel
+
+    /** The view model, under the name the save step uses. */
+    val viewModel: MainViewModel get() = viewmodel
     lateinit var binding: SwipeRefreshPanelBinding
     var scanPending: Boolean = false
     var loaded = false

@@ -115,6 +115,9 @@ class MainActivity : ComponentActivity2() {
 
         /** Kept for the click listeners that read it. */
         const val REQUEST_CODE = 0
+
+        /** Opens the app choice dialog of the given main screen. */
+        fun showItemSelectionDialog(activity: MainActivity) = activity.showItemSelectionDialog(activity)
     }
 
     lateinit var binding: ActivityMainBinding

@@ -80,6 +80,10 @@ class MainFragment : MainFragmentBase() {
 
     companion object BindingHolder {
         lateinit var bindingMainFragment: ParentLayoutBinding
+
+        /** The main page's binding, under the name the home ad layout uses. */
+        val binding: ParentLayoutBinding
+            @JvmName("mainBinding") get() = bindingMainFragment
         fun getBinding(): ParentLayoutBinding {
             return bindingMainFragment
         }
@@ -912,6 +916,8 @@ class MainFragment : MainFragmentBase() {
      * 0 hides both the ad and the shimmer, 1 shows the ad, and any other value shows the loading
      * shimmer. A null shimmerBinding or adFrameHome makes this a no-op for the containers.
      */
+    fun bindNativeAd(ad: NativeAd, adBinding: SmallAdUnifiedBinding) = BindingHolder.bindNativeAd(this, ad, adBinding)
+
     fun pauseAdTimer() = pauseAdTimer(this)
 
     fun resumeAdTimer() = resumeAdTimer(this)

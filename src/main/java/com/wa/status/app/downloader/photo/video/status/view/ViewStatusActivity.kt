@@ -68,6 +68,14 @@ class ViewStatusActivity : ViewStatusActivityBase(),
     companion object {
         var downloadInProgress = false
         var player: ExoPlayer? = null
+
+        /** The playing page's player, under the name the video adapter sets. */
+        var currentPlayer: ExoPlayer?
+            get() = player
+            set(value) { player = value }
+
+        /** Set once a page has played, so the pages after it start by themselves. */
+        var autoPlay = false
         var swipeRange = 700
 
         fun endGesture(activity: ViewStatusActivity) {
@@ -168,6 +176,12 @@ class ViewStatusActivity : ViewStatusActivityBase(),
     }
 
     var gestureDetector: GestureDetectorCompat? = null
+
+    /** The gesture detector, set in onCreate, under the name the touch listener uses. */
+    val gestureDetectorCompat: GestureDetectorCompat get() = gestureDetector!!
+
+    /** Ends a volume or brightness gesture (endGesture), as the touch listener calls it. */
+    fun hideControls() = endGesture(this)
     var audioManager: AudioManager? = null
     var isDownPending = false
     var isRightHalf = false
