@@ -17,6 +17,9 @@ internal fun manageSharedPreference(activity: MainActivity, key: String) {
     editor.apply()
     editor.commit()
 }
+/** Applies the theme of the stored key to an activity before its views are inflated. */
+fun applyTheme(context: Context, key: String) = context.setTheme(key)
+
 internal fun Context.setTheme(key: String) {
     // Unknown keys leave the current theme unchanged.
     when (key) {

@@ -1,7 +1,10 @@
 package app.statuses
 
 import app.database.dao.UserDao
+import androidx.lifecycle.LiveData
 import com.google.android.gms.ads.AdView
+import com.google.android.gms.ads.nativead.NativeAd
+import com.wa.status.app.downloader.photo.video.status.data.database.entities.User
 import com.google.android.gms.ads.interstitial.InterstitialAd
 
 /**
@@ -12,4 +15,8 @@ class AdHolder(
 ) {
     var interstitialAd: InterstitialAd? = null
     var bannerAdView: AdView? = null
+    var nativeAd: NativeAd? = null
+
+    /** The senders kept for one messaging app. */
+    fun getUsersByApp(appPackageName: String): LiveData<List<User>> = adRepository.getUsers(appPackageName)
 }

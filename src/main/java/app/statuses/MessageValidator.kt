@@ -11,6 +11,9 @@ class MessageValidator(private val messageRepository: UserDao
 ) {
     val messageValid: MutableLiveData<Boolean> = MutableLiveData()
 
+    /** The messages store, as the messages page reads it. */
+    val messageDao: UserDao get() = messageRepository
+
     /** Posted when recovered media arrives, under the name the Media page observes. */
     val permissionEvent: MutableLiveData<Boolean> get() = messageValid
 

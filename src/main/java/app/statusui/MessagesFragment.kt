@@ -13,7 +13,7 @@ import app.dialog.getThemeKey
 import app.status.ui.RecoveryClickListener
 import com.bumptech.glide.Glide
 import com.wa.status.app.downloader.photo.video.status.view.recovery.view_model.MessagesViewModel
-import compat.a_2
+import androidx.core.content.ContextCompat as a_2
 import media.list.MessagesAdapter
 import messages.MessageObserver
 import ui.binding.MediaPanelBinding
@@ -62,7 +62,7 @@ class MessagesFragment : Fragment() {
         val imageResId =
             if (isDark) com.wa.status.app.downloader.photo.video.status.R.drawable.message_dark_bkg else com.wa.status.app.downloader.photo.video.status.R.drawable.message_light_bkg
         val requestBuilder =
-            Glide.with(activity).load(imageResId).c()
+            Glide.with(activity).load(imageResId).centerCrop()
         if (isDark) requestBuilder.into(binding.iconSecond) else requestBuilder.into(binding.iconSecond)
         val key = getThemeKey(activity)
         messagesAdapter.setMessages(activity, viewModel.messages, key)
@@ -115,9 +115,9 @@ class MessagesFragment : Fragment() {
                 layoutManager = LinearLayoutManager(context)
                 adapter = messagesAdapter
                 (layoutManager as LinearLayoutManager).apply {
-                    g1(1)
-                    h1(true)
-                    w = true
+                    orientation = LinearLayoutManager.VERTICAL
+                    reverseLayout = true
+                    stackFromEnd = true
                 }
             }
 

@@ -160,6 +160,7 @@ class RecoveryFragment : Fragment() {
     }
 
 
+    @JvmName("recoveryViewModel")
      fun getViewModel() = viewModel
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -1,12 +1,15 @@
 package ui.binding;
 
+import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.tabs.TabLayout;
+import com.wa.status.app.downloader.photo.video.status.R;
 import com.wa.status.app.downloader.photo.video.status.helpers.SmartViewPager;
 
 public final class MainTabsBinding {
@@ -37,6 +40,20 @@ public final class MainTabsBinding {
         this.containerLayout = containerLayout;
         this.tabLayout = tabLayout;
         this.viewPager = viewPager;
+    }
+
+    /** Binds fragment_recovery_main. */
+    @NonNull
+    public static MainTabsBinding bind(@NonNull View view) {
+        FrameLayout contentFrame = ViewBindings.findChildViewById(view, R.id.contentFrame);
+        LinearLayout tabsContainer = ViewBindings.findChildViewById(view, R.id.tabsContainer);
+        ConstraintLayout containerLayout = ViewBindings.findChildViewById(view, R.id.containerLayout);
+        TabLayout tabLayout = ViewBindings.findChildViewById(view, R.id.tabLayout);
+        SmartViewPager viewPager = ViewBindings.findChildViewById(view, R.id.viewPager);
+        if (contentFrame == null || tabsContainer == null || containerLayout == null || tabLayout == null || viewPager == null) {
+            throw new NullPointerException("Missing required view in " + view.getResources().getResourceName(R.layout.fragment_recovery_main));
+        }
+        return new MainTabsBinding((ConstraintLayout) view, contentFrame, tabsContainer, containerLayout, tabLayout, viewPager);
     }
 
 

@@ -1,5 +1,11 @@
 package ui.binding;
 
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import com.wa.status.app.downloader.photo.video.status.R;
+
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -9,6 +15,8 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 public final class MediaPanelBinding {
+    @NonNull
+    public final RelativeLayout root;
     @NonNull
     public final ImageView iconFirst;
     @NonNull
@@ -30,12 +38,25 @@ public final class MediaPanelBinding {
             @NonNull ImageView iconSecond, @NonNull RecyclerView itemsList,
             @NonNull ImageView iconThird, @NonNull LinearLayout footerContainer,
             @NonNull TextView footerText) {
+        this.root = rootView;
         this.iconFirst = iconFirst;
         this.iconSecond = iconSecond;
         this.itemsList = itemsList;
         this.iconThird = iconThird;
         this.footerContainer = footerContainer;
         this.footerText = footerText;
+    }
+
+    /** Inflates fragment_messages. */
+    @NonNull
+    public static MediaPanelBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        View view = inflater.inflate(R.layout.fragment_messages, parent, attachToParent);
+        if (attachToParent) {
+            view = parent.getChildAt(parent.getChildCount() - 1);
+        }
+        return new MediaPanelBinding((RelativeLayout) view, view.findViewById(R.id.iconFirst), view.findViewById(R.id.iconSecond),
+                view.findViewById(R.id.itemsList), view.findViewById(R.id.iconThird), view.findViewById(R.id.footerContainer),
+                view.findViewById(R.id.footerText));
     }
 
 

@@ -122,6 +122,9 @@ class MainActivity : ComponentActivity2() {
 
     lateinit var binding: ActivityMainBinding
 
+    /** Premium users get no ads, so no ad views are torn down or reloaded for them. */
+    val isAdsSuspended: Boolean get() = billingViewModel.isPremium()
+
     val billingViewModel: BillingProcessorViewModel by viewModels()
     var mainViewModel: MainViewModel? = null
 

@@ -50,6 +50,9 @@ class Media : Fragment() {
 	}
 
 
+	/** Reapplies the theme, as the theme refresh calls it. */
+	fun applyTheme(activity: Activity) = applyTheme(this, activity)
+
 	var binding: ListWithHeaderBinding? = null // Use nullable binding
 	var adapter: MediaAdapter? = null
 	var permissionGranted: Boolean? = false

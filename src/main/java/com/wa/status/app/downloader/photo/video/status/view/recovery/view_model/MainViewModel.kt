@@ -17,6 +17,19 @@ class MainViewModel(val repository: AdHolder) : ViewModel() {
     var users = arrayListOf<User>()
     var pendingUsers = arrayListOf<User>()
 
+    /** The recovery banner, kept across the page's views. */
+    val bannerHolder = BannerHolder()
+
+    class BannerHolder {
+        var adView: com.google.android.gms.ads.AdView? = null
+    }
+
+    /** The senders shown now, which the banner waits for. */
+    @JvmName("usersList")
+    fun getUsers(): List<User> = users
+
+    val recoveryList: List<User> get() = users
+
     fun setListData(
         context: Context,
         userAdapter: UserAdapter,
