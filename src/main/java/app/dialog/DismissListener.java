@@ -7,6 +7,6 @@ public final class DismissListener implements DialogInterface.OnDismissListener 
     @Override
     public final void onDismiss(DialogInterface dialog) {
         // Runs on every dismissal, including cancels, so no stale dialog is kept.
-        FolderAccess.pendingDialog = null;
+        PermissionDialogsKt.pendingDialog = null;
     }
 }

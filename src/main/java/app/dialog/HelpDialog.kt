@@ -33,7 +33,7 @@ class HelpDialog(val mActivity: Activity) : Activity() {
     var statusPrefs: SharedPreferences? = null
 
     /** The host activity, under the name the rating listeners use. */
-    val activity: Activity get() = mActivity
+    @JvmField val activity: Activity = mActivity
 
     /**
      * Shows the rating dialog

@@ -24,16 +24,13 @@ import com.wa.status.app.downloader.photo.video.status.view.MainActivity;
 import com.wa.status.app.downloader.photo.video.status.view.MainFragment;
 import com.wa.status.app.downloader.photo.video.status.view.PlayerScreen;
 
-import e0.a_2;
-import r2.z_2;
-import a3.d_2;
-import c3.b_2;
+import androidx.core.app.ActivityCompat;
+import androidx.work.WorkManager;
 import ui.binding.AppSelectBinding;
 import ui.binding.RadioOptionsBinding;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
-import w9.s;
-import w9.t_2;
+import kotlin.jvm.internal.Ref;
 
 /**
  * One click listener shared by several dialogs. The action value picks the branch, and each branch
@@ -159,7 +156,7 @@ public final class MultiClickListener implements View.OnClickListener {
                         String fullUri = Prefs.StatusPrefs.getKeyWhats(this$2);
                         // Folder access is only requested on API levels above 30.
                         if (kotlin.text.StringsKt.equals(fullUri, "", false) && Build.VERSION.SDK_INT > 30) {
-                            FolderAccess.requestAccess(this$2);
+                            PermissionDialogsKt.requestTreeAccess(this$2);
                         }
                     } else {
                         // A missing app only shows a toast and leaves "selects" unchanged. The
@@ -177,7 +174,7 @@ public final class MultiClickListener implements View.OnClickListener {
 
                         String fullUri = Prefs.StatusPrefs.getKeyWhats(this$2);
                         if (kotlin.text.StringsKt.equals(fullUri, "", false) && Build.VERSION.SDK_INT > 30) {
-                            FolderAccess.requestAccess(this$2);
+                            PermissionDialogsKt.requestTreeAccess(this$2);
                         }
                     } else {
                         String errormsg = this$2.getResources().getString(R.string.this_app_has_not_been_installed);
@@ -192,19 +189,19 @@ public final class MultiClickListener implements View.OnClickListener {
                     Intrinsics.throwUninitializedPropertyAccessException("viewmodel");
                     throw null;
                 }
-                mainViewModel.g();
+                mainViewModel.fetchStatusVideos();
                 MainViewModel mainViewModel2 = this$2.mainViewModel;
                 if (mainViewModel2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("viewmodel");
                     throw null;
                 }
-                mainViewModel2.f();
+                mainViewModel2.fetchStatusImages();
                 MainViewModel mainViewModel3 = this$2.mainViewModel;
                 if (mainViewModel3 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("viewmodel");
                     throw null;
                 }
-                mainViewModel3.e();
+                mainViewModel3.fetchSavedStatus();
                 Function1 eventCallback = StatusUtils.timeLogger;
                 if (eventCallback != null) {
                     eventCallback.invoke("refresh");
@@ -218,7 +215,7 @@ public final class MultiClickListener implements View.OnClickListener {
             }
             case 3: {
                 MainActivity this$3 = (MainActivity) this.target;
-                t_2 newCode = (t_2) this.extra;
+                Ref.ObjectRef newCode = (Ref.ObjectRef) this.extra;
                 Dialog dialog = (Dialog) this.listener;
                 int i3 = MainActivity.defaultValue;
                 Intrinsics.checkNotNullParameter(this$3, "this$0");
@@ -229,7 +226,7 @@ public final class MultiClickListener implements View.OnClickListener {
 
                 // Picking the stored language (default "en") or an empty code only shows a toast,
                 // and the dialog stays open.
-                if (Intrinsics.areEqual(prefs2.getString("Locale.Helper.Selected.Language", "en"), newCode.a) || Intrinsics.areEqual(newCode.a, "")) {
+                if (Intrinsics.areEqual(prefs2.getString("Locale.Helper.Selected.Language", "en"), newCode.element) || Intrinsics.areEqual(newCode.element, "")) {
                     String errormsg2 = this$3.getResources().getString(R.string.please_select_language);
                     Intrinsics.checkNotNullExpressionValue(errormsg2, "resources.getString(R.st…g.please_select_language)");
                     StatusUtils.showToast(this$3, errormsg2);
@@ -246,7 +243,7 @@ public final class MultiClickListener implements View.OnClickListener {
                     }
                     this$3.getRepository().bannerAdView = null;
                     StatusUtils.logFirstTimeEvent(this$3, AppConstants.EVENT_LANGUAGE_CHANGED, AppConstants.EVENT_LANGUAGE_CHANGED);
-                    String langCode = (String) newCode.a;
+                    String langCode = (String) newCode.element;
                     SharedPreferences prefs3 = this$3.getSharedPreferences("LocalePref", Context.MODE_PRIVATE);
                     Intrinsics.checkNotNullExpressionValue(prefs3, "context.getSharedPrefere…ef\",Context.MODE_PRIVATE)");
                     SharedPreferences.Editor edit = prefs3.edit();
@@ -275,14 +272,14 @@ public final class MultiClickListener implements View.OnClickListener {
                     // From API 33, posting notifications needs the runtime permission.
                     // switchSyncPending is set while waiting for it and cleared once it is held.
                     if (Build.VERSION.SDK_INT >= 33) {
-                        if (!PermissionChecks.hasNotificationPermission(mActivity)) {
+                        if (!PermissionsKt.hasNotificationPermission(mActivity)) {
                             StatusUtils.logStatus("Notification not enable in android 13");
                             this$4.switchSyncPending = true;
 
                             FragmentActivity requireActivity = this$4.requireActivity();
                             Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
                             // Whatever handles the permission result must expect request code 300.
-                            a_2.a(requireActivity, new String[]{"android.permission.POST_NOTIFICATIONS"}, 300);
+                            ActivityCompat.requestPermissions(requireActivity, new String[]{"android.permission.POST_NOTIFICATIONS"}, 300);
                         } else {
                             this$4.switchSyncPending = false;
                             // A stored "No" turns the setting on, and any other stored value turns
@@ -328,22 +325,10 @@ public final class MultiClickListener implements View.OnClickListener {
                         }
                         MainFragment.stopMonitorService(mActivity, this$4);
                         // cancel the scheduled "NotifyCancel" work
-                        z_2 workManager;
-                        synchronized (z_2.m) {
-                            workManager = z_2.k;
-                            if (workManager == null) {
-                                workManager = z_2.l;
-                            }
-                        }
                         // If this throws, the catch swallows it: the setting is already "No", but
-                        // the NotifyCancel work stays scheduled.
-                        if (workManager == null) {
-                            throw new IllegalStateException("WorkManager is not initialized properly.  The most likely cause is that you disabled WorkManagerInitializer in your manifest but forgot to call WorkManager#initialize in your Application#onCreate or a ContentProvider.");
-                        }
-                        // The name must match the unique work name used when the work was
-                        // enqueued.
-                        d_2 cancelRunnable = new d_2(workManager, "NotifyCancel");
-                        ((b_2) workManager.d).a(cancelRunnable);
+                        // the NotifyCancel work stays scheduled. The name must match the unique
+                        // work name used when the work was enqueued.
+                        WorkManager.getInstance(mActivity).cancelUniqueWork("NotifyCancel");
                     }
                     this$4.updateSwitchTheme(this_apply1, ThemeKt.getThemeKey(mActivity));
                 } catch (Exception unused) {
@@ -352,7 +337,7 @@ public final class MultiClickListener implements View.OnClickListener {
             }
 
             default: {
-                s ratedValue1 = (s) this.target;
+                Ref.IntRef ratedValue1 = (Ref.IntRef) this.target;
                 PlayerScreen this$5 = (PlayerScreen) this.listener;
                 DialogFragment feedbackDialog = (FeedbackDialog) this.extra;
                 AudioManager audioManager = PlayerScreen.audioManager;
@@ -360,10 +345,10 @@ public final class MultiClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(this$5, "this$0");
                 Intrinsics.checkNotNullParameter(feedbackDialog, "$feedbackDialog");
 
-                StatusUtils.logStatus("rated value :" + ratedValue1.a);
+                StatusUtils.logStatus("rated value :" + ratedValue1.element);
 
                 // 0 means no rating was picked, so a toast shows and the rate dialog stays open.
-                if (ratedValue1.a == 0) {
+                if (ratedValue1.element == 0) {
                     Toast.makeText(this$5, "Please select rating..", Toast.LENGTH_SHORT).show();
                 } else {
                     Prefs.StatusPrefs.setRated(this$5);
@@ -378,7 +363,7 @@ public final class MultiClickListener implements View.OnClickListener {
                         Prefs.StatusPrefs.setCurrentDate(this$5, StatusUtils.getTodayDate(this$5));
                     }
 
-                    int i4 = ratedValue1.a;
+                    int i4 = ratedValue1.element;
                     // A negative rating passes the zero check but stops here, after the rated flag
                     // and date are saved.
                     if (i4 > 0) {
@@ -387,7 +372,7 @@ public final class MultiClickListener implements View.OnClickListener {
                         if (i4 >= 4) {
                             StatusUtils.rateApp(this$5);
                         } else {
-                            feedbackDialog.show(this$5.w(), "FeedbackDialog");
+                            feedbackDialog.show(this$5.getSupportFragmentManager(), "FeedbackDialog");
                         }
                         Dialog dialog = this$5.rateDialog;
                         if (dialog != null) {

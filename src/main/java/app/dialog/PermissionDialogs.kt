@@ -24,7 +24,7 @@ import java.io.File
 
 var progressDialog: Dialog? = null
 
-var pendingDialog: Dialog? = null
+@JvmField var pendingDialog: Dialog? = null
 
 /**
  * Routes a status-folder request. When the stored value for the selected app is empty and the

@@ -1,3 +1,5 @@
+@file:JvmName("PermissionsKt")
+
 package app.dialog
 
 import android.Manifest

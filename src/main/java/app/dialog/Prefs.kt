@@ -9,7 +9,7 @@ object Prefs {
     /**
      * Cached instance shared by every StatusPrefs call.
      */
-    var statusPrefs: SharedPreferences? = null
+    @JvmField var statusPrefs: SharedPreferences? = null
 
 
     object StatusPrefs {

@@ -1,3 +1,5 @@
+@file:JvmName("ThemeKt")
+
 package app.dialog
 
 import android.content.Context

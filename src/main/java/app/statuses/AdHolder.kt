@@ -13,8 +13,8 @@ import com.google.android.gms.ads.interstitial.InterstitialAd
 class AdHolder(
     private val adRepository: UserDao
 ) {
-    var interstitialAd: InterstitialAd? = null
-    var bannerAdView: AdView? = null
+    @JvmField var interstitialAd: InterstitialAd? = null
+    @JvmField var bannerAdView: AdView? = null
     var nativeAd: NativeAd? = null
 
     /** The senders kept for one messaging app. */

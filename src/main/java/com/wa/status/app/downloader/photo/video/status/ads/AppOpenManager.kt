@@ -62,7 +62,7 @@ init {
      */
     companion object {
         var isAdLoading = false
-        var skipNextDestroy = false
+        @JvmField var skipNextDestroy = false
         var isAdBlocked = false
 
     }

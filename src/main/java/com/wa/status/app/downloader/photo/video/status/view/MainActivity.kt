@@ -126,7 +126,7 @@ class MainActivity : ComponentActivity2() {
     val isAdsSuspended: Boolean get() = billingViewModel.isPremium()
 
     val billingViewModel: BillingProcessorViewModel by viewModels()
-    var mainViewModel: MainViewModel? = null
+    @JvmField var mainViewModel: MainViewModel? = null
 
     //Update
     val updateRequestCode = 123
@@ -145,7 +145,7 @@ class MainActivity : ComponentActivity2() {
     @Inject
     lateinit var utilsRepo: RemoteConfigFetcher
 
-    var selectedTab: kotlin.Int = defaultValue
+    @JvmField var selectedTab: kotlin.Int = defaultValue
     var bannerAdSize: AdSize? = null
     /**
      * `this` escapes before the activity has a base context. Helper must not touch context or

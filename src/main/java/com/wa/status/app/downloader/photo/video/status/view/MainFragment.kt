@@ -59,11 +59,11 @@ import ui.binding.NativeAdShimmerBinding
 import ui.binding.SmallAdUnifiedBinding
 
 class MainFragment : MainFragmentBase() {
-    var autosaveSwitch: Switch? = null
+    @JvmField var autosaveSwitch: Switch? = null
     /** MainActivity hands the drawer's notification toggle over under this name. */
     var notificationSwitch: Switch? by this::autosaveSwitch
     lateinit var viewmodel: MainViewModel
-    var switchSyncPending = false
+    @JvmField var switchSyncPending = false
     var homeAdLoading = false
     var adView: AdView? = null
     var adTimer: AdCheckTimer? = null
@@ -93,6 +93,7 @@ class MainFragment : MainFragmentBase() {
             StatusUtils.runIfFragmentActive(fragment, LoadNativeAdAction(fragment))
         }
 
+        @JvmStatic
         fun logDarkModeEvent(fragment: MainFragment, btnName: String) {
             try {
                 // Analytics errors are ignored so that a button tap never fails because of logging.

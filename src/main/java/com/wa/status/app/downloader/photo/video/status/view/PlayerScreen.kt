@@ -137,7 +137,7 @@ class PlayerScreen :
          * These fields are shared by every instance of the activity and survive it.
          */
         @SuppressLint("StaticFieldLeak")
-        var audioManager: AudioManager? = null
+        @JvmField var audioManager: AudioManager? = null
         lateinit var trackSelector: DefaultTrackSelector
         lateinit var loudnessEnhancer: LoudnessEnhancer
         var playbackSpeed: Float = 1f
@@ -161,7 +161,7 @@ class PlayerScreen :
     }
 
     private var rateDialogShown = false
-    var rateDialog: Dialog? = null
+    @JvmField var rateDialog: Dialog? = null
     
     
     // Handler that applies a pending seek position
