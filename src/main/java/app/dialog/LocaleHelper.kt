@@ -6,6 +6,7 @@ import android.os.Build
 import java.util.Locale
 
 object LocaleHelper {
+    @JvmStatic
     fun getSavedLanguage(context: Context, defaultLanguage: String): String? {
         val prefs: SharedPreferences =
             context.getSharedPreferences("LocalePref", Context.MODE_PRIVATE)

@@ -23,9 +23,9 @@ import app.dialog.DismissClickListener;
 import app.dialog.MultiClickListener;
 import app.dialog.StatusUtils;
 import app.dialog.ThemeKt;
-import compat.ContextCompat;
+import androidx.core.content.ContextCompat;
 import kotlin.jvm.internal.Intrinsics;
-import lambdas.OneArgFunction;
+import kotlin.jvm.functions.Function1;
 import ui.binding.RadioOptionsBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -54,31 +54,27 @@ public final class MainClickListener implements View.OnClickListener {
                 StatusUtils.logFirstTimeEvent(mainActivity, AppConstants.DRAWER_EVENT, AppConstants.DRAWER_EVENT);
                 // When m() reports true, c() is the only effect; the banner callback and the
                 // drawer lookup below are skipped.
-                if (mainActivity.getBinding().drawerLayout.m()) {
-                    mainActivity.getBinding().drawerLayout.c();
+                if (mainActivity.getBinding().drawerLayout.isDrawerOpen(8388611)) {
+                    mainActivity.getBinding().drawerLayout.closeDrawers();
                     return;
                 }
                 // timeLogger is optional; when it is null, the removeAdBanner notice is simply not
                 // sent.
-                OneArgFunction timeLogger = StatusUtils.timeLogger;
+                Function1 timeLogger = StatusUtils.timeLogger;
                 if (timeLogger != null) {
                     timeLogger.invoke("removeAdBanner");
                 }
                 DrawerLayout drawerLayout = mainActivity.getBinding().drawerLayout;
-                View drawerView = drawerLayout.e(8388611);
                 // A layout with no drawer at this gravity throws here instead of silently doing
                 // nothing.
-                if (drawerView == null) {
-                    throw new IllegalArgumentException("No drawer view found with gravity " + DrawerLayout.j(8388611));
-                }
-                drawerLayout.p(drawerView);
+                drawerLayout.openDrawer(8388611);
                 return;
             case 1:
                 MainActivity mainActivity2 = this.activity;
                 int defaultValue2 = MainActivity.defaultValue;
                 Intrinsics.checkNotNullParameter(mainActivity2, "this$0");
-                if (mainActivity2.getBinding().drawerLayout.m()) {
-                    mainActivity2.getBinding().drawerLayout.c();
+                if (mainActivity2.getBinding().drawerLayout.isDrawerOpen(8388611)) {
+                    mainActivity2.getBinding().drawerLayout.closeDrawers();
                 }
                 // Unlike action 0, the feedback dialog opens whether or not m() was true.
                 StatusUtils.logFirstTimeEvent(mainActivity2, AppConstants.FEEDBACK_EVENT, AppConstants.FEEDBACK_EVENT);
@@ -89,8 +85,8 @@ public final class MainClickListener implements View.OnClickListener {
                 int defaultValue3 = MainActivity.defaultValue;
                 Intrinsics.checkNotNullParameter(mainActivity3, "this$0");
                 // Action 2 has no other effect; it only calls c() when m() is true.
-                if (mainActivity3.getBinding().drawerLayout.m()) {
-                    mainActivity3.getBinding().drawerLayout.c();
+                if (mainActivity3.getBinding().drawerLayout.isDrawerOpen(8388611)) {
+                    mainActivity3.getBinding().drawerLayout.closeDrawers();
                     return;
                 }
                 return;
@@ -240,7 +236,7 @@ public final class MainClickListener implements View.OnClickListener {
                             break;
                     }
                     btnDark.setOnClickListener(new ThemeOptionClickListener(radioOptionsBinding, 0));
-                    btnDefault.setOnClickListener(new com.applovin.mediation.nativeAds.a_2(radioOptionsBinding, 6));
+                    btnDefault.setOnClickListener(new ThemeOptionClickListener(radioOptionsBinding, 2));
                     btnLight.setOnClickListener(new ThemeOptionClickListener(radioOptionsBinding, 1));
                     btnSelect.setOnClickListener(new MultiClickListener((Object) radioOptionsBinding, (Object) mainActivity4, themeDialog, 1));
                     dialogCancel.setOnClickListener(new DismissClickListener(themeDialog, 2));

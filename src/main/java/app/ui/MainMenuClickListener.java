@@ -77,29 +77,29 @@ public final class MainMenuClickListener implements View.OnClickListener {
                     // This holder is shared with the adapter's receiver and with the select
                     // button, so the row picked in the list is the value the select button later
                     // applies.
-                    w9.t_2<String> selectedLanguageCode = new w9.t_2<>();
+                    kotlin.jvm.internal.Ref.ObjectRef<String> selectedLanguageCode = new kotlin.jvm.internal.Ref.ObjectRef<>();
                     // Falls back to "en" when no language has been saved.
-                    selectedLanguageCode.a = LocaleHelper.getSavedLanguage(activity, "en");
+                    selectedLanguageCode.element = LocaleHelper.getSavedLanguage(activity, "en");
                     Log.d("persistedLanguage::", String.valueOf(LocaleHelper.getSavedLanguage(activity, "en")));
                     String theme = ThemeKt.getThemeKey(activity);
                     // Theme key "10" always gets the dark colours. Key "2" gets them only while
                     // the system is in dark mode. Any other key keeps the layout's colours.
                     if (Intrinsics.areEqual(theme, "10")) {
-                        binding.cardView.setCardBackgroundColor(f0.a_2.getColor(activity, R.color.DarkLight));
-                        binding.dialogCancel.setTextColor(f0.a_2.getColor(activity, R.color.canceDark));
-                        binding.header.setTextColor(f0.a_2.getColor(activity, R.color.white));
+                        binding.cardView.setCardBackgroundColor(androidx.core.content.ContextCompat.getColor(activity, R.color.DarkLight));
+                        binding.dialogCancel.setTextColor(androidx.core.content.ContextCompat.getColor(activity, R.color.canceDark));
+                        binding.header.setTextColor(androidx.core.content.ContextCompat.getColor(activity, R.color.white));
                     } else if (Intrinsics.areEqual(theme, "2")) {
                         if (StatusUtils.isDarkMode(activity)) {
-                            binding.cardView.setCardBackgroundColor(f0.a_2.getColor(activity, R.color.DarkLight));
-                            binding.dialogCancel.setTextColor(f0.a_2.getColor(activity, R.color.canceDark));
-                            binding.header.setTextColor(f0.a_2.getColor(activity, R.color.white));
+                            binding.cardView.setCardBackgroundColor(androidx.core.content.ContextCompat.getColor(activity, R.color.DarkLight));
+                            binding.dialogCancel.setTextColor(androidx.core.content.ContextCompat.getColor(activity, R.color.canceDark));
+                            binding.header.setTextColor(androidx.core.content.ContextCompat.getColor(activity, R.color.white));
                         }
                     }
 
                     // Names and codes are parallel arrays, so index i of one must describe the
                     // same language as index i of the other.
-                    ArrayList languageNamesArray = k9.i_2.f0(activity.getResources().getStringArray(R.array.language_array));
-                    ArrayList languageCodeArray = k9.i_2.f0(activity.getResources().getStringArray(R.array.language_code));
+                    ArrayList languageNamesArray = new ArrayList<>(java.util.Arrays.asList(activity.getResources().getStringArray(R.array.language_array)));
+                    ArrayList languageCodeArray = new ArrayList<>(java.util.Arrays.asList(activity.getResources().getStringArray(R.array.language_code)));
                     LanguageAdapter adapter = new LanguageAdapter(
                             activity,
                             languageNamesArray,
@@ -190,7 +190,7 @@ public final class MainMenuClickListener implements View.OnClickListener {
                         }
                     }
                     RecyclerView recyclerView = binding.languagesList;
-                    recyclerView.setLayoutManager(new LinearLayoutManager(1));
+                    recyclerView.setLayoutManager(new LinearLayoutManager(activity));
                     recyclerView.setAdapter(adapter);
                     // The dialog is shown only after both buttons have their listeners.
                     binding.btnSelect.setOnClickListener(new MultiClickListener(activity, selectedLanguageCode, dialog, 3));

@@ -9,7 +9,7 @@ import ui.binding.RadioOptionsBinding;
 import com.wa.status.app.downloader.photo.video.status.view.MainActivity;
 
 /**
- * Mode 0 checks radioOne and any other mode checks radioThree. The other two are unchecked and
+ * Mode 0 checks radioOne, mode 2 radioTwo, and any other mode checks radioThree. The other two are unchecked and
  * disabled, so exactly one radio stays enabled and checked. radioTwo is left disabled by both
  * modes.
  */
@@ -38,6 +38,17 @@ public final class ThemeOptionClickListener implements View.OnClickListener {
                 bindingTheme.radioThree.setEnabled(false);
                 bindingTheme.radioThree.setChecked(false);
                 break;
+            case 2: {
+                // The default (system) option: radioTwo alone stays enabled and checked.
+                RadioOptionsBinding defaultBinding = this.themeBinding;
+                defaultBinding.radioTwo.setEnabled(true);
+                defaultBinding.radioTwo.setChecked(true);
+                defaultBinding.radioOne.setEnabled(false);
+                defaultBinding.radioOne.setChecked(false);
+                defaultBinding.radioThree.setEnabled(false);
+                defaultBinding.radioThree.setChecked(false);
+                break;
+            }
             default: {
                 RadioOptionsBinding binding = this.themeBinding;
                 int value = MainActivity.defaultValue;

@@ -26,10 +26,14 @@ class LanguageAdapter(
 
     val context: Context = context
     var langNames: List<String>? = langNames
-    val langCodes: List<String> = langCodes
-    val listener: CodeListener = listener
+    @JvmField val langCodes: List<String> = langCodes
+    @JvmField val listener: CodeListener = listener
 
-    var selectedPosition = 0
+    /** The checked row, as the language menu sets it. */
+    @JvmField var selected = 0
+    var selectedPosition: Int
+        get() = selected
+        set(value) { selected = value }
 
     class LanguageHolder(val binding: ItemLanguageBinding) :
         RecyclerView.ViewHolder(binding.root)

@@ -43,7 +43,7 @@ public final class StatusClickListener implements View.OnClickListener {
 
 			// An unbound holder reports -1, so the selection falls back to the first row. The
 			// listener still gets the code at the position captured when the row was bound.
-			if ((adapter.selectedPosition = viewHolder.getAbsoluteAdapterPosition()) == -1) adapter.selectedPosition = 0;
+			if ((adapter.selected = viewHolder.getAbsoluteAdapterPosition()) == -1) adapter.selected = 0;
 			adapter.notifyDataSetChanged();
 
 			adapter.listener.onSelected(adapter.langCodes.get(pos));
