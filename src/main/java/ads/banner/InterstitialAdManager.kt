@@ -21,8 +21,9 @@ object InterstitialAdManager {
 
 	var playerAd: InterstitialAd? = null
 	var onClickAd: InterstitialAd? = null
-	var mediaAd: InterstitialAd? = null
+	@JvmField var mediaAd: InterstitialAd? = null
 
+	@JvmStatic
 	fun loadPlayerAd(activity: Activity) {
 		val adRequest = AdRequest.Builder().build();
 		// The load is asynchronous. playerAd stays unchanged until a callback arrives.
@@ -43,6 +44,7 @@ object InterstitialAdManager {
 		})
 	}
 
+	@JvmStatic
 	fun loadOnClickAd(activity: Activity) {
 		val adRequest = AdRequest.Builder().build();
 		InterstitialAd.load(activity, activity.getString(
@@ -71,9 +73,11 @@ object InterstitialAdManager {
 	 * @param isAdShow callback invoked when the ad successfully shows on screen
 	 */
 	/** Shows the recovery page's interstitial; the same as showAd. */
+	@JvmStatic
 	fun showInterstitialRecovery(ad: InterstitialAd?, activity: Activity, tag: String, onResult: (Boolean) -> Unit, isAdShow: () -> Unit) =
 		showAd(ad, activity, tag, onResult, isAdShow)
 
+	@JvmStatic
 	fun showAd(ad: InterstitialAd?, activity: Activity, tag: String, onResult: (Boolean) -> Unit, isAdShow: () -> Unit) {
 		// When ad is null, neither onResult nor isAdShow is ever called.
 		if (ad != null) {
@@ -102,6 +106,7 @@ object InterstitialAdManager {
 	/**
 	 * The activity is finished after the ad is dismissed, or at once when no ad is ready.
 	 */
+	@JvmStatic
 	fun showMediaAd(activity: Activity) {
 		if (mediaAd != null) {
 			// adShowing stays true until the ad is dismissed or fails to show.
@@ -141,6 +146,7 @@ object InterstitialAdManager {
 	 * onResult(true) fires when the ad appears, not when it closes. false means there was no ad or
 	 * it failed to show.
 	 */
+	@JvmStatic
 	fun showOnClickAd(activity: Activity, onResult: (Boolean) -> Unit) {
 		if (onClickAd != null) {
 			AppConstants.isAdShowing = true

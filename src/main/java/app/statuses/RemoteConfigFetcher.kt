@@ -16,11 +16,11 @@ import com.wa.status.app.downloader.photo.video.status.helpers.SplashAdsUtils
 class RemoteConfigFetcher(
     var consentInfo: ConsentInformation
 ) {
-    private val viewerExperimentKey = "release_viewer_experiment"
-    private val splashAdsKey = "splash_ads_control_release"
+    @JvmField val viewerExperimentKey = "release_viewer_experiment"
+    @JvmField val splashAdsKey = "splash_ads_control_release"
 
     var isInitialized = false
-    var bannerRemoteConfig: NativeBannerRemote? = null
+    @JvmField var bannerRemoteConfig: NativeBannerRemote? = null
 
     /** The viewer's banner settings, under the name the status viewer uses. */
     val remoteConfig: NativeBannerRemote? get() = bannerRemoteConfig
@@ -101,7 +101,7 @@ class RemoteConfigFetcher(
      * test_ads_release has no default here. When the server sends nothing, it reads empty and
      * AdConfig keeps its previous values.
      */
-    private fun applyRemoteAdsConfig(remoteConfig: FirebaseRemoteConfig, gson: Gson) {
+    fun applyRemoteAdsConfig(remoteConfig: FirebaseRemoteConfig, gson: Gson) {
         remoteConfig.getString("test_ads_release").let {
             if (it.isNotEmpty()) {
                 val adsConfig = gson.fromJson(it, NativeBannerRemote::class.java)

@@ -111,18 +111,18 @@ public final class RemoteConfigListener implements OnCompleteListener {
                     // Any exception while parsing or reading a placement goes to the catch. The
                     // remaining assignments and applyRemoteAdsConfig are then skipped for this
                     // fetch.
-                    AdsData adsData = (AdsData) gson.b(AdsData.class, stringJson);
+                    AdsData adsData = (AdsData) gson.fromJson(stringJson, AdsData.class);
 
-                    AdConfig.homeNative = adsData.getHome_Native().d("adShow").a();
-                    AdConfig.mediaNativeBottom = adsData.getMedia_Native_Bottom().d("adShow").a();
-                    AdConfig.mediaBackpressInterstitial = adsData.getMedia_backpress_interstitial().d("adShow").a();
-                    AdConfig.openAd = adsData.getOpen_Ad().d("adShow").a();
-                    AdConfig.stickerInterstitial = adsData.getSticker_interstitial().d("adShow").a();
-                    AdConfig.playerIntentInterstitial = adsData.getPlayerIntent_interstitial().d("adShow").a();
-                    AdConfig.mediaBanner = adsData.getMedia_banner().d("adShow").a();
-                    AdConfig.exitNative = adsData.getExit_native().d("adShow").a();
-                    AdConfig.onclickInterstitial = adsData.getOnclick_interstitial().d("adShow").a();
-                    AdConfig.appUpdate = adsData.getAppUpdate().d("value").b();
+                    AdConfig.homeNative = adsData.getHome_Native().get("adShow").getAsBoolean();
+                    AdConfig.mediaNativeBottom = adsData.getMedia_Native_Bottom().get("adShow").getAsBoolean();
+                    AdConfig.mediaBackpressInterstitial = adsData.getMedia_backpress_interstitial().get("adShow").getAsBoolean();
+                    AdConfig.openAd = adsData.getOpen_Ad().get("adShow").getAsBoolean();
+                    AdConfig.stickerInterstitial = adsData.getSticker_interstitial().get("adShow").getAsBoolean();
+                    AdConfig.playerIntentInterstitial = adsData.getPlayerIntent_interstitial().get("adShow").getAsBoolean();
+                    AdConfig.mediaBanner = adsData.getMedia_banner().get("adShow").getAsBoolean();
+                    AdConfig.exitNative = adsData.getExit_native().get("adShow").getAsBoolean();
+                    AdConfig.onclickInterstitial = adsData.getOnclick_interstitial().get("adShow").getAsBoolean();
+                    AdConfig.appUpdate = adsData.getAppUpdate().get("value").getAsInt();
 
                     // Runs only after every flag above is assigned, so it sees this fetch's
                     // values.
@@ -148,16 +148,16 @@ public final class RemoteConfigListener implements OnCompleteListener {
                 }
 
                 // Runs even when the keyRemote string was empty.
-                RemoteConfigFetcher.applyRemoteAdsConfig(remoteConfig, gson);
+                owner.applyRemoteAdsConfig(remoteConfig, gson);
 
                 FirebaseRemoteConfigValue bannerValue = remoteConfig.getValue(owner.viewerExperimentKey);
                 Intrinsics.checkNotNullExpressionValue(bannerValue, "its.getValue(REMOTE_ADS_VALUES)");
                 // Replaces bannerRemoteConfig on every successful fetch.
-                owner.bannerRemoteConfig = (NativeBannerRemote) new Gson().b(NativeBannerRemote.class, bannerValue.asString());
+                owner.bannerRemoteConfig = (NativeBannerRemote) new Gson().fromJson(bannerValue.asString(), NativeBannerRemote.class);
 
                 FirebaseRemoteConfigValue splashValue = remoteConfig.getValue(owner.splashAdsKey);
                 Intrinsics.checkNotNullExpressionValue(splashValue, "its.getValue(SPLASH_ADS_VALUES)");
-                AdConfig.splashAdsUtils = (SplashAdsUtils) new Gson().b(SplashAdsUtils.class, splashValue.asString());
+                AdConfig.splashAdsUtils = (SplashAdsUtils) new Gson().fromJson(splashValue.asString(), SplashAdsUtils.class);
             } else {
                 Log.d("_DataRemoteConfig", "fetchDataRemote:Not Successful");
             }

@@ -42,31 +42,30 @@ public final class ViewStatusClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.action) {
             case 0:
-                boolean flag = ViewStatusActivity.flag;
                 Intrinsics.checkNotNullParameter(this.activity, "this$0");
                 // Only the videos tab (2) logs a next-click event.
                 if (AppConstants.statusType == 2) {
                     StatusUtils.logFirstTimeEvent(this.activity, "videos_next_click", "videos_next_click");
                 }
-                this.activity.navigationClicked = true;
-                ArrayList<StatusItem> arrayList = this.activity.list;
+                this.activity.setClickFromButton(true);
+                ArrayList<StatusItem> arrayList = this.activity.getStatusItems();
                 // A null list, or one with a single item, makes the click do nothing.
                 // navigationClicked has already been set by then.
                 if (arrayList != null) {
                     if (!(arrayList.size() > 1)) {
                         return;
                     }
-                    boolean adLoaded = InterstitialAdManager.interstitialAd != null;
+                    boolean adLoaded = InterstitialAdManager.mediaAd != null;
                     // If an ad is loaded and the user is not ad-free, the ad takes this click.
                     // isAdShowing is set and the pager is not moved here, so any page change after
                     // the ad has to come from NextAdCallback.
-                    if (!this.activity.getAdSettings().isAdFree() & adLoaded) {
+                    if (!this.activity.getBillingViewModel().isPurchased() & adLoaded) {
                         AppConstants.isAdShowing = true;
-                        InterstitialAd interstitialAd = InterstitialAdManager.interstitialAd;
+                        InterstitialAd interstitialAd = InterstitialAdManager.mediaAd;
                         if (interstitialAd != null) {
                             interstitialAd.setFullScreenContentCallback(new ViewStatusActivity.NextAdCallback(this.activity));
                         }
-                        InterstitialAd interstitialAd2 = InterstitialAdManager.interstitialAd;
+                        InterstitialAd interstitialAd2 = InterstitialAdManager.mediaAd;
                         if (interstitialAd2 != null) {
                             interstitialAd2.show(this.activity);
                             return;
@@ -79,7 +78,7 @@ public final class ViewStatusClickListener implements View.OnClickListener {
                         throw null;
                     }
                     int currentItem = viewStatusBinding.viewPager.getCurrentItem();
-                    StatusVideoAdapter statusVideoAdapter = this.activity.adapter;
+                    StatusVideoAdapter statusVideoAdapter = this.activity.getStatusAdapter();
                     // This is the last valid index: 5 adapter items give 4. The pager only
                     // advances while below it, so the last page stays put. A missing adapter or
                     // item list makes the check below throw.
@@ -94,7 +93,6 @@ public final class ViewStatusClickListener implements View.OnClickListener {
                 }
                 return;
             case 1:
-                boolean flag1 = ViewStatusActivity.flag;
                 Intrinsics.checkNotNullParameter(this.activity, "this$0");
                 int tab = AppConstants.statusType;
                 if (tab != 1) {
@@ -145,7 +143,7 @@ public final class ViewStatusClickListener implements View.OnClickListener {
                     Uri path = this.activity.getCurrentUri();
                     File file2 = new File(path.toString());
                     Uri uri;
-                    if (da.n_2.z0(path.toString(), ".mp4", false)) {
+                    if (kotlin.text.StringsKt.contains(path.toString(), ".mp4", false)) {
                         String absolutePath = file2.getAbsolutePath();
                         Intrinsics.checkNotNullExpressionValue(absolutePath, "file.absolutePath");
                         uri = StatusUtils.getVideoUriForPath(this.activity, absolutePath);
@@ -176,7 +174,6 @@ public final class ViewStatusClickListener implements View.OnClickListener {
                     return;
                 }
             default:
-                boolean flag2 = ViewStatusActivity.flag;
                 Intrinsics.checkNotNullParameter(this.activity, "this$0");
                 int selectedTab = AppConstants.statusType;
                 if (selectedTab != 1) {

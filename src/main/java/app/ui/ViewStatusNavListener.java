@@ -44,10 +44,9 @@ public final class ViewStatusNavListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.action) {
             case 0:
-                boolean flag = ViewStatusActivity.flag;
                 Intrinsics.checkNotNullParameter(this.activity, "this$0");
-                this.activity.navigationClicked = true;
-                ArrayList<StatusItem> arrayList = this.activity.list;
+                this.activity.setClickFromButton(true);
+                ArrayList<StatusItem> arrayList = this.activity.getStatusItems();
                 // This has the same guards as moving forward. A null or single-item list does
                 // nothing. A loaded ad for a user who is not ad-free takes the click, and the
                 // pager is not moved here.
@@ -55,13 +54,13 @@ public final class ViewStatusNavListener implements View.OnClickListener {
                     if (!(arrayList.size() > 1)) {
                         return;
                     }
-                    if ((InterstitialAdManager.interstitialAd != null) & !this.activity.getAdSettings().isAdFree()) {
+                    if ((InterstitialAdManager.mediaAd != null) & !this.activity.getBillingViewModel().isPurchased()) {
                         AppConstants.isAdShowing = true;
-                        InterstitialAd interstitialAd = InterstitialAdManager.interstitialAd;
+                        InterstitialAd interstitialAd = InterstitialAdManager.mediaAd;
                         if (interstitialAd != null) {
                             interstitialAd.setFullScreenContentCallback(new ViewStatusActivity.PreviousAdCallback(this.activity));
                         }
-                        InterstitialAd interstitialAd2 = InterstitialAdManager.interstitialAd;
+                        InterstitialAd interstitialAd2 = InterstitialAdManager.mediaAd;
                         if (interstitialAd2 != null) {
                             interstitialAd2.show(this.activity);
                             return;
@@ -83,16 +82,14 @@ public final class ViewStatusNavListener implements View.OnClickListener {
                 }
                 return;
             case 1:
-                boolean flag1 = ViewStatusActivity.flag;
                 Intrinsics.checkNotNullParameter(this.activity, "this$0");
                 // For ad-free users the cached ad is dropped before showAd is called.
-                if (this.activity.getAdSettings().isAdFree()) {
-                    InterstitialAdManager.interstitialAd = null;
+                if (this.activity.getBillingViewModel().isPurchased()) {
+                    InterstitialAdManager.mediaAd = null;
                 }
-                InterstitialAdManager.showAd(this.activity);
+                InterstitialAdManager.showMediaAd(this.activity);
                 return;
             default:
-                boolean flag2 = ViewStatusActivity.flag;
                 Intrinsics.checkNotNullParameter(this.activity, "this$0");
                 StatusUtils.logFirstTimeEvent(this.activity, "saved_item_delete_click", "saved_item_delete_click");
                 // Playback is paused first so the item about to be deleted does not keep playing.
@@ -106,7 +103,7 @@ public final class ViewStatusNavListener implements View.OnClickListener {
                 // Lower versions show a confirmation dialog first.
                 if (Build.VERSION.SDK_INT > 29) {
                     try {
-                        ArrayList<StatusItem> arrayList2 = this.activity.list;
+                        ArrayList<StatusItem> arrayList2 = this.activity.getStatusItems();
                         Intrinsics.checkNotNull(arrayList2);
                         ViewStatusActivity viewStatusActivity2 = this.activity;
                         ViewStatusBinding viewStatusBinding2 = viewStatusActivity2.binding;

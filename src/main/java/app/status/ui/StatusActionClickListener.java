@@ -18,13 +18,11 @@ import com.wa.status.app.downloader.photo.video.status.data.database.entities.Us
 import com.wa.status.app.downloader.photo.video.status.view.FragmentSaved;
 import com.wa.status.app.downloader.photo.video.status.view.MainActivity;
 import com.wa.status.app.downloader.photo.video.status.view.ViewStatusActivity;
-import com.wa.status.app.downloader.photo.video.status.view.ViewStatusActivity$h;
 import com.wa.status.app.downloader.photo.video.status.view.recovery.model.MediaModel;
 
 import app.dialog.AppConstants;
 import app.dialog.PermissionDialogsKt;
 import app.dialog.StatusUtils;
-import compat.ContextCompat;
 import model.StatusItem;
 import media.list.MediaAdapter;
 import media.list.UserAdapter;
@@ -91,11 +89,11 @@ public final class StatusActionClickListener implements View.OnClickListener {
                 // everything and switches to the deselect icon. Any other tag clears the selection
                 // and resets the tag to "All".
                 if (Intrinsics.areEqual(this_apply.selectAllButton.getTag(), "All")) {
-                    this_apply.selectAllButton.setImageDrawable(compat.ContextCompat.getDrawable(this$04, R.drawable.ic_baseline_deselect_24));
+                    this_apply.selectAllButton.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(this$04, R.drawable.ic_baseline_deselect_24));
                     this_apply.selectAllButton.setTag("None");
                     this$04.invokeToolbarCallback("selectAll");
                 } else {
-                    this_apply.selectAllButton.setImageDrawable(compat.ContextCompat.getDrawable(this$04, R.drawable.ic_baseline_select_all_24));
+                    this_apply.selectAllButton.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(this$04, R.drawable.ic_baseline_select_all_24));
                     this_apply.selectAllButton.setTag("All");
                     this$04.invokeToolbarCallback("UnselectAll");
                 }
@@ -104,10 +102,9 @@ public final class StatusActionClickListener implements View.OnClickListener {
             case 3: {
                 ViewStatusActivity this$05 = (ViewStatusActivity)this.first;
                 Dialog $dialog = (Dialog)this.second;
-                boolean isRunning = ViewStatusActivity.isRunning;
                 Intrinsics.checkNotNullParameter(this$05, "this$0");
                 Intrinsics.checkNotNullParameter($dialog, "$dialog");
-                ArrayList<StatusItem> wAMessagesList = this$05.statusList;
+                ArrayList<StatusItem> wAMessagesList = this$05.getStatusItems();
                 Intrinsics.checkNotNull(wAMessagesList);
                 ViewStatusBinding binding = this$05.binding;
                 if (binding != null) {
@@ -117,14 +114,14 @@ public final class StatusActionClickListener implements View.OnClickListener {
                     if (file.exists()) {
                         boolean deleted = file.delete();
                         String[] strArr = new String[1];
-                        wAMessagesList = this$05.statusList;
+                        wAMessagesList = this$05.getStatusItems();
                         Intrinsics.checkNotNull(wAMessagesList);
                         binding = this$05.binding;
                         if (binding != null) {
                             strArr[0] = wAMessagesList.get(binding.viewPager.getCurrentItem()).path.toString();
                             // The media scan runs whether or not the delete succeeded, so the
                             // system media index catches up with the file's current state.
-                            MediaScannerConnection.scanFile(this$05, strArr, new String[]{"*/*"}, new ViewStatusActivity$h());
+                            MediaScannerConnection.scanFile(this$05, strArr, new String[]{"*/*"}, new ViewStatusActivity.MediaScanListener());
                             Integer[] numArr = AppConstants.INTEGER_VALUES;
                             Log.d("StatusSaverInfo", "Delete " + deleted);
                             if (deleted) {
@@ -134,7 +131,7 @@ public final class StatusActionClickListener implements View.OnClickListener {
                                 binding = this$05.binding;
                                 if (binding != null) {
                                     ViewPager2 viewpager = binding.viewPager;
-                                    wAMessagesList = this$05.statusList;
+                                    wAMessagesList = this$05.getStatusItems();
                                     if (wAMessagesList != null) {
                                         // The list entry is removed only after the file is
                                         // actually deleted, which keeps the pager and storage in

@@ -31,12 +31,15 @@ import app.dialog.Prefs
  */
 class StatusVideoAdapter(
     context: ViewStatusActivity,
-    val statusItems: ArrayList<StatusItem>,
+    @JvmField val statusItems: ArrayList<StatusItem>,
     listener: TouchListener
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     val context: Context = context
     val listener: VideoListener = listener
+
+    /** The pages, under the name the next button's listener uses. */
+    @JvmField val items: ArrayList<StatusItem> = statusItems
 
     override fun getItemCount(): Int {
         return statusItems.size

@@ -9,13 +9,12 @@ import android.util.Log;
 import android.view.MotionEvent;
 import android.view.View;
 
-import androidx.activity.n_2;
+import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat;
 
 import com.wa.status.app.downloader.photo.video.status.R;
 
 import app.dialog.PlaybackCallback;
 
-import i2.i_2;
 
 import logging.AppLogger;
 
@@ -32,8 +31,8 @@ import logging.AppLogger;
 
     public PointF[] starCenters;
     public int starWidth, starHeight, starSpacing;
-    public i_2[] defaultStars;
-    public i_2[] selectedStars;
+    public VectorDrawableCompat[] defaultStars;
+    public VectorDrawableCompat[] selectedStars;
 
     public boolean enabled;
 
@@ -45,7 +44,7 @@ import logging.AppLogger;
 
         // Without attrs, enabled stays false and no drawables are loaded.
         if (attrs != null) {
-            TypedArray typedArray = getContext().obtainStyledAttributes(attrs, n_2.X, 0, 0);
+            TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.RatingView, 0, 0);
 
             try {
                 starWidth = typedArray.getDimensionPixelSize(14, 140);
@@ -66,19 +65,19 @@ import logging.AppLogger;
                 int selectedStar3 = typedArray.getResourceId(8, R.drawable.rate1);
                 int selectedStar4 = typedArray.getResourceId(9, R.drawable.rate1);
 
-                defaultStars = new i_2[]{
-                        i_2.a(getResources(), defaultStar, getContext().getTheme()),
-                        i_2.a(getResources(), defaultStar1, getContext().getTheme()),
-                        i_2.a(getResources(), defaultStar2, getContext().getTheme()),
-                        i_2.a(getResources(), defaultStar3, getContext().getTheme()),
-                        i_2.a(getResources(), defaultStar4, getContext().getTheme())
+                defaultStars = new VectorDrawableCompat[]{
+                        VectorDrawableCompat.create(getResources(), defaultStar, getContext().getTheme()),
+                        VectorDrawableCompat.create(getResources(), defaultStar1, getContext().getTheme()),
+                        VectorDrawableCompat.create(getResources(), defaultStar2, getContext().getTheme()),
+                        VectorDrawableCompat.create(getResources(), defaultStar3, getContext().getTheme()),
+                        VectorDrawableCompat.create(getResources(), defaultStar4, getContext().getTheme())
                 };
-                selectedStars = new i_2[]{
-                        i_2.a(getResources(), selectedStar, getContext().getTheme()),
-                        i_2.a(getResources(), selectedStar1, getContext().getTheme()),
-                        i_2.a(getResources(), selectedStar2, getContext().getTheme()),
-                        i_2.a(getResources(), selectedStar3, getContext().getTheme()),
-                        i_2.a(getResources(), selectedStar4, getContext().getTheme())
+                selectedStars = new VectorDrawableCompat[]{
+                        VectorDrawableCompat.create(getResources(), selectedStar, getContext().getTheme()),
+                        VectorDrawableCompat.create(getResources(), selectedStar1, getContext().getTheme()),
+                        VectorDrawableCompat.create(getResources(), selectedStar2, getContext().getTheme()),
+                        VectorDrawableCompat.create(getResources(), selectedStar3, getContext().getTheme()),
+                        VectorDrawableCompat.create(getResources(), selectedStar4, getContext().getTheme())
                 };
 
                 // A declared size of 0 falls back to the first default star's intrinsic size.
@@ -102,7 +101,7 @@ import logging.AppLogger;
         if (rating != 0)
             setRating(rating);
     }
-    public final void drawStar(Canvas canvas, i_2 star) {
+    public final void drawStar(Canvas canvas, VectorDrawableCompat star) {
         canvas.save();
         // Shifts by half the star size so the drawable is centred on the current origin.
         // save/restore keeps the shift from carrying over to the next star.

@@ -211,6 +211,9 @@ class MainActivity : ComponentActivity2() {
         dialog.show()
     }
 
+    /** The same as activeToolbar, as the select-all button's listener calls it. */
+    fun invokeToolbarCallback(action: String) = activeToolbar(action)
+
     // Forwards a toolbar action to the callback registered for the selected tab
     fun activeToolbar(action: String) {
         // At most one callback fires because selectedTab holds one value. A null callback, or a

@@ -67,7 +67,7 @@ class ViewStatusActivity : ViewStatusActivityBase(),
 
     companion object {
         var downloadInProgress = false
-        var player: ExoPlayer? = null
+        @JvmField var player: ExoPlayer? = null
 
         /** The playing page's player, under the name the video adapter sets. */
         var currentPlayer: ExoPlayer?
@@ -120,6 +120,19 @@ class ViewStatusActivity : ViewStatusActivityBase(),
             activity.binding.adFrameMedia.visibility = View.VISIBLE
         }
     }
+
+    /** Logs each file the media scanner has seen after a delete. */
+    class MediaScanListener : android.media.MediaScannerConnection.MediaScannerConnectionClient {
+        override fun onMediaScannerConnected() {
+        }
+
+        override fun onScanCompleted(path: String, uri: Uri) {
+            Log.d("path: ", path)
+        }
+    }
+
+    /** Redraws the arrows once a page is removed, as the delete step calls it. */
+    fun updateViews() = updateNavigationArrows()
 
     /** Logs each page the viewer settles on. */
     class PageListener : ViewPager2.OnPageChangeCallback() {
@@ -502,6 +515,9 @@ class ViewStatusActivity : ViewStatusActivityBase(),
             )
         }
     }
+
+   /** Deletes a status file, as the delete button's listener calls it. */
+   fun deleteStatus(filePath: String) = deleteStatusFile(filePath)
 
    fun deleteStatusFile(filePath: String) {
        val file = File(filePath)
