@@ -11,4 +11,5 @@ data class VideoItem(val name: String, val uri: Uri, val date: Long) {
         get() = isSelected
         set(value) { isSelected = value }
     val fileName: String get() = name
+    @JvmField val path: Uri = uri
 }

@@ -49,18 +49,18 @@ public final class FragmentDataObserver<T> implements Observer<T> {
                 Intrinsics.checkNotNullParameter(fragmentImages, "this$0");
                 Integer[] values = AppConstants.INTEGER_VALUES;
                 Log.d("StatusSaverInfo", "observe Images Called");
-                AppLogger.log("Get Data : _statusListImage observer called v " + fragmentImages.isVisible);
+                AppLogger.log("Get Data : _statusListImage observer called v " + fragmentImages.isDownloading);
                 AppLogger.log("imagesObserver: 1");
                 // The images update runs only while isVisible is false and the count read from
                 // fetchImages is positive. Other emissions are dropped.
-                if (!fragmentImages.isVisible) {
+                if (!fragmentImages.isDownloading) {
                     AppLogger.log("imagesObserver: 2");
                     MainViewModel mainViewModel = fragmentImages.viewModel;
                     if (mainViewModel == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("viewmodel");
                         throw null;
-                    } else if (mainViewModel.fetchImages.b.d > 0) {
-                        AppLogger.log(android.support.v4.media.a_2.m("imagesObserver: 3 imagesSize: ").append(arrayList.size()).toString());
+                    } else if (mainViewModel.getImagesLiveData().getValue() != null) {
+                        AppLogger.log(new StringBuilder("imagesObserver: 3 imagesSize: ").append(arrayList.size()).toString());
                         Log.d("StatusSaverInfo", "observe images" + arrayList.size());
                         // The emitted list is copied into pendingItems, and mediaItems then refers
                         // to that same list. A later change to pendingItems is therefore seen
@@ -81,7 +81,7 @@ public final class FragmentDataObserver<T> implements Observer<T> {
                                     i = 1;
                                 }
                                 if (i != 0) {
-                                    swipeRefreshListBinding.rvimages.getRecycledViewPool().a();
+                                    swipeRefreshListBinding.rvimages.getRecycledViewPool().clear();
                                     AppLogger.log("imagesObserver: 4 imagesSize: " + arrayList.size());
                                     RecyclerView.Adapter adapter = fragmentImages.mediaSelection;
                                     if (adapter != null) {
@@ -136,7 +136,7 @@ public final class FragmentDataObserver<T> implements Observer<T> {
                 if (mainViewModel2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;
-                } else if (mainViewModel2.fetchSaved.b.d > 0) {
+                } else if (mainViewModel2.getSavedLiveData().getValue() != null) {
                     Integer[] savedValues = AppConstants.INTEGER_VALUES;
                     Log.d("StatusSaverInfo", "Observed Saved");
                     ArrayList<SavedItem> savedItems = AppConstants.savedItems;

@@ -17,7 +17,7 @@ import app.dialog.StatusUtils;
 import crash.CrashLogger;
 import kotlin.jvm.internal.Intrinsics;
 import logging.AppLogger;
-import results.UnitResult;
+import kotlin.Unit;
 import ui.binding.SwipeRefreshPanelBinding;
 
 /**
@@ -51,7 +51,7 @@ public final class VideosObserver implements Observer {
             }
             // Nothing is shown until the loader has loaded at least once; an update arriving while
             // loadedCount is zero is dropped.
-            if (viewmodel.repository.loader.loadedCount > 0) {
+            if (viewmodel.getVideosLiveData().getValue() != null) {
                 // Refilled in place rather than replaced, so every reference to this same list
                 // object sees the new items.
                 fragmentVideos.selectedVideos.clear();
@@ -83,7 +83,7 @@ public final class VideosObserver implements Observer {
                                 StatusUtils.runIfFragmentActive(fragmentVideos, new VideoGridSetup(fragmentVideos));
                             } catch (Exception e) {
                                 e.printStackTrace();
-                                Log.d("expdfd", "Exception :" + UnitResult.INSTANCE);
+                                Log.d("expdfd", "Exception :" + Unit.INSTANCE);
                             }
                         } else {
                             swipeRefreshPanelBinding.rvvideos.getRecycledViewPool().clear();
@@ -123,7 +123,7 @@ public final class VideosObserver implements Observer {
                             Log.d("StatusSaverInfo", "status list is empty");
                         }
                         // Empty-state setup runs in both empty-list branches.
-                        StatusUtils.runIfFragmentActive(fragmentVideos, new EmptyStateSetup(fragmentVideos));
+                        StatusUtils.runIfFragmentActive(fragmentVideos, new VideosEmptyIconUpdater(fragmentVideos));
                     }
                 } catch (Exception e) {
                     // Exceptions from the UI updates above are logged and not rethrown.

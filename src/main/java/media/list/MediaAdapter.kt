@@ -33,7 +33,7 @@ import java.util.Locale
  * or dark layouts when rows are created. Text and seek bar colors come separately from applyTheme.
  */
 class MediaAdapter(val isDark: Boolean) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-    var items = ArrayList<MediaModel>()
+    @JvmField var items = ArrayList<MediaModel>()
     var mediaPlayer: MediaPlayer? = null
     var fileNameColor: Int = 0
     var subtitleColor: Int = 0

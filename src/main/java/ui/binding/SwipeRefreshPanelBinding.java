@@ -32,6 +32,11 @@ public final class SwipeRefreshPanelBinding {
    public final RecyclerView itemsList;
    @NonNull
    public final ImageView errorIcon;
+   /** The list and the access button, under the names the videos observer uses. */
+   @NonNull
+   public final RecyclerView rvvideos;
+   @NonNull
+   public final RelativeLayout btnPermission;
 
    /**
     * Both SwipeRefreshLayouts, both RelativeLayouts and both ImageViews can be swapped and still
@@ -46,6 +51,8 @@ public final class SwipeRefreshPanelBinding {
       this.secondaryContainer = secondaryContainer;
       this.itemsList = itemsList;
       this.errorIcon = errorIcon;
+      this.rvvideos = itemsList;
+      this.btnPermission = primaryContainer;
    }
 
    @NonNull

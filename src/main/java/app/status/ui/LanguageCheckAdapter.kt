@@ -24,10 +24,10 @@ class LanguageCheckAdapter(
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     var langNames: List<String>? = langNames
-    val langCodes: List<String> = langCodes
-    val listener: CodeListener = listener
+    @JvmField val langCodes: List<String> = langCodes
+    @JvmField val listener: CodeListener = listener
 
-    var selectedPosition = 0
+    @JvmField var selectedPosition = 0
 
     class CheckHolder(val binding: ItemLanguageBinding) :
         RecyclerView.ViewHolder(binding.root)

@@ -15,7 +15,6 @@ import com.wa.status.app.downloader.photo.video.status.view.recovery.fragments.M
 import com.wa.status.app.downloader.photo.video.status.view.recovery.fragments.Users;
 
 import androidx.activity.result.ActivityResultLauncher;
-import androidx.activity.result.e_2;
 
 import app.dialog.AppConstants;
 import app.dialog.IgnoreResultCallback;
@@ -25,7 +24,6 @@ import app.dialog.PermissionsKt;
 import app.dialog.StatusUtils;
 
 import app.statusui.MessagesFragment;
-import compat.ContextCompat;
 import ui.binding.ActivityMainBinding;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -129,7 +127,7 @@ public final class RecoveryClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(this$04, "this$0");
                 // This resets the button to its "All" tag. StatusActionClickListener case 2 reads
                 // that tag, so the next press selects everything rather than clearing.
-                this_apply.selectAllButton.setImageDrawable(compat.ContextCompat.getDrawable(this$04, R.drawable.ic_baseline_select_all_24));
+                this_apply.selectAllButton.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(this$04, R.drawable.ic_baseline_select_all_24));
                 this_apply.selectAllButton.setTag("All");
                 this_apply.selectionLayout.setVisibility(View.GONE);
                 this_apply.defaultLayout.setVisibility(View.VISIBLE);
@@ -142,7 +140,7 @@ public final class RecoveryClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(this$05, "this$0");
                 Intrinsics.checkNotNullParameter($mActivity, "$mActivity");
                 BaseActivity baseActivity = this$05.mainActivity;
-                e_2 statusAccessRequest;
+                ActivityResultLauncher statusAccessRequest;
                 // Without a host activity or its access-request launcher the click does nothing.
                 // The default case repeats this for the Users screen.
                 if (baseActivity != null && (statusAccessRequest = baseActivity.statusAccessRequest) != null) {
@@ -164,7 +162,7 @@ public final class RecoveryClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(this$07, "this$0");
                 Intrinsics.checkNotNullParameter($mActivity, "$mActivity");
                 BaseActivity baseActivity = this$07.mainActivity;
-                e_2 statusAccessRequest;
+                ActivityResultLauncher statusAccessRequest;
                 if (baseActivity != null && (statusAccessRequest = baseActivity.statusAccessRequest) != null) {
                     PermissionDialogsKt.handleStatusAccess($mActivity, AppConstants.recoveryAccess, statusAccessRequest);
                 }

@@ -23,7 +23,14 @@ class VideosAdapter(
 
     @JvmField var selectionMode = false
 
-    class VideoHolder(@JvmField val binding: ItemStatusBinding) : RecyclerView.ViewHolder(binding.root)
+    /** The list and the listener, under the names the click listeners use. */
+    @JvmField val statusItems: ArrayList<VideoItem> = items
+    @JvmField val listener: SelectionCallbacks = selectionListener
+
+    open class ItemHolder(@JvmField val binding: ItemStatusBinding) : RecyclerView.ViewHolder(binding.root)
+
+    /** A grid cell; the listeners know it under both names. */
+    class VideoHolder(binding: ItemStatusBinding) : ItemHolder(binding)
 
     override fun getItemCount(): Int = items.size
 

@@ -96,12 +96,12 @@ public final class RecoveryDatabase_Impl extends RecoveryDatabase {
         // These expected columns must mirror the CREATE TABLE statements in a(). id is the only
         // column whose first argument is 1, matching its PRIMARY KEY.
         final HashMap<String, TableInfo.Column> _columnsUser = new HashMap<String, TableInfo.Column>(6);
-        _columnsUser.put("id", new TableInfo.Column(1, "id", "INTEGER", null, true, 1));
-        _columnsUser.put("user_name", new TableInfo.Column(0, "user_name", "TEXT", null, true, 1));
-        _columnsUser.put("profile_img", new TableInfo.Column(0, "profile_img", "TEXT", null, true, 1));
-        _columnsUser.put("app_package_name", new TableInfo.Column(0, "app_package_name", "TEXT", null, true, 1));
-        _columnsUser.put("last_message", new TableInfo.Column(0, "last_message", "TEXT", null, true, 1));
-        _columnsUser.put("last_message_time", new TableInfo.Column(0, "last_message_time", "INTEGER", null, true, 1));
+        _columnsUser.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+        _columnsUser.put("user_name", new TableInfo.Column("user_name", "TEXT", true, 0, null, 1));
+        _columnsUser.put("profile_img", new TableInfo.Column("profile_img", "TEXT", true, 0, null, 1));
+        _columnsUser.put("app_package_name", new TableInfo.Column("app_package_name", "TEXT", true, 0, null, 1));
+        _columnsUser.put("last_message", new TableInfo.Column("last_message", "TEXT", true, 0, null, 1));
+        _columnsUser.put("last_message_time", new TableInfo.Column("last_message_time", "INTEGER", true, 0, null, 1));
         final HashSet _foreignKeysUser = new HashSet(0);
         final HashSet _indicesUser = new HashSet(0);
         final TableInfo _infoUser = new TableInfo("User", _columnsUser, _foreignKeysUser, _indicesUser);
@@ -114,13 +114,13 @@ public final class RecoveryDatabase_Impl extends RecoveryDatabase {
                   + " Found:\n" + _existingUser);
         }
         final HashMap<String, TableInfo.Column> _columnsMessageData = new HashMap<String, TableInfo.Column>(7);
-        _columnsMessageData.put("id", new TableInfo.Column(1, "id", "INTEGER", null, true, 1));
-        _columnsMessageData.put("message_type", new TableInfo.Column(0, "message_type", "TEXT", null, true, 1));
-        _columnsMessageData.put("message", new TableInfo.Column(0, "message", "TEXT", null, true, 1));
-        _columnsMessageData.put("userName", new TableInfo.Column(0, "userName", "TEXT", null, true, 1));
-        _columnsMessageData.put("app_package_name", new TableInfo.Column(0, "app_package_name", "TEXT", null, true, 1));
-        _columnsMessageData.put("timestamp", new TableInfo.Column(0, "timestamp", "INTEGER", null, true, 1));
-        _columnsMessageData.put("is_deleted", new TableInfo.Column(0, "is_deleted", "INTEGER", null, true, 1));
+        _columnsMessageData.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+        _columnsMessageData.put("message_type", new TableInfo.Column("message_type", "TEXT", true, 0, null, 1));
+        _columnsMessageData.put("message", new TableInfo.Column("message", "TEXT", true, 0, null, 1));
+        _columnsMessageData.put("userName", new TableInfo.Column("userName", "TEXT", true, 0, null, 1));
+        _columnsMessageData.put("app_package_name", new TableInfo.Column("app_package_name", "TEXT", true, 0, null, 1));
+        _columnsMessageData.put("timestamp", new TableInfo.Column("timestamp", "INTEGER", true, 0, null, 1));
+        _columnsMessageData.put("is_deleted", new TableInfo.Column("is_deleted", "INTEGER", true, 0, null, 1));
         final HashSet _foreignKeysMessageData = new HashSet(0);
         final HashSet _indicesMessageData = new HashSet(0);
         final TableInfo _infoMessageData = new TableInfo("MessageData", _columnsMessageData, _foreignKeysMessageData, _indicesMessageData);

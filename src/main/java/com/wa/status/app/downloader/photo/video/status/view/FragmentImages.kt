@@ -39,11 +39,11 @@ class FragmentImages : InjectableFragment() {
     private var binding: SwipeRefreshListBinding?= null
     var isFirstLoad: Boolean= false
 
-    var viewModel: MainViewModel? = null
+    @JvmField var viewModel: MainViewModel? = null
 
     /** The view model, under the name the page's helpers use; set in onViewCreated. */
     val viewmodel: MainViewModel get() = viewModel!!
-    var mediaSelection: StatusImageAdapter? = null
+    @JvmField var mediaSelection: StatusImageAdapter? = null
 
     val billingViewModel: BillingProcessorViewModel by activityViewModels()
 
@@ -84,10 +84,10 @@ class FragmentImages : InjectableFragment() {
         }
     }
 
-    var mediaItems: ArrayList<MediaItem2>? = null
+    @JvmField var mediaItems: ArrayList<MediaItem2>? = null
 
-    /** Set while the selected images are being saved. */
-    var isDownloading = false
+    /** Set while the selected images are being saved; the list observer waits meanwhile. */
+    @JvmField var isDownloading = false
 
     /** Saves the selected images that are not saved yet; runs on an IO thread. */
     fun downloadImages() {
@@ -97,7 +97,7 @@ class FragmentImages : InjectableFragment() {
             }
         }
     }
-    val pendingItems = ArrayList<MediaItem2>()
+    @JvmField val pendingItems = ArrayList<MediaItem2>()
 
     /**
      * Throws until onCreateView has built the binding.

@@ -30,7 +30,7 @@ import ui.binding.PanelListBinding
 
 class FragmentSaved : InjectableSavedFragment() {
 
-    var adapter: SavedGridAdapter? = null
+    @JvmField var adapter: SavedGridAdapter? = null
     lateinit var viewModel: MainViewModel
     lateinit var binding: PanelListBinding
     var selectedUris: ArrayList<Uri> = arrayListOf()

@@ -25,17 +25,17 @@ import ui.binding.SwipeRefreshPanelBinding
 
 class FragmentVideos : ComponentFragment() {
 
-    var adapter: VideosAdapter? = null
+    @JvmField var adapter: VideosAdapter? = null
     lateinit var viewmodel: MainViewModel
 
     /** The view model, under the name the save step uses. */
     val viewModel: MainViewModel get() = viewmodel
     lateinit var binding: SwipeRefreshPanelBinding
     var scanPending: Boolean = false
-    var loaded = false
+    @JvmField var loaded = false
     val billingViewModel: BillingProcessorViewModel by activityViewModels()
-    var videos: ArrayList<VideoItem>? = null
-    val selectedVideos = ArrayList<VideoItem>()
+    @JvmField var videos: ArrayList<VideoItem>? = null
+    @JvmField val selectedVideos = ArrayList<VideoItem>()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = SwipeRefreshPanelBinding.bind(inflater.inflate(R.layout.frag_videos,container, false))

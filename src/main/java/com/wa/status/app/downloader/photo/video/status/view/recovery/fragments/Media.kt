@@ -58,7 +58,7 @@ class Media : Fragment() {
 	var permissionGranted: Boolean? = false
 	var mediaList = ArrayList<MediaModel>()
 	val viewModel: MessagesViewModel by activityViewModels()
-	var mainActivity: MainActivity? = null
+	@JvmField var mainActivity: MainActivity? = null
 	var activityAttached = false
 
 	/**

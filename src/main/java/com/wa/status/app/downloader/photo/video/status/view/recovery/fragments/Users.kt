@@ -43,7 +43,7 @@ class Users : Fragment(), UserAdapter.OnRecoverClickListener {
         const val FIRST_INDEX = 0
     }
     private lateinit var usersAdapter: UserAdapter
-     private var mainActivity: MainActivity? = null
+     @JvmField var mainActivity: MainActivity? = null
 
     /**
      * Set in onViewCreated so the first onResume after the view is built skips its own permission
