@@ -8,5 +8,5 @@ data class SavedItem(val name: String, val path: String, val date: Long) {
     var selected: Boolean
         get() = isSelected
         set(value) { isSelected = value }
-    val data: String get() = path
+    @JvmField val data: String = path
 }

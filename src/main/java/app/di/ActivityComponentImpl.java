@@ -26,13 +26,11 @@ public final class ActivityComponentImpl extends ActivityComponentBase {
     {
 
     }
-    @Override
     public final void injectNothing()
     {
 
     }
 
-    @Override
     public final void injectNone()
     {
 

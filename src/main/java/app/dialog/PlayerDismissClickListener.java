@@ -26,7 +26,6 @@ public final class PlayerDismissClickListener implements View.OnClickListener {
                 break;
             default:
                 Dialog dialog1 =  this.dialog;
-                boolean statusFlag = ViewStatusActivity.statusFlag;
                 Intrinsics.checkNotNullParameter(dialog1, "$dialog");
                 dialog1.dismiss();
                 Player player = ViewStatusActivity.player;

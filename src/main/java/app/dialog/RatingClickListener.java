@@ -9,11 +9,11 @@ import android.view.View;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.wa.status.app.downloader.photo.video.status.view.MainActivity;
 
-import h.m_2;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
-import w9.s;
+import kotlin.jvm.internal.Ref;
 
 /**
  * The fields are plain Objects cast per action, and their names fit action 0 only. The default
@@ -30,19 +30,19 @@ public final class RatingClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.action) {
             case 0:
-                s ratedValue1 =  ( s) this.ratedValue;
-                AppDialogs this$0 = (AppDialogs) this.mActivity;
+                Ref.IntRef ratedValue1 =  (Ref.IntRef) this.ratedValue;
+                HelpDialog this$0 = (HelpDialog) this.mActivity;
                 Function0 openFeedback1 = (Function0) this.code;
                 Dialog dialog = (Dialog) this.dialog;
                 Intrinsics.checkNotNullParameter(ratedValue1, "$ratedValue");
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
                 Intrinsics.checkNotNullParameter(openFeedback1, "$openFeedback");
                 Intrinsics.checkNotNullParameter(dialog, "$dialog");
-                StatusUtils.logStatus("rated value :" + ratedValue1.a);
+                StatusUtils.logStatus("rated value :" + ratedValue1.element);
 
                 // 0 means no rating was picked: stringLogger receives "" and the dialog stays
                 // open.
-                if (ratedValue1.a == 0) {
+                if (ratedValue1.element == 0) {
                     Function1 successCallback = StatusUtils.statusLogger;
                     if (successCallback != null) {
                         successCallback.invoke("");
@@ -60,7 +60,7 @@ public final class RatingClickListener implements View.OnClickListener {
                         Prefs.StatusPrefs.setCurrentDate(this$0, StatusUtils.getTodayDate(this$0));
                     }
 
-                    int i = ratedValue1.a;
+                    int i = ratedValue1.element;
                     // Ratings of 4 and above call rateApp. Anything lower, including negative
                     // values, opens feedback. The dialog is dismissed in both cases.
                     if (i >= 4) {
@@ -72,7 +72,7 @@ public final class RatingClickListener implements View.OnClickListener {
                 }
                 break;
             default:
-                m_2 bottomSheetDialogProceed = (BottomSheetDialog) this.ratedValue;
+                BottomSheetDialog bottomSheetDialogProceed = (BottomSheetDialog) this.ratedValue;
                 Intent myIntent = (Intent) this.mActivity;
                 Activity mActivity = (MainActivity) this.code;
                 MainActivity this$02 = (MainActivity) this.dialog;

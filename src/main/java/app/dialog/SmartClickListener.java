@@ -2,11 +2,6 @@ package app.dialog;
 
 import android.view.View;
 
-import fa.a0_2;
-import fa.e_2;
-import fa.m0_2;
-import ka.n_2;
-import la.c_2;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -30,9 +25,8 @@ public final class SmartClickListener implements View.OnClickListener {
         // re-enables the view after delayMillis.
         setSmartClickListener.setEnabled(false);
         view.invoke(setSmartClickListener);
-        c_2 defaultDispatcher = m0_2.a;
         // re-enables the view after the delay
-        e_2.d(a0_2.a(n_2.a), null, 0, new ClickDelayCoroutine(delay, setSmartClickListener, null), 3);
+        setSmartClickListener.postDelayed(() -> setSmartClickListener.setEnabled(true), delay);
     }
 
     public SmartClickListener(long delayMillis, View view, Function1 callback) {

@@ -7,7 +7,6 @@ import android.view.View;
 import com.google.android.exoplayer2.Player;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.wa.status.app.downloader.photo.video.status.view.Activity_languages;
-import com.wa.status.app.downloader.photo.video.status.view.AnimationActivity;
 import com.wa.status.app.downloader.photo.video.status.view.FragmentVideos;
 import com.wa.status.app.downloader.photo.video.status.view.FragmentVideos.VideosActivityCallback;
 import com.wa.status.app.downloader.photo.video.status.view.MainActivity;
@@ -37,9 +36,6 @@ public final class ViewClickHandler implements View.OnClickListener {
     public final void onClick(View view) {
         Player player;
         switch (this.kind) {
-            case 0:
-                com.vungle.ads.b_2.d((com.vungle.ads.b_2) this.target, view);
-                return;
             case 1:
                 // If the holder has no player, pausing is skipped, but the callback and event
                 // logging still run.
@@ -79,12 +75,6 @@ public final class ViewClickHandler implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(activity_languages, "this$0");
                 StatusUtils.logFirstTimeEvent(activity_languages, AppConstants.LANGUAGES_CLICK_EVENT, AppConstants.LANGUAGES_CLICK_EVENT);
                 activity_languages.proceed(false);
-                return;
-            case 5:
-                AnimationActivity animationActivity = (AnimationActivity) this.target;
-                int flag = AnimationActivity.defaultFlag;
-                Intrinsics.checkNotNullParameter(animationActivity, "this$0");
-                animationActivity.finish();
                 return;
             case 6:
                 FragmentVideos fragmentVideos = (FragmentVideos) this.target;

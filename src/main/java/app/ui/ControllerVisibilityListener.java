@@ -19,7 +19,7 @@ public final class ControllerVisibilityListener implements PlayerControlView.Vis
     }
 
     @Override // com.google.android.exoplayer2.ui.PlayerControlView.VisibilityListener
-    public final void n(int visibility) {
+    public final void onVisibilityChange(int visibility) {
         PlayerScreen playerScreen = this.screen;
         AudioManager audioManager = PlayerScreen.audioManager;
         Intrinsics.checkNotNullParameter(playerScreen, "this$0");

@@ -3,7 +3,7 @@ package app.ui;
 import android.view.View;
 
 import app.dialog.StatusUtils;
-import com.wa.status.app.downloader.photo.video.status.view.ActivityConsumer;
+import com.wa.status.app.downloader.photo.video.status.view.FragmentImages.ActivityConsumer;
 import com.wa.status.app.downloader.photo.video.status.view.FragmentImages;
 import kotlin.jvm.internal.Intrinsics;
 

@@ -83,10 +83,7 @@ public final class PlayerControlClickListener implements View.OnClickListener {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    PlayerControlView playerControlView = binding.playerView.k;
-                    if (playerControlView != null) {
-                        playerControlView.c();
-                    }
+                    binding.playerView.hideController();
                     PlayerScreenBinding binding2 = playerScreen4.binding;
                     if (binding2 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -97,7 +94,7 @@ public final class PlayerControlClickListener implements View.OnClickListener {
                     binding2.playerView.setUseController(false);
                     PlayerScreenBinding binding3 = playerScreen4.binding;
                     if (binding3 != null) {
-                        binding3.lockButton.setImageDrawable(f0.a_2.getDrawable(playerScreen4, R.drawable.ic_lock_open));
+                        binding3.lockButton.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(playerScreen4, R.drawable.ic_lock_open));
                         return;
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");

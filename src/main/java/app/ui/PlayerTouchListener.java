@@ -7,7 +7,7 @@ import android.view.View;
 
 import app.dialog.StatusUtils;
 import com.wa.status.app.downloader.photo.video.status.view.PlayerScreen;
-import q0.e_2;
+import androidx.core.view.GestureDetectorCompat;
 import ui.binding.PlayerScreenBinding;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -31,12 +31,12 @@ public final class PlayerTouchListener implements View.OnTouchListener {
         // While controllerShown is true (set by the lock button), touches skip the gesture
         // detector and none of the end-of-gesture resets below run.
         if (!playerScreen.controllerShown) {
-            e_2 gestureDetector = playerScreen.gestureHelper;
+            GestureDetectorCompat gestureDetector = playerScreen.gestureHelper;
             if (gestureDetector == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("gestureDectorf");
                 throw null;
             }
-            gestureDetector.a.a.onTouchEvent(motionEvent);
+            gestureDetector.onTouchEvent(motionEvent);
             // Action 1 is MotionEvent.ACTION_UP. Lifting the finger hides both overlays (8 is
             // View.GONE) and resets the per-gesture state.
             if (motionEvent.getAction() == 1) {

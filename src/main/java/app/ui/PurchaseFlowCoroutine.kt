@@ -1,7 +1,15 @@
 package app.ui
 
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
+
 import app.dialog.StatusUtils
 import com.wa.status.app.downloader.photo.video.status.view.SubscriptionActivity
+
+/** Runs purchaseFlow for productId in the activity's scope, on the main thread the billing flow needs. */
+fun startPurchaseFlow(productId: String, subscriptionActivity: SubscriptionActivity) {
+    subscriptionActivity.lifecycleScope.launch(kotlinx.coroutines.Dispatchers.Main) { purchaseFlow(productId, subscriptionActivity) }
+}
 
 /**
  * Starts the purchase flow for the SKU in it; nothing happens when no params come back or the

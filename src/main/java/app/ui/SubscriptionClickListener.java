@@ -39,11 +39,11 @@ public final class SubscriptionClickListener implements View.OnClickListener {
                 int planNone = SubscriptionActivity.PLAN_NONE;
 
                 Intrinsics.checkNotNullParameter(activity, "this$0");
-                Log.d("premiumClose::", String.valueOf(activity.getUtilsRepo().premiumClose));
+                Log.d("premiumClose::", String.valueOf(activity.getUtilsRepo().isInitialized()));
 
                 // When premiumClose is false, the screen only finishes and no other activity is
                 // started.
-                if (activity.getUtilsRepo().premiumClose) {
+                if (activity.getUtilsRepo().isInitialized()) {
                     SharedPreferences prefs = Prefs.statusPrefs;
                     if (prefs == null) {
                         Prefs.statusPrefs = activity.getApplicationContext().getSharedPreferences("STATUS_DATA", 0);
@@ -57,7 +57,7 @@ public final class SubscriptionClickListener implements View.OnClickListener {
                     boolean isFirstLanguage = Intrinsics.areEqual(langFirst, "No");
 
                     if (isFirstLanguage) {
-                        StatusRepository repository = activity.mediaRepository;
+                        StatusRepository repository = activity.repo;
                         if (repository == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("mediaRepository");
                             // Throws when the repository was never set.
@@ -65,13 +65,13 @@ public final class SubscriptionClickListener implements View.OnClickListener {
                         }
 
                         // current value of the live data, null while it is not set
-                        Object data = repository.nativeAdLiveData.mData;
+                        Object data = repository.getNativeAdLiveData().getValue();
                         // The language screen opens only when the native ad data has been set, the
                         // user is not subscribed and a network is available. In every other case
                         // the main screen opens.
-                        if ((data != LiveData.NOT_SET ? data : null) != null) {
+                        if (data != null) {
                             boolean hasNetwork = StatusUtils.getNetworkStatus(activity) != 0;
-                            if (!activity.getBillingViewModel().isSubscribed() & hasNetwork) {
+                            if (!activity.getBillingProcessorViewModel().isSubscribed() & hasNetwork) {
                                 activity.startActivity(new Intent(activity, Activity_languages.class));
                                 activity.finish();
                                 // Returning here skips the main-screen start below, because finish

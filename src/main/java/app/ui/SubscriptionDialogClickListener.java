@@ -88,7 +88,7 @@ public final class SubscriptionDialogClickListener implements View.OnClickListen
 
                 Intrinsics.checkNotNullExpressionValue(productId, "if (PackageType.MONTH_SU\u2026tion_value)\n            }");
                 // Hands the chosen product id and the activity to PurchaseFlowCoroutine.
-                fa.e_2.d(androidx.activity.n_2.x(purchaseActivity), fa.m0_2.b, 0, new PurchaseFlowCoroutine(productId, purchaseActivity, null), 2);
+                PurchaseFlowCoroutineKt.startPurchaseFlow(productId, purchaseActivity);
             }
         }
     }

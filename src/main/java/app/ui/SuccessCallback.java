@@ -1,13 +1,11 @@
 package app.ui;
 
-import com.google.android.gms.appset.AppSetIdInfo;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.wa.status.app.downloader.photo.video.status.view.MainActivity;
 import com.wa.status.app.downloader.photo.video.status.view.SplashActivity;
 
-import appset.AppSetIdHandler;
 import kotlin.jvm.internal.Intrinsics;
-import lambdas.OneArgFunction;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Success listener whose behavior is picked by type; the class target must have depends on it.
@@ -29,21 +27,20 @@ public final class SuccessCallback implements OnSuccessListener {
             case 0:
                 // Types 0 and 1 require target to be a OneArgFunction, which gets the result
                 // unchanged.
-                OneArgFunction callback = (OneArgFunction) this.target;
+                Function1 callback = (Function1) this.target;
                 int defaultValue = MainActivity.defaultValue;
                 Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(obj);
                 return;
             case 1:
-                OneArgFunction callback2 = (OneArgFunction) this.target;
+                Function1 callback2 = (Function1) this.target;
                 int defaultFlags = SplashActivity.DEFAULT_FLAGS;
                 Intrinsics.checkNotNullParameter(callback2, "$tmp0");
                 callback2.invoke(obj);
                 return;
             default:
-                // Every other type expects an AppSetIdHandler target and an AppSetIdInfo result,
-                // or the casts throw.
-                AppSetIdHandler.handle((AppSetIdHandler) this.target, (AppSetIdInfo) obj);
+                // Every other type is an app-set-id result of the ads SDK, which this app does
+                // not use.
                 return;
         }
     }

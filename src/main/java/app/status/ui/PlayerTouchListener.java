@@ -6,7 +6,7 @@ import android.view.View;
 import com.google.android.exoplayer2.Player;
 import com.wa.status.app.downloader.photo.video.status.view.ViewStatusActivity;
 
-import touch.TouchHandler;
+import listeners.MotionEventListener;
 
 public final class PlayerTouchListener implements View.OnTouchListener {
     public final StatusVideoAdapter.VideoHolder holder;
@@ -21,15 +21,13 @@ public final class PlayerTouchListener implements View.OnTouchListener {
 	public final boolean onTouch(View v, MotionEvent event) {
 		final StatusVideoAdapter.VideoHolder videoHolder = holder;
     	final StatusVideoAdapter owner = this.owner;
-
-    	boolean flag = ViewStatusActivity.statusFlag;
     	// The height is recorded on every touch, whether or not the player is playing.
     	ViewStatusActivity.playerHeight = videoHolder.playerView.getHeight();
 
     	Player player = videoHolder.player;
     	// Touches go to the handler only while the player is playing.
     	if (player != null && player.isPlaying()) {
-    		TouchHandler touchHandler = owner.listener;
+    		MotionEventListener touchHandler = owner.listener;
     		touchHandler.handleTouch(event);
     	}
 

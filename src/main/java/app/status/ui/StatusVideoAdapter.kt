@@ -36,7 +36,7 @@ class StatusVideoAdapter(
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     val context: Context = context
-    val listener: VideoListener = listener
+    @JvmField val listener: VideoListener = listener
 
     /** The pages, under the name the next button's listener uses. */
     @JvmField val items: ArrayList<StatusItem> = statusItems
@@ -48,9 +48,9 @@ class StatusVideoAdapter(
 
 
     class VideoHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        var player: ExoPlayer? = null
+        @JvmField var player: ExoPlayer? = null
         val thumbnail: ImageView = itemView.findViewById(R.id.viewthumbnail)
-        var playerView: PlayerView = itemView.findViewById(R.id.videoview)
+        @JvmField var playerView: PlayerView = itemView.findViewById(R.id.videoview)
         var actionLayout: LinearLayout = itemView.findViewById(R.id.actionbutton)
         var playButton: ImageButton = itemView.findViewById(R.id.exo_play)
         var pauseButton: ImageButton = itemView.findViewById(R.id.exo_pause)

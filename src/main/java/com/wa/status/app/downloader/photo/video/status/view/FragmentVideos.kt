@@ -44,6 +44,11 @@ class FragmentVideos : ComponentFragment() {
         return binding.root
     }
 
+    /** The empty page's how-to-use tap: it opens the help dialog. */
+    object VideosActivityCallback : (android.app.Activity) -> Unit {
+        override fun invoke(activity: android.app.Activity) = app.dialog.showHelpDialog(activity)
+    }
+
     companion object {
         const val defaultIndex = 0
 

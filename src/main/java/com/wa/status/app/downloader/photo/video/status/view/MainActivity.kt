@@ -521,6 +521,9 @@ class MainActivity : ComponentActivity2() {
      * Shows a restart dialog, not a snackbar. launchWhenStarted delays it until the activity is at
      * least started, so it is never shown to a stopped screen.
      */
+    /** The same as popupSnackBarForCompleteUpdate, as the update listener calls it. */
+    fun showUpdateDownloaded() = popupSnackBarForCompleteUpdate()
+
     fun popupSnackBarForCompleteUpdate() {
         StatusUtils.logStatus("appUpdate  :popupSnackBarForCompleteUpdate")
         try {

@@ -96,7 +96,7 @@ class PlayerScreen :
     PlayerActivityBase(),
     AudioManager.OnAudioFocusChangeListener,
     GestureDetector.OnGestureListener, SensorEventListener {
-    var gestureHelper: GestureDetectorCompat? = null
+    @JvmField var gestureHelper: GestureDetectorCompat? = null
     lateinit var binding: ActivityPlayerScreenBinding
     lateinit var playPauseBtn: ImageButton
 
@@ -108,18 +108,18 @@ class PlayerScreen :
     lateinit var BackBtn: ImageButton
     lateinit var videoTitle: TextView
 
-    var isPaused: Boolean = false
+    @JvmField var isPaused: Boolean = false
 
     private var gestureStarted = false
 
     private var seekFromRight = false
     private var isHorizontalScroll = false
-    var exoPlayer : ExoPlayer?= null
+    @JvmField var exoPlayer : ExoPlayer?= null
     private var startPosition: Long = 0
-    private var isFullScreen: Boolean = false
+    @JvmField var isFullScreen: Boolean = false
     private var scrollStartPosition: Long = 0L
     private var videoSizeReceived = false
-    private var controllerShown = false
+    @JvmField var controllerShown = false
     private var wasPlayingBeforePause: Boolean = false
     
     // Frame synchronization variables
@@ -128,8 +128,8 @@ class PlayerScreen :
 
     lateinit var utilsRepo: UtilsRepo
 
-    private var pendingSeekPosition: Long = -1L
-    private var isFirstScroll = true
+    @JvmField var pendingSeekPosition: Long = -1L
+    @JvmField var isFirstScroll = true
     private var mainHandler: Handler = Handler(Looper.getMainLooper())
     private var pendingRunnable: Runnable? = null
     companion object {
@@ -142,8 +142,8 @@ class PlayerScreen :
         lateinit var loudnessEnhancer: LoudnessEnhancer
         var playbackSpeed: Float = 1f
 
-        var savedBrightness: Float = -1f
-        var savedVolume: Int = -1
+        @JvmField var savedBrightness: Float = -1f
+        @JvmField var savedVolume: Int = -1
         fun formatTime(ms: Long): String {
             // Milliseconds are truncated to whole seconds. Example: 3 725 000 ms gives "01:02:05",
             // and 65 000 ms gives "01:05". The hours field is dropped when it is zero.
@@ -160,12 +160,12 @@ class PlayerScreen :
         }
     }
 
-    private var rateDialogShown = false
+    @JvmField var rateDialogShown = false
     @JvmField var rateDialog: Dialog? = null
     
     
     // Handler that applies a pending seek position
-    private val seekHandler = object : Handler(Looper.getMainLooper()) {
+    @JvmField val seekHandler: Handler = object : Handler(Looper.getMainLooper()) {
         override fun handleMessage(msg: Message) {
             try {
                 // Message 3 applies the queued seek. A pendingSeekPosition of -1 means nothing is
@@ -671,6 +671,12 @@ class PlayerScreen :
     }
 
     @Suppress("DEPRECATION")
+    /** Follows the controller: bars and margins show with it and hide with it. */
+    fun setControllerVisible(visible: Boolean) {
+        setSystemBarsVisible(visible)
+        updateLayoutMargins(visible)
+    }
+
     fun setSystemBarsVisible(visible: Boolean) {
         try {
             // Margins are set before the decor flag. When bars are hidden, content draws

@@ -50,7 +50,7 @@ class SubscriptionActivity : SubscriptionActivityBase() {
      * selectPlan treats 1 as monthly and every other value as yearly, so this default selects the
      * yearly plan.
      */
-    var selectedPlan = 2
+    @JvmField var selectedPlan = 2
     var monthlyDetail: InAppCompleteRequiredDetail? = null
     var yearlyDetail: InAppCompleteRequiredDetail? = null
 

@@ -74,6 +74,9 @@ class ViewStatusActivity : ViewStatusActivityBase(),
             get() = player
             set(value) { player = value }
 
+        /** The page's player height at the last touch. */
+        @JvmField var playerHeight = 0
+
         /** Set once a page has played, so the pages after it start by themselves. */
         var autoPlay = false
         var swipeRange = 700
