@@ -60,37 +60,11 @@ class RemoteConfigFetcher(
             remoteConfig.fetchAndActivate()
                 .addOnCompleteListener(
                     activityContext,
-                    OnCompleteListener { task ->
-                        remoteConfig.getString(viewerExperimentKey).let {
-                            bannerRemoteConfig = if (it.isNotEmpty()) {
-                                Gson().fromJson(it, NativeBannerRemote::class.java)
-                            } else {
-                                // Gson parses an empty string to null, so on this path
-                                // bannerRemoteConfig ends up null.
-                                Gson().fromJson(
-                                    remoteConfig.getString(viewerExperimentKey),
-                                    NativeBannerRemote::class.java
-                                )
-                            }
-
-                            applyRemoteAdsConfig(remoteConfig, Gson())
-
-                            Log.d(
-                                "_DataRemoteConfig",
-                                "fetchDataRemote: response na data: ${remoteConfig.getString(viewerExperimentKey)} "
-                            )
-
-                            callbackSuccess.invoke(AdConfig.appUpdate)
-                            Log.d("_DataRemoteConfig", "fetchDataRemote: Called111")
-                        }
-                    })
-                .addOnFailureListener(
-                    activityContext,
-                    OnFailureListener {
-                        callbackSuccess.invoke(AdConfig.appUpdate)
-                        Log.d("_DataRemoteConfig", "fetchDataRemote: Failed: ${it.message}")
-                        Log.d("_DataRemoteConfig", "fetchDataRemote: Called222")
-                    })
+                    @Suppress("UNCHECKED_CAST")
+                    (RemoteConfigListener(remoteConfig, this, activityContext, completionText ?: "", completionExtra ?: "", callbackSuccess)
+                        as OnCompleteListener<Boolean>)
+                )
+                .addOnFailureListener(activityContext, FailureListener(callbackSuccess, 0))
         } catch (e: Exception) {
             callbackSuccess.invoke(AdConfig.appUpdate)
             Log.d("_DataRemoteConfig", "fetchDataRemote: Exception end: ${e.message}")
