@@ -1,0 +1,102 @@
+package com.wa.status.app.downloader.photo.video.status
+
+import android.app.Dialog
+import android.content.pm.PackageInfo
+import android.os.Looper
+import android.view.View
+import androidx.core.view.GravityCompat
+import androidx.drawerlayout.widget.DrawerLayout
+import app.dialog.Prefs
+import com.wa.status.app.downloader.photo.video.status.view.MainActivity
+import com.wa.status.app.downloader.photo.video.status.view.MainFragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import java.time.Duration
+
+/** The main screen, opened as the splash opens it for a returning user. */
+@RunWith(RobolectricTestRunner::class)
+class MainScreenTest {
+    private val app = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun freshStatics() {
+        Prefs.statusPrefs = null
+    }
+
+    private fun open(): MainActivity {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        return main
+    }
+
+    /** The host draws no frames, so the drawer's slide is stepped by hand. */
+    private fun settle(drawer: DrawerLayout) = repeat(40) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+        drawer.computeScroll()
+    }
+
+    private fun install(packageName: String) =
+        shadowOf(app.packageManager).installPackage(PackageInfo().apply { this.packageName = packageName })
+
+    @Test
+    fun opensOnTheStatusPageAndAddsRecoveryWhenItsGroupShowsIt() {
+        val main = open()
+        assertEquals(1, main.binding.viewPager.adapter!!.count)
+        assertEquals(3, MainFragment.getBinding().appBarMain.tabs.tabCount)
+
+        Prefs.StatusPrefs.getPrefs(app).edit().putBoolean("showRecovery", true).commit()
+        assertEquals(2, open().binding.viewPager.adapter!!.count)
+    }
+
+    @Test
+    fun drawerOpensFromItsButtonAndBackClosesItFirst() {
+        val main = open()
+        main.binding.drawerOpen.performClick()
+        settle(main.binding.drawerLayout)
+        assertTrue(main.binding.drawerLayout.isDrawerOpen(GravityCompat.START))
+        @Suppress("DEPRECATION")
+        main.onBackPressed()
+        settle(main.binding.drawerLayout)
+        assertFalse(main.binding.drawerLayout.isDrawerOpen(GravityCompat.START))
+        assertFalse(main.isFinishing)
+    }
+
+    @Test
+    fun themeDialogStoresTheChoice() {
+        val main = open()
+        main.binding.customDrawer.navHome.performClick()
+        val dialog = ShadowDialog.getLatestDialog()
+        dialog.findViewById<View>(R.id.btnDark).performClick()
+        dialog.findViewById<View>(R.id.btnSelect).performClick()
+        assertEquals("10", app.getSharedPreferences("Themes", 0).getString("key", null))
+    }
+
+    @Test
+    fun appChoiceStoresAnInstalledAppAndRefusesAMissingOne() {
+        install("com.whatsapp.w4b")
+        val main = open()
+        main.binding.actionWhatsapp.performClick()
+        var dialog: Dialog = ShadowDialog.getLatestDialog()
+        dialog.findViewById<View>(R.id.businessBtn).performClick()
+        dialog.findViewById<View>(R.id.btnSelect).performClick()
+        assertEquals("WsBusiness", Prefs.StatusPrefs.getPrefs(app).getString("selects", null))
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        main.binding.actionWhatsapp.performClick()
+        dialog = ShadowDialog.getLatestDialog()
+        dialog.findViewById<View>(R.id.whatsAppBtn).performClick()
+        dialog.findViewById<View>(R.id.btnSelect).performClick()
+        assertEquals(app.getString(R.string.this_app_has_not_been_installed), ShadowToast.getTextOfLatestToast())
+        assertEquals("WsBusiness", Prefs.StatusPrefs.getPrefs(app).getString("selects", null))
+    }
+}
