@@ -1,7 +1,10 @@
 package com.wa.status.app.downloader.photo.video.status
 
 import android.app.Dialog
+import android.content.Intent
+import android.content.pm.ActivityInfo
 import android.content.pm.PackageInfo
+import android.content.pm.ResolveInfo
 import android.os.Looper
 import android.view.View
 import androidx.core.view.GravityCompat
@@ -9,6 +12,7 @@ import androidx.drawerlayout.widget.DrawerLayout
 import app.dialog.Prefs
 import com.wa.status.app.downloader.photo.video.status.view.MainActivity
 import com.wa.status.app.downloader.photo.video.status.view.MainFragment
+import com.wa.status.app.downloader.photo.video.status.view.SubscriptionActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -98,5 +102,34 @@ class MainScreenTest {
         dialog.findViewById<View>(R.id.btnSelect).performClick()
         assertEquals(app.getString(R.string.this_app_has_not_been_installed), ShadowToast.getTextOfLatestToast())
         assertEquals("WsBusiness", Prefs.StatusPrefs.getPrefs(app).getString("selects", null))
+    }
+
+    @Test
+    fun drawerAndToolbarEntriesOpenWhatTheyName() {
+        install("com.whatsapp")
+        shadowOf(app.packageManager).addResolveInfoForIntent(
+            Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage("com.whatsapp"),
+            ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "com.whatsapp"; name = "com.whatsapp.Main" } })
+        val main = open()
+        val drawer = main.binding.customDrawer
+        fun latest() = ShadowDialog.getLatestDialog()
+        fun started() = shadowOf(main).nextStartedActivity
+
+        drawer.navLanguages.performClick()
+        assertTrue(latest().findViewById<View>(R.id.rvLanguages) != null)
+        drawer.navInfo.performClick()
+        assertTrue(latest().findViewById<View>(R.id.dismissInfo) != null)
+        drawer.navrateus.performClick()
+        assertTrue(latest().findViewById<View>(R.id.ratingSlider) != null)
+        drawer.navServiceRestart.performClick()
+        assertTrue(latest().isShowing)
+        drawer.navShare.performClick()
+        assertEquals(Intent.ACTION_CHOOSER, started().action)
+        drawer.navPolicy.performClick()
+        assertEquals(Intent.ACTION_VIEW, started().action)
+        main.binding.actionPremium.performClick()
+        assertEquals(SubscriptionActivity::class.java.name, started().component?.className)
+        main.binding.actionOpenwatsapp.performClick()
+        assertEquals("com.whatsapp", started().component?.packageName)
     }
 }
