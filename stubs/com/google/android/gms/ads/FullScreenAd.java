@@ -26,11 +26,13 @@ public abstract class FullScreenAd {
     }
 
     public void show(Activity activity) {
-        FullScreenContentCallback shown = callback;
-        if (shown == null) {
-            return;
-        }
+        // As with the real SDK, the callback set when the events come is the one that hears them,
+        // so one set right after show() still does.
         MobileAds.MAIN.post(() -> {
+            FullScreenContentCallback shown = callback;
+            if (shown == null) {
+                return;
+            }
             shown.onAdShowedFullScreenContent();
             shown.onAdImpression();
             shown.onAdDismissedFullScreenContent();
