@@ -32,6 +32,7 @@ abstract class BindingDialogFragment<T : ViewDataBinding> : DialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        setupObservers()
     }
 
     final override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {

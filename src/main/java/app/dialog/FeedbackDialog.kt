@@ -11,8 +11,12 @@ import android.view.View
 import android.widget.TextView
 import android.widget.Toast
 import androidx.core.content.ContextCompat
-import androidx.fragment.app.viewModels
+import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.LifecycleOwner
+import kotlinx.coroutines.flow.drop
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
 import com.wa.status.app.downloader.photo.video.status.R
 import com.wa.status.app.downloader.photo.video.status.interfaces.viewmodel.MainViewModel
 import databinding.DialogFeedbackBinding
@@ -25,7 +29,7 @@ import app.dialog.StatusUtils.getNetworkStatus
  * the colors, the toasts and the network check.
  */
 class FeedbackDialog(private val ctx: Context) : BindingDialogFragment<DialogFeedbackBinding>() {
-    private val viewModel: MainViewModel by viewModels()
+    private val viewModel: MainViewModel by activityViewModels()
     /**
      * Called with true on every dismissal (submit, cancel, back or outside touch), so true does
      * not mean that feedback was sent.
@@ -207,6 +211,15 @@ class FeedbackDialog(private val ctx: Context) : BindingDialogFragment<DialogFee
         onResult?.invoke(true)
     }
 
+    /**
+     * The dialog closes as it sends, so the answer to this dialog's form (the next result after
+     * the one standing now) is shown as a toast in the host's scope.
+     */
     override fun setupObservers() {
+        val form = viewModel.formRepository.formResult
+        (ctx as? LifecycleOwner)?.lifecycleScope?.launch {
+            val result = form.drop(1).first()
+            Toast.makeText(ctx, result.message, Toast.LENGTH_SHORT).show()
+        }
     }
 }
