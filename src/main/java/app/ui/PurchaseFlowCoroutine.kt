@@ -6,9 +6,9 @@ import kotlinx.coroutines.launch
 import app.dialog.StatusUtils
 import com.wa.status.app.downloader.photo.video.status.view.SubscriptionActivity
 
-/** Runs purchaseFlow for productId in the activity's scope, on the main thread the billing flow needs. */
+/** Runs purchaseFlow for productId in the activity's scope, on the IO pool its store lookups need. */
 fun startPurchaseFlow(productId: String, subscriptionActivity: SubscriptionActivity) {
-    subscriptionActivity.lifecycleScope.launch(kotlinx.coroutines.Dispatchers.Main) { purchaseFlow(productId, subscriptionActivity) }
+    subscriptionActivity.lifecycleScope.launch(kotlinx.coroutines.Dispatchers.IO) { purchaseFlow(productId, subscriptionActivity) }
 }
 
 /**
