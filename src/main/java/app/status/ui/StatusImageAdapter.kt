@@ -64,6 +64,14 @@ class StatusImageAdapter(
                     this
                 )
             )
+            // A long press starts selection mode with this item selected.
+            holder.binding.statusThumbnail.setOnLongClickListener {
+                selectionMode = true
+                statusItems[holder.absoluteAdapterPosition].isSelected = true
+                listener.onSelectionStarted()
+                notifyDataSetChanged()
+                true
+            }
             holder.binding.statusThumbnail.setOnClickListener(
                 StatusClickListener(
                     position,

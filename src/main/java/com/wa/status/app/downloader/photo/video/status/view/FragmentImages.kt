@@ -89,11 +89,16 @@ class FragmentImages : InjectableFragment() {
     /** Set while the selected images are being saved; the list observer waits meanwhile. */
     @JvmField var isDownloading = false
 
-    /** Saves the selected images that are not saved yet; runs on an IO thread. */
+    /**
+     * Saves the selected images that are not saved yet; runs on an IO thread. isFirstLoad tells
+     * the toast whether anything new was saved.
+     */
     fun downloadImages() {
+        isFirstLoad = false
         mediaSelection?.statusItems?.forEach { item ->
             if (item.selected && !app.dialog.AppConstants.savedNames.contains(item.name)) {
                 app.dialog.StatusStorage.saveStatusImage(requireContext(), item.uri, item.name)
+                isFirstLoad = true
             }
         }
     }

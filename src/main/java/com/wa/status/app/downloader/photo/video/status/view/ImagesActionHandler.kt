@@ -106,8 +106,8 @@ class ImagesActionHandler(
                                 // Update UI on main thread
                                 dismissProgress(images.requireActivity())
 
-                                // isFirstLoad is cleared right after, so only the first download
-                                // shows status_saved and later ones show already_saved.
+                                // isFirstLoad says whether this download saved anything new; it is
+                                // cleared right after.
                                 if (images.isFirstLoad) {
                                     showToast(
                                         images.requireContext(),

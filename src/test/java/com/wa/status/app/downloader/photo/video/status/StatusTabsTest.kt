@@ -1,0 +1,154 @@
+package com.wa.status.app.downloader.photo.video.status
+
+import android.app.Activity
+import android.content.Intent
+import android.content.pm.PackageInfo
+import android.graphics.Bitmap
+import android.view.View
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import android.net.Uri
+import android.os.Environment
+import android.os.Looper
+import app.dialog.AppConstants
+import app.dialog.Prefs
+import com.android.externalstorage.ExternalStorageProvider
+import com.android.providers.media.MediaProvider
+import com.wa.status.app.downloader.photo.video.status.view.FragmentImages
+import com.wa.status.app.downloader.photo.video.status.view.FragmentVideos
+import com.wa.status.app.downloader.photo.video.status.view.MainActivity
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowToast
+import java.io.File
+import java.time.Duration
+
+/** The Images and Videos tabs over a status folder made on the host's storage. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class StatusTabsTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private val statuses = File(Environment.getExternalStorageDirectory(), "Android/media/com.whatsapp/WhatsApp/Media/.Statuses")
+    private var clock = 1_700_000_000_000L
+
+    @Before
+    fun folderAndApp() {
+        Prefs.statusPrefs = null
+        AppConstants.savedItems.clear()
+        AppConstants.savedNames.clear()
+        shadowOf(app.packageManager).installPackage(PackageInfo().apply { packageName = "com.whatsapp" })
+        Robolectric.setupContentProvider(ExternalStorageProvider::class.java, ExternalStorageProvider.AUTHORITY)
+        Robolectric.setupContentProvider(MediaProvider::class.java, MediaProvider.AUTHORITY)
+        statuses.mkdirs()
+        listOf("a.jpg", "b.jpg", "c.jpg", "v1.mp4", "v2.mp4").forEach(::make)
+    }
+
+    /** A small real JPEG (or video bytes) with a modification time one minute after the last. */
+    private fun make(name: String) = File(statuses, name).apply {
+        outputStream().use { out ->
+            if (name.endsWith(".jpg")) Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out)
+            else out.write(ByteArray(64) { it.toByte() })
+        }
+        setLastModified(clock)
+    }.also { clock += 60_000 }
+
+    private fun waitFor(done: () -> Boolean) {
+        repeat(100) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            if (done()) return
+            Thread.sleep(20)
+        }
+    }
+
+    private fun <T> MainActivity.page(type: Class<T>): T =
+        com.wa.status.app.downloader.photo.video.status.view.MainFragment.getBinding().let {
+            supportFragmentManager.fragments.flatMap { f -> f.childFragmentManager.fragments }.first { type.isInstance(it) } as T
+        }
+
+    /** A pull to refresh, as the layout reports a finished pull gesture to its listener. */
+    private fun pull(layout: SwipeRefreshLayout) =
+        (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
+            .get(layout) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+
+    /** Opens the main screen and grants the folder the way the system picker answers. */
+    private fun openAndGrant(): ActivityController<MainActivity> {
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val main = controller.get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val images = main.page(FragmentImages::class.java)
+        images.getBinding().primaryContainer.performClick()
+        // The folder picker comes first, with the overlay that tells which folder to allow.
+        var picker = shadowOf(main).nextStartedActivityForResult
+        while (picker.intent.action != Intent.ACTION_OPEN_DOCUMENT_TREE) picker = shadowOf(main).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT_TREE, picker.intent.action)
+        val tree = Uri.parse("content://${ExternalStorageProvider.AUTHORITY}/tree/primary%3AAndroid%2Fmedia")
+        shadowOf(main).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(tree))
+        controller.pause().resume()
+        return controller
+    }
+
+    @Test
+    fun bothTabsListTheirStatusesNewestFirstAfterAccessIsGranted() {
+        val main = openAndGrant().get()
+        val images = main.page(FragmentImages::class.java)
+        val videos = main.page(FragmentVideos::class.java)
+        waitFor { images.mediaSelection?.itemCount == 3 && videos.adapter?.itemCount == 2 }
+        assertEquals(listOf("c.jpg", "b.jpg", "a.jpg"), images.mediaSelection!!.statusItems.map { it.name })
+        assertEquals(listOf("v2.mp4", "v1.mp4"), videos.adapter!!.items.map { it.name })
+    }
+
+    @Test
+    fun refreshPicksUpAStatusAddedLater() {
+        val main = openAndGrant().get()
+        val images = main.page(FragmentImages::class.java)
+        waitFor { images.mediaSelection?.itemCount == 3 }
+        make("d.jpg")
+        pull(images.getBinding().swipeRefreshSecondary)
+        waitFor { images.mediaSelection?.statusItems?.size == 4 }
+        assertEquals("d.jpg", images.mediaSelection!!.statusItems.first().name)
+    }
+
+    /** Selects the first two images (a long press, then the second one's check) and downloads. */
+    private fun selectTwoAndDownload(main: MainActivity, images: FragmentImages): String {
+        val list = images.getBinding().itemsList
+        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.statusThumbnail).performLongClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        list.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.rlCheck).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        ShadowToast.reset()
+        main.binding.actionDownload.performClick()
+        val answers = setOf(app.getString(R.string.status_saved), app.getString(R.string.already_saved))
+        waitFor { ShadowToast.getTextOfLatestToast() in answers }
+        return ShadowToast.getTextOfLatestToast()
+    }
+
+    @Test
+    fun downloadSavesTheTwoSelectedAndThenSaysAlreadySaved() {
+        val main = openAndGrant().get()
+        val images = main.page(FragmentImages::class.java)
+        waitFor { images.mediaSelection?.itemCount == 3 }
+        assertEquals(app.getString(R.string.status_saved), selectTwoAndDownload(main, images))
+        val saved = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "StatusSaver/Wa Saved Statuses")
+        assertEquals(setOf("c.jpg", "b.jpg"), saved.list()!!.toSet())
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertEquals(app.getString(R.string.already_saved), selectTwoAndDownload(main, images))
+        assertEquals(2, saved.list()!!.size)
+    }
+
+    @Test
+    fun anEmptyFolderShowsTheEmptyState() {
+        statuses.listFiles()!!.forEach { it.delete() }
+        val main = openAndGrant().get()
+        val images = main.page(FragmentImages::class.java)
+        waitFor { images.getBinding().secondaryContainer.visibility == View.VISIBLE }
+        assertEquals(View.VISIBLE, images.getBinding().secondaryContainer.visibility)
+    }
+}
