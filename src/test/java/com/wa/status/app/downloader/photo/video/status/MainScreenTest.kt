@@ -10,6 +10,7 @@ import android.view.View
 import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
 import app.dialog.Prefs
+import config.AdConfig
 import com.wa.status.app.downloader.photo.video.status.view.MainActivity
 import com.wa.status.app.downloader.photo.video.status.view.MainFragment
 import com.wa.status.app.downloader.photo.video.status.view.SubscriptionActivity
@@ -131,5 +132,25 @@ class MainScreenTest {
         assertEquals(SubscriptionActivity::class.java.name, started().component?.className)
         main.binding.actionOpenwatsapp.performClick()
         assertEquals("com.whatsapp", started().component?.packageName)
+    }
+
+    @Test
+    fun backOnTheFirstTabOffersTheExitSheetOrAsksForTheRatingThenExitsOnASecondPress() {
+        val main = open()
+        @Suppress("DEPRECATION") main.onBackPressed()
+        // An unpaid user whose exit ad has loaded gets the exit sheet with it.
+        assertTrue(ShadowDialog.getLatestDialog().findViewById<View>(R.id.adFrameExit) != null)
+        ShadowDialog.getLatestDialog().dismiss()
+
+        // Without that ad: the daily rating dialog, and once rated, press twice to exit.
+        AdConfig.exitNativeAd = null
+        @Suppress("DEPRECATION") main.onBackPressed()
+        assertTrue(ShadowDialog.getLatestDialog().findViewById<View>(R.id.ratingbar) != null)
+        Prefs.StatusPrefs.getPrefs(app).edit().putBoolean("israte", true).commit()
+        @Suppress("DEPRECATION") main.onBackPressed()
+        assertEquals(app.getString(R.string.press_again_exit), ShadowToast.getTextOfLatestToast())
+        assertFalse(main.isFinishing)
+        @Suppress("DEPRECATION") main.onBackPressed()
+        assertTrue(main.isFinishing)
     }
 }
