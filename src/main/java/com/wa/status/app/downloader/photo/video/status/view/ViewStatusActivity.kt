@@ -973,13 +973,12 @@ class ViewStatusActivity : ViewStatusActivityBase(),
 
         // Raise the inner RecyclerView's touch slop so vertical gestures are not taken as page swipes
         var recyclerViewField: Field? = null;
-        // Looks the fields up by their declared names "k" and "V", so the ViewPager2 and
-        // RecyclerView classes on the classpath must declare fields with exactly these names.
-        // getDeclaredField throws if either is absent.
-        recyclerViewField = ViewPager2::class.java.getDeclaredField("k");
+        // Looks the fields up by their declared names, ViewPager2.mRecyclerView and
+        // RecyclerView.mTouchSlop. getDeclaredField throws if either is absent.
+        recyclerViewField = ViewPager2::class.java.getDeclaredField("mRecyclerView");
         recyclerViewField!!.isAccessible = true;
         val recyclerView = recyclerViewField!![binding.vpstatusShow] as RecyclerView;
-        val touchSlopField = RecyclerView::class.java.getDeclaredField("V");
+        val touchSlopField = RecyclerView::class.java.getDeclaredField("mTouchSlop");
         touchSlopField.isAccessible = true;
         val touchSlop = touchSlopField[recyclerView]
         // Multiplying by 4 means a stock slop of 8 px becomes 32 px. A drag must then travel four

@@ -1,0 +1,127 @@
+package com.wa.status.app.downloader.photo.video.status
+
+import android.app.Activity
+import android.content.Intent
+import android.content.pm.PackageInfo
+import android.graphics.Bitmap
+import android.net.Uri
+import android.os.Environment
+import android.os.Looper
+import android.view.View
+import app.dialog.AppConstants
+import app.dialog.Prefs
+import com.android.externalstorage.ExternalStorageProvider
+import com.android.providers.media.MediaProvider
+import com.wa.status.app.downloader.photo.video.status.view.FragmentImages
+import com.wa.status.app.downloader.photo.video.status.view.MainActivity
+import com.wa.status.app.downloader.photo.video.status.view.MainFragment
+import com.wa.status.app.downloader.photo.video.status.view.ViewStatusActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowToast
+import java.io.File
+import java.time.Duration
+
+/** The status viewer, opened from the Images tab on its second image. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class ViewerTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private val statuses = File(Environment.getExternalStorageDirectory(), "Android/media/com.whatsapp/WhatsApp/Media/.Statuses")
+    private var clock = 1_700_000_000_000L
+
+    @Before
+    fun threeImages() {
+        Prefs.statusPrefs = null
+        AppConstants.savedItems.clear()
+        AppConstants.savedNames.clear()
+        shadowOf(app.packageManager).installPackage(PackageInfo().apply { packageName = "com.whatsapp" })
+        Robolectric.setupContentProvider(ExternalStorageProvider::class.java, ExternalStorageProvider.AUTHORITY)
+        Robolectric.setupContentProvider(MediaProvider::class.java, MediaProvider.AUTHORITY)
+        statuses.mkdirs()
+        for (name in listOf("a.jpg", "b.jpg", "c.jpg")) {
+            File(statuses, name).outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+            File(statuses, name).setLastModified(clock)
+            clock += 60_000
+        }
+    }
+
+    private fun waitFor(done: () -> Boolean) {
+        repeat(100) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            if (done()) return
+            Thread.sleep(20)
+        }
+    }
+
+    /** From the main screen: grant the folder, wait for the list, tap the second image. */
+    private fun openViewerOnTheSecond(): ViewStatusActivity {
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val main = controller.get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val images = main.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
+            .first { it is FragmentImages } as FragmentImages
+        images.getBinding().primaryContainer.performClick()
+        var picker = shadowOf(main).nextStartedActivityForResult
+        while (picker.intent.action != Intent.ACTION_OPEN_DOCUMENT_TREE) picker = shadowOf(main).nextStartedActivityForResult
+        shadowOf(main).receiveResult(picker.intent, Activity.RESULT_OK,
+            Intent().setData(Uri.parse("content://${ExternalStorageProvider.AUTHORITY}/tree/primary%3AAndroid%2Fmedia")))
+        controller.pause().resume()
+        waitFor { images.mediaSelection?.itemCount == 3 }
+        while (shadowOf(main).nextStartedActivity != null) { /* the picker's overlay */ }
+        images.getBinding().itemsList.findViewHolderForAdapterPosition(1)!!.itemView
+            .findViewById<View>(R.id.statusThumbnail).performClick()
+        waitFor { shadowOf(main).peekNextStartedActivity()?.component?.className == ViewStatusActivity::class.java.name }
+        val viewer = Robolectric.buildActivity(ViewStatusActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        return viewer
+    }
+
+    @Test
+    fun opensOnTheTappedStatusAndPagesThroughThem() {
+        val viewer = openViewerOnTheSecond()
+        assertEquals(listOf("c.jpg", "b.jpg", "a.jpg"), viewer.statusItems!!.map { it.name })
+        assertEquals(1, viewer.binding.vpstatusShow.currentItem)
+        viewer.binding.btnNextMove.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertEquals(2, viewer.binding.vpstatusShow.currentItem)
+        viewer.binding.btnPreviousMove.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertEquals(1, viewer.binding.vpstatusShow.currentItem)
+    }
+
+    @Test
+    fun saveWritesTheShownFileThenSaysAlreadySaved() {
+        val viewer = openViewerOnTheSecond()
+        viewer.binding.savedimage.performClick()
+        waitFor { ShadowToast.getTextOfLatestToast() == app.getString(R.string.status_saved) }
+        assertTrue(File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "StatusSaver/Wa Saved Statuses/b.jpg").exists())
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        viewer.binding.savedimage.performClick()
+        waitFor { ShadowToast.getTextOfLatestToast() == app.getString(R.string.already_saved) }
+        assertEquals(app.getString(R.string.already_saved), ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun shareAndRepostHandOnTheShownFile() {
+        val viewer = openViewerOnTheSecond()
+        viewer.binding.sharePost.performClick()
+        val share = shadowOf(viewer).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, share.action)
+        val shared = share.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+        assertEquals(viewer.statusItems!![1].uri, shared.getParcelableExtra(Intent.EXTRA_STREAM, Uri::class.java))
+        viewer.binding.repostPost.performClick()
+        val repost = shadowOf(viewer).nextStartedActivity
+        val reposted = repost.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java) ?: repost
+        assertEquals("com.whatsapp", reposted.`package`)
+        assertEquals(viewer.statusItems!![1].uri, reposted.getParcelableExtra(Intent.EXTRA_STREAM, Uri::class.java))
+    }
+}
