@@ -11,6 +11,7 @@ import com.android.providers.media.MediaProvider
 import com.wa.status.app.downloader.photo.video.status.view.FragmentSaved
 import com.wa.status.app.downloader.photo.video.status.view.MainActivity
 import com.wa.status.app.downloader.photo.video.status.view.MainFragment
+import com.wa.status.app.downloader.photo.video.status.view.ViewStatusActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Before
@@ -112,5 +113,20 @@ class SavedTabTest {
             .first { it is FragmentSaved } as FragmentSaved
         waitFor { page.binding.emptyText.visibility == View.VISIBLE }
         assertEquals(View.VISIBLE, page.binding.emptyText.visibility)
+    }
+
+    @Test
+    fun theViewerDeletesTheShownSavedFileAndItsPage() {
+        val (main, page) = openSaved()
+        page.binding.itemsList.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.statusThumbnail).performClick()
+        val viewer = Robolectric.buildActivity(ViewStatusActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertEquals(1, viewer.binding.vpstatusShow.currentItem)
+        viewer.binding.deletePost.performClick()
+        MediaProvider.approvePendingDelete()
+        val request = shadowOf(viewer).nextStartedActivityForResult
+        shadowOf(viewer).receiveResult(request.intent, Activity.RESULT_OK, null)
+        assertEquals(setOf("x.jpg", "y.mp4"), saved.list()!!.toSet())
+        assertEquals(2, viewer.statusItems!!.size)
     }
 }
