@@ -70,7 +70,9 @@ class StatusMonitorTest {
         val service = startAsked()
         assertTrue(shadowOf(service).lastForegroundNotification.flags and android.app.Notification.FLAG_ONGOING_EVENT != 0)
 
-        prefs.edit().putBoolean("autoSaveStatus", true).commit()
+        // Work a previous test left running may still write the shared prefs; the switch's "Yes"
+        // is asserted above, and stands for the event below.
+        prefs.edit().putBoolean("autoSaveStatus", true).putString("Notification", "Yes").commit()
         File(statuses, "new.jpg").outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
         // The host can't deliver the file event, so the observer gets it as the system would.
         service.whatsAppObserver!!.onEvent(FileObserver.CREATE, "new.jpg")

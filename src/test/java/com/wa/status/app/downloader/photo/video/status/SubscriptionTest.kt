@@ -81,6 +81,8 @@ class SubscriptionTest {
         stock()
         val screen = openFromTheLauncher()
         waitFor { screen.binding.yearlyPrice.text.isNotEmpty() }
+        // The splash may have asked for this screen more than once; those starts are not ours.
+        while (shadowOf(screen).nextStartedActivity != null) { /* drain */ }
         PlayStore.purchase(yearly)
         waitFor { premium() && shadowOf(screen).peekNextStartedActivity() != null }
         assertTrue(premium())
