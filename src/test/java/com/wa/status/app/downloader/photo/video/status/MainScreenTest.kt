@@ -9,6 +9,9 @@ import android.os.Looper
 import android.view.View
 import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
+import com.google.android.play.core.appupdate.testing.FakeAppUpdateManager
+import com.google.android.play.core.install.model.AppUpdateType
+import androidx.recyclerview.widget.RecyclerView
 import app.dialog.Prefs
 import config.AdConfig
 import com.wa.status.app.downloader.photo.video.status.view.MainActivity
@@ -152,5 +155,39 @@ class MainScreenTest {
         assertFalse(main.isFinishing)
         @Suppress("DEPRECATION") main.onBackPressed()
         assertTrue(main.isFinishing)
+    }
+
+    @Test
+    fun languageDialogStoresTheChoiceAndRestartsTheScreenInIt() {
+        val main = open()
+        main.binding.customDrawer.navLanguages.performClick()
+        val dialog = ShadowDialog.getLatestDialog()
+        val list = dialog.findViewById<RecyclerView>(R.id.rvLanguages)
+        shadowOf(Looper.getMainLooper()).idle()
+        list.scrollToPosition(3)
+        shadowOf(Looper.getMainLooper()).idle()
+        list.findViewHolderForAdapterPosition(3)!!.itemView.findViewById<View>(R.id.container).performClick()
+        dialog.findViewById<View>(R.id.btnSelect).performClick()
+        val code = app.resources.getStringArray(R.array.language_code)[3]
+        assertEquals(code, app.getSharedPreferences("LocalePref", 0).getString("Locale.Helper.Selected.Language", null))
+        assertTrue(main.isFinishing)
+        assertEquals(MainActivity::class.java.name, shadowOf(main).nextStartedActivity.component?.className)
+    }
+
+    @Test
+    fun aDownloadedUpdateAsksToRestartAndRestartInstallsIt() {
+        val main = open()
+        val store = FakeAppUpdateManager(app).apply {
+            setUpdateAvailable(2, AppUpdateType.FLEXIBLE)
+            startUpdateFlowForResult(appUpdateInfo.result, AppUpdateType.FLEXIBLE, main, 1)
+            userAcceptsUpdate()
+            downloadStarts()
+            downloadCompletes()
+        }
+        main.appUpdateManager = store
+        main.showUpdateDownloaded()
+        shadowOf(Looper.getMainLooper()).idle()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnRestart).performClick()
+        assertTrue(store.isInstallSplashScreenVisible)
     }
 }
