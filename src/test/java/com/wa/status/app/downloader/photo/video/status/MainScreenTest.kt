@@ -127,6 +127,8 @@ class MainScreenTest {
         assertTrue(latest().findViewById<View>(R.id.ratingSlider) != null)
         drawer.navServiceRestart.performClick()
         assertTrue(latest().isShowing)
+        drawer.autosaveRow.performClick()
+        assertTrue(Prefs.StatusPrefs.isAutoSaveStatus(app) && drawer.autosaveSwitchToggle.isChecked)
         drawer.navShare.performClick()
         assertEquals(Intent.ACTION_CHOOSER, started().action)
         drawer.navPolicy.performClick()

@@ -780,7 +780,7 @@ class PlayerScreen :
         fullScreenBtn = findViewById(R.id.fullScreenBtn)
         orientationBtn = findViewById(R.id.orientationBtn)
         BackBtn = findViewById(R.id.backBtn)
-        intent.getStringExtra("url")
+        val urlExtra = intent.getStringExtra("url")
         startPosition = intent.getLongExtra("seekPosition", 0L)
         gestureHelper = GestureDetectorCompat(this, this)
         try {
@@ -819,7 +819,7 @@ class PlayerScreen :
             AppLogger.log("PlayerActivity: initializeBinding $e")
         }
         val data: Intent = intent
-        val dataUri = data.data
+        val dataUri = data.data ?: urlExtra?.let { android.net.Uri.parse(it) }
         // A data URI (a VIEW intent) always starts from 0, overriding any "seekPosition" extra.
         if (dataUri != null) {
             startPosition = 0
@@ -830,6 +830,8 @@ class PlayerScreen :
         }
 
         BackBtn.setOnClickListener(PlayerClickListener(this, 0))
+        // The share button hands the playing video on.
+        shareBtn.setOnClickListener { dataUri?.let { StatusUtils.shareMedia(this, it) } }
     }
     
     override fun onDestroy() {

@@ -1,0 +1,71 @@
+package com.wa.status.app.downloader.photo.video.status
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import android.view.MotionEvent
+import com.google.android.exoplayer2.ui.DefaultTimeBar
+import com.google.android.exoplayer2.ui.TimeBar
+import com.wa.status.app.downloader.photo.video.status.view.PlayerScreen
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.io.File
+import java.time.Duration
+
+/** The player, opened by another app's VIEW intent for a video file. */
+@RunWith(RobolectricTestRunner::class)
+class PlayerTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private lateinit var video: Uri
+
+    @Before
+    fun storeInstallAndAVideo() {
+        @Suppress("DEPRECATION")
+        app.packageManager.setInstallerPackageName(app.packageName, "com.android.vending")
+        val file = File(app.filesDir, "clip.mp4")
+        javaClass.getResourceAsStream("/clip.mp4")!!.use { input -> file.outputStream().use { input.copyTo(it) } }
+        video = Uri.fromFile(file)
+    }
+
+    private fun open(): PlayerScreen {
+        val screen = Robolectric.buildActivity(PlayerScreen::class.java, Intent(Intent.ACTION_VIEW).setDataAndType(video, "video/mp4")).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        return screen
+    }
+
+    @Test
+    fun opensTheHandedVideoSeeksAndSharesIt() {
+        val screen = open()
+        val player = screen.exoPlayer!!
+        assertEquals(video.toString(), player.currentMediaItem!!.localConfiguration!!.uri.toString())
+
+        val timeBar = screen.findViewById<DefaultTimeBar>(R.id.exo_progress)
+        val scrub = TimeBar.OnScrubListener::class.java
+        // The time bar reports a scrub to the player's listener as a drag would.
+        val listeners = DefaultTimeBar::class.java.getDeclaredField("listeners").apply { isAccessible = true }.get(timeBar) as Collection<*>
+        listeners.filterIsInstance(scrub).forEach { it.onScrubStart(timeBar, 0); it.onScrubMove(timeBar, 1_000); it.onScrubStop(timeBar, 1_000, false) }
+        assertEquals(1_000, player.currentPosition)
+
+        screen.findViewById<android.view.View>(R.id.shareBtn).performClick()
+        val share = shadowOf(screen).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, share.action)
+        assertEquals(video, share.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!.getParcelableExtra(Intent.EXTRA_STREAM, Uri::class.java))
+    }
+
+    @Test
+    fun lockHidesTheControlsAndIgnoresTouches() {
+        val screen = open()
+        screen.binding.lockButton.performClick()
+        assertFalse(screen.binding.playerView.useController)
+        val down = MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10f, 10f, 0)
+        screen.binding.playerView.dispatchTouchEvent(down)
+        assertFalse(screen.binding.playerView.isControllerVisible)
+    }
+}
