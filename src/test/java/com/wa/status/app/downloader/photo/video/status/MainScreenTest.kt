@@ -13,12 +13,17 @@ import com.google.android.play.core.appupdate.testing.FakeAppUpdateManager
 import com.google.android.play.core.install.model.AppUpdateType
 import androidx.recyclerview.widget.RecyclerView
 import app.dialog.Prefs
+import androidx.startup.InitializationProvider
 import config.AdConfig
 import com.wa.status.app.downloader.photo.video.status.view.MainActivity
 import com.wa.status.app.downloader.photo.video.status.view.MainFragment
 import com.wa.status.app.downloader.photo.video.status.view.SubscriptionActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotSame
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
+import ads.banner.AppOpenAdCallback
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -191,5 +196,34 @@ class MainScreenTest {
         shadowOf(Looper.getMainLooper()).idle()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnRestart).performClick()
         assertTrue(store.isInstallSplashScreenVisible)
+    }
+
+    @Test
+    fun aReturnToTheForegroundShowsTheAppOpenAdButNotToAPremiumUser() {
+        // The host runs no manifest providers, so the process lifecycle's provider is set up as the system would.
+        Robolectric.setupContentProvider(InitializationProvider::class.java, "${app.packageName}.androidx-startup")
+        val manager = (app as MyApplication).appOpenManager!!
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        fun awayAndBack() {
+            controller.pause().stop()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+            controller.restart().resume()
+            // The manager waits 500 ms of real time before it shows or loads.
+            repeat(20) { Thread.sleep(50); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
+        }
+        awayAndBack()
+        val loaded = manager.appOpenAd!!
+        awayAndBack()
+        assertTrue(loaded.fullScreenContentCallback is AppOpenAdCallback)
+        assertNotSame(loaded, manager.appOpenAd)
+
+        app.getSharedPreferences(app.getString(R.string.app_name), 0).edit().putBoolean("premium_user", true).commit()
+        val kept = manager.appOpenAd!!
+        awayAndBack()
+        assertNull(kept.fullScreenContentCallback)
+        assertSame(kept, manager.appOpenAd)
+        // The process lifecycle outlives this test: leave it stopped for the next ones.
+        controller.pause().stop()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
     }
 }

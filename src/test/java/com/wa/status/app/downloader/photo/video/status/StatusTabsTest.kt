@@ -16,7 +16,11 @@ import com.android.providers.media.MediaProvider
 import com.wa.status.app.downloader.photo.video.status.view.FragmentImages
 import com.wa.status.app.downloader.photo.video.status.view.FragmentVideos
 import com.wa.status.app.downloader.photo.video.status.view.MainActivity
+import com.wa.status.app.downloader.photo.video.status.view.MainFragment
+import com.google.android.gms.ads.nativead.NativeAdView
+import config.AdConfig
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -150,5 +154,23 @@ class StatusTabsTest {
         val images = main.page(FragmentImages::class.java)
         waitFor { images.getBinding().secondaryContainer.visibility == View.VISIBLE }
         assertEquals(View.VISIBLE, images.getBinding().secondaryContainer.visibility)
+    }
+
+    private val MainActivity.homeAdFrame
+        get() = supportFragmentManager.fragments.filterIsInstance<MainFragment>().first().adContainer!!
+
+    @Test
+    fun theHomeNativeAdFillsItsFrameOnceStatusesListButNeverForAPremiumUser() {
+        AdConfig.nativeAd = null
+        val main = openAndGrant().get()
+        waitFor { main.homeAdFrame.childCount == 1 }
+        assertTrue(main.homeAdFrame.getChildAt(0) is NativeAdView)
+
+        AdConfig.nativeAd = null
+        app.getSharedPreferences(app.getString(R.string.app_name), 0).edit().putBoolean("premium_user", true).commit()
+        val paid = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val images = paid.page(FragmentImages::class.java)
+        waitFor { images.mediaSelection?.itemCount == 3 }
+        assertEquals(0, paid.homeAdFrame.childCount)
     }
 }

@@ -17,6 +17,11 @@ import com.wa.status.app.downloader.photo.video.status.view.MainActivity
 import com.wa.status.app.downloader.photo.video.status.view.MainFragment
 import com.wa.status.app.downloader.photo.video.status.view.ViewStatusActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNotSame
+import org.junit.Assert.assertNull
+import ads.banner.InterstitialAdManager
+import com.google.android.gms.ads.interstitial.InterstitialAd
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -38,8 +43,11 @@ class ViewerTest {
     private val statuses = File(Environment.getExternalStorageDirectory(), "Android/media/com.whatsapp/WhatsApp/Media/.Statuses")
     private var clock = 1_700_000_000_000L
 
+    private var tapAd: InterstitialAd? = null
+
     @Before
     fun threeImages() {
+        InterstitialAdManager.onClickAd = null
         Prefs.statusPrefs = null
         AppConstants.savedItems.clear()
         AppConstants.savedNames.clear()
@@ -77,6 +85,7 @@ class ViewerTest {
         controller.pause().resume()
         waitFor { images.mediaSelection?.itemCount == 3 }
         while (shadowOf(main).nextStartedActivity != null) { /* the picker's overlay */ }
+        tapAd = InterstitialAdManager.onClickAd
         images.getBinding().itemsList.findViewHolderForAdapterPosition(1)!!.itemView
             .findViewById<View>(R.id.statusThumbnail).performClick()
         waitFor { shadowOf(main).peekNextStartedActivity()?.component?.className == ViewStatusActivity::class.java.name }
@@ -123,5 +132,21 @@ class ViewerTest {
         val reposted = repost.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java) ?: repost
         assertEquals("com.whatsapp", reposted.`package`)
         assertEquals(viewer.statusItems!![1].uri, reposted.getParcelableExtra(Intent.EXTRA_STREAM, Uri::class.java))
+    }
+
+    @Test
+    fun aTapShowsTheLoadedInterstitialBeforeTheViewerAndItsNativeBanner() {
+        val viewer = openViewerOnTheSecond()
+        assertNotNull(tapAd!!.fullScreenContentCallback)
+        assertNotSame(tapAd, InterstitialAdManager.onClickAd)
+        assertEquals(1, viewer.binding.adFrameMedia.childCount)
+    }
+
+    @Test
+    fun aPremiumUserGetsTheViewerWithNoInterstitialOrBanner() {
+        app.getSharedPreferences(app.getString(R.string.app_name), 0).edit().putBoolean("premium_user", true).commit()
+        val viewer = openViewerOnTheSecond()
+        assertNull(tapAd)
+        assertEquals(View.GONE, viewer.binding.adFrameMedia.visibility)
     }
 }
