@@ -21,6 +21,8 @@ import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertNull
 import ads.banner.InterstitialAdManager
+import com.google.android.gms.ads.nativead.NativeAdView
+import com.wa.status.app.downloader.photo.video.status.helpers.NativeBannerRemote
 import com.google.android.gms.ads.interstitial.InterstitialAd
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -44,6 +46,7 @@ class ViewerTest {
     private var clock = 1_700_000_000_000L
 
     private var tapAd: InterstitialAd? = null
+    private var bannerSettings: NativeBannerRemote? = null
 
     @Before
     fun threeImages() {
@@ -86,6 +89,7 @@ class ViewerTest {
         waitFor { images.mediaSelection?.itemCount == 3 }
         while (shadowOf(main).nextStartedActivity != null) { /* the picker's overlay */ }
         tapAd = InterstitialAdManager.onClickAd
+        main.utilsRepo.bannerRemoteConfig = bannerSettings
         images.getBinding().itemsList.findViewHolderForAdapterPosition(1)!!.itemView
             .findViewById<View>(R.id.statusThumbnail).performClick()
         waitFor { shadowOf(main).peekNextStartedActivity()?.component?.className == ViewStatusActivity::class.java.name }
@@ -148,5 +152,17 @@ class ViewerTest {
         val viewer = openViewerOnTheSecond()
         assertNull(tapAd)
         assertEquals(View.GONE, viewer.binding.adFrameMedia.visibility)
+    }
+
+    @Test
+    fun withTheRemoteBannerSettingsTheViewersBannerRefreshesOnItsTimer() {
+        bannerSettings = NativeBannerRemote()
+        val viewer = openViewerOnTheSecond()
+        val first = viewer.binding.adFrameMedia.getChildAt(0)
+        assertTrue(first is NativeAdView)
+        // The settings' refresh time is 8 s.
+        repeat(12) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) }
+        assertEquals(1, viewer.binding.adFrameMedia.childCount)
+        assertNotSame(first, viewer.binding.adFrameMedia.getChildAt(0))
     }
 }
