@@ -76,6 +76,9 @@ class StatusMonitorTest {
         File(statuses, "new.jpg").outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
         // The host can't deliver the file event, so the observer gets it as the system would.
         service.whatsAppObserver!!.onEvent(FileObserver.CREATE, "new.jpg")
+        // A folder watch left on another thread may clear and repost the alert meanwhile, so it
+        // is awaited.
+        repeat(50) { if (notifications.getNotification(101) == null) Thread.sleep(20) }
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(app.getString(R.string.status_avilable),
             notifications.getNotification(101).extras.getString(android.app.Notification.EXTRA_TITLE))
