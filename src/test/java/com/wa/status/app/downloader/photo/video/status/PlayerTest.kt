@@ -7,8 +7,13 @@ import android.view.MotionEvent
 import com.google.android.exoplayer2.ui.DefaultTimeBar
 import com.google.android.exoplayer2.ui.TimeBar
 import com.wa.status.app.downloader.photo.video.status.view.PlayerScreen
+import com.wa.status.app.downloader.photo.video.status.view.MainActivity
+import ads.banner.InterstitialAdManager
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -32,6 +37,7 @@ class PlayerTest {
         val file = File(app.filesDir, "clip.mp4")
         javaClass.getResourceAsStream("/clip.mp4")!!.use { input -> file.outputStream().use { input.copyTo(it) } }
         video = Uri.fromFile(file)
+        InterstitialAdManager.playerAd = null
     }
 
     private fun open(): PlayerScreen {
@@ -67,5 +73,27 @@ class PlayerTest {
         val down = MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10f, 10f, 0)
         screen.binding.playerView.dispatchTouchEvent(down)
         assertFalse(screen.binding.playerView.isControllerVisible)
+    }
+
+    @Test
+    fun backFromARootPlayerShowsItsInterstitialThenOpensTheMainScreen() {
+        val placements = listOf("Splash_Interstitial", "Home_Native", "Media_Native_Bottom", "Media_backpress_interstitial", "Open_Ad",
+            "sticker_interstitial", "PlayerIntent_interstitial", "Media_banner", "Exit_native", "Onclick_interstitial")
+        FirebaseRemoteConfig.setRemoteValue("Recovery_release", "0")
+        FirebaseRemoteConfig.setRemoteValue("ads_config", placements.joinToString(",", "{", ""","AppUpdate":{"value":0}}""") { "\"$it\":{\"adShow\":true}" })
+        val screen = open()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        // The root player fetched the remote settings, which asked for its interstitial.
+        val ad = InterstitialAdManager.playerAd!!
+        @Suppress("DEPRECATION")
+        screen.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertNotNull(ad.fullScreenContentCallback)
+        val next = shadowOf(screen).nextStartedActivity
+        assertEquals(MainActivity::class.java.name, next.component!!.className)
+        assertEquals("Player", next.getStringExtra("IntentFrom"))
+        assertTrue(screen.isFinishing)
+        FirebaseRemoteConfig.setRemoteValue("Recovery_release", "")
+        FirebaseRemoteConfig.setRemoteValue("ads_config", "")
     }
 }
