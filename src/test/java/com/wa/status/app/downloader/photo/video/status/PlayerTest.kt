@@ -22,6 +22,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.io.File
+import java.nio.ByteBuffer
+import java.nio.ByteOrder
 import java.time.Duration
 
 /** The player, opened by another app's VIEW intent for a video file. */
@@ -95,5 +97,32 @@ class PlayerTest {
         assertTrue(screen.isFinishing)
         FirebaseRemoteConfig.setRemoteValue("Recovery_release", "")
         FirebaseRemoteConfig.setRemoteValue("ads_config", "")
+    }
+
+    /** Half a second of real time for the player's own thread, with the main looper kept going. */
+    private fun run() = repeat(10) { Thread.sleep(50); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)) }
+
+    @Test
+    fun theControlsPlayAndPauseAClipThePlayerCanDecode() {
+        // The host has no video decoder, so the clip is ten seconds of silent PCM in a WAV file.
+        val rate = 8000
+        val pcm = ByteArray(rate * 2 * 10)
+        val header = ByteBuffer.allocate(44).order(ByteOrder.LITTLE_ENDIAN).apply {
+            put("RIFF".toByteArray()); putInt(36 + pcm.size); put("WAVE".toByteArray())
+            put("fmt ".toByteArray()); putInt(16); putShort(1); putShort(1); putInt(rate); putInt(rate * 2); putShort(2); putShort(16)
+            put("data".toByteArray()); putInt(pcm.size)
+        }.array()
+        video = Uri.fromFile(File(app.filesDir, "clip.wav").apply { writeBytes(header + pcm) })
+        val screen = open()
+        val player = screen.exoPlayer!!
+        repeat(2) { run() }
+        assertTrue(player.isPlaying)
+        val playPause = screen.findViewById<android.view.View>(R.id.control_play_pau)
+        playPause.performClick()
+        run()
+        assertFalse(player.isPlaying)
+        playPause.performClick()
+        run()
+        assertTrue(player.isPlaying)
     }
 }
