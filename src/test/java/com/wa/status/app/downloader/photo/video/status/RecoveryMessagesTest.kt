@@ -5,12 +5,10 @@ import android.content.pm.PackageInfo
 import android.os.Looper
 import android.os.Process
 import android.service.notification.StatusBarNotification
-import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import app.dialog.Prefs
 import app.statusui.MessagesFragment
-import app.ui.RecoveryFragment
 import com.wa.status.app.downloader.photo.video.status.view.MainActivity
 import com.wa.status.app.downloader.photo.video.status.view.recovery.fragments.Users
 import com.wa.status.app.downloader.photo.video.status.view.recovery.utils.NotificationListener
@@ -46,14 +44,6 @@ class RecoveryMessagesTest {
     }
 
     /** Lets the listener's IO work and Room's queries finish, with the main looper running. */
-    private fun waitFor(done: () -> Boolean) {
-        repeat(100) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            if (done()) return
-            Thread.sleep(20)
-        }
-    }
-
     private fun <T : Fragment> find(fragments: List<Fragment>, type: Class<T>): T? =
         fragments.firstNotNullOfOrNull { if (type.isInstance(it)) type.cast(it) else find(it.childFragmentManager.fragments, type) }
 

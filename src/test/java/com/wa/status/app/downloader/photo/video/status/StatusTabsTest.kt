@@ -1,12 +1,9 @@
 package com.wa.status.app.downloader.photo.video.status
 
-import android.app.Activity
-import android.content.Intent
 import android.content.pm.PackageInfo
 import android.graphics.Bitmap
 import android.view.View
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import android.net.Uri
 import android.os.Environment
 import android.os.Looper
 import app.dialog.AppConstants
@@ -28,7 +25,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
 import java.io.File
@@ -63,44 +59,14 @@ class StatusTabsTest {
         setLastModified(clock)
     }.also { clock += 60_000 }
 
-    private fun waitFor(done: () -> Boolean) {
-        repeat(100) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            if (done()) return
-            Thread.sleep(20)
-        }
-    }
-
-    private fun <T> MainActivity.page(type: Class<T>): T =
-        com.wa.status.app.downloader.photo.video.status.view.MainFragment.getBinding().let {
-            supportFragmentManager.fragments.flatMap { f -> f.childFragmentManager.fragments }.first { type.isInstance(it) } as T
-        }
-
     /** A pull to refresh, as the layout reports a finished pull gesture to its listener. */
     private fun pull(layout: SwipeRefreshLayout) =
         (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
             .get(layout) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
 
-    /** Opens the main screen and grants the folder the way the system picker answers. */
-    private fun openAndGrant(): ActivityController<MainActivity> {
-        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
-        val main = controller.get()
-        shadowOf(Looper.getMainLooper()).idle()
-        val images = main.page(FragmentImages::class.java)
-        images.getBinding().primaryContainer.performClick()
-        // The folder picker comes first, with the overlay that tells which folder to allow.
-        var picker = shadowOf(main).nextStartedActivityForResult
-        while (picker.intent.action != Intent.ACTION_OPEN_DOCUMENT_TREE) picker = shadowOf(main).nextStartedActivityForResult
-        assertEquals(Intent.ACTION_OPEN_DOCUMENT_TREE, picker.intent.action)
-        val tree = Uri.parse("content://${ExternalStorageProvider.AUTHORITY}/tree/primary%3AAndroid%2Fmedia")
-        shadowOf(main).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(tree))
-        controller.pause().resume()
-        return controller
-    }
-
     @Test
     fun bothTabsListTheirStatusesNewestFirstAfterAccessIsGranted() {
-        val main = openAndGrant().get()
+        val main = openMainAndGrantStatusFolder().get()
         val images = main.page(FragmentImages::class.java)
         val videos = main.page(FragmentVideos::class.java)
         waitFor { images.mediaSelection?.itemCount == 3 && videos.adapter?.itemCount == 2 }
@@ -110,7 +76,7 @@ class StatusTabsTest {
 
     @Test
     fun refreshPicksUpAStatusAddedLater() {
-        val main = openAndGrant().get()
+        val main = openMainAndGrantStatusFolder().get()
         val images = main.page(FragmentImages::class.java)
         waitFor { images.mediaSelection?.itemCount == 3 }
         make("d.jpg")
@@ -135,7 +101,7 @@ class StatusTabsTest {
 
     @Test
     fun downloadSavesTheTwoSelectedAndThenSaysAlreadySaved() {
-        val main = openAndGrant().get()
+        val main = openMainAndGrantStatusFolder().get()
         val images = main.page(FragmentImages::class.java)
         waitFor { images.mediaSelection?.itemCount == 3 }
         assertEquals(app.getString(R.string.status_saved), selectTwoAndDownload(main, images))
@@ -150,7 +116,7 @@ class StatusTabsTest {
     @Test
     fun anEmptyFolderShowsTheEmptyState() {
         statuses.listFiles()!!.forEach { it.delete() }
-        val main = openAndGrant().get()
+        val main = openMainAndGrantStatusFolder().get()
         val images = main.page(FragmentImages::class.java)
         waitFor { images.getBinding().secondaryContainer.visibility == View.VISIBLE }
         assertEquals(View.VISIBLE, images.getBinding().secondaryContainer.visibility)
@@ -162,7 +128,7 @@ class StatusTabsTest {
     @Test
     fun theHomeNativeAdFillsItsFrameOnceStatusesListButNeverForAPremiumUser() {
         AdConfig.nativeAd = null
-        val main = openAndGrant().get()
+        val main = openMainAndGrantStatusFolder().get()
         waitFor { main.homeAdFrame.childCount == 1 }
         assertTrue(main.homeAdFrame.getChildAt(0) is NativeAdView)
 

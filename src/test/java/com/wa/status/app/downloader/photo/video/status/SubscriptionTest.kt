@@ -40,14 +40,6 @@ class SubscriptionTest {
     }
 
     /** Waits for the billing client, the product store and the prices to come through. */
-    private fun waitFor(done: () -> Boolean) {
-        repeat(100) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            if (done()) return
-            Thread.sleep(20)
-        }
-    }
-
     /** Opens the screen as a first launch does: from the launcher, on a store install. */
     @Suppress("DEPRECATION")
     private fun openFromTheLauncher(): SubscriptionActivity {

@@ -1,6 +1,5 @@
 package com.wa.status.app.downloader.photo.video.status
 
-import android.app.Activity
 import android.content.Intent
 import android.content.pm.PackageInfo
 import android.graphics.Bitmap
@@ -13,8 +12,6 @@ import app.dialog.Prefs
 import com.android.externalstorage.ExternalStorageProvider
 import com.android.providers.media.MediaProvider
 import com.wa.status.app.downloader.photo.video.status.view.FragmentImages
-import com.wa.status.app.downloader.photo.video.status.view.MainActivity
-import com.wa.status.app.downloader.photo.video.status.view.MainFragment
 import com.wa.status.app.downloader.photo.video.status.view.ViewStatusActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -65,27 +62,10 @@ class ViewerTest {
         }
     }
 
-    private fun waitFor(done: () -> Boolean) {
-        repeat(100) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            if (done()) return
-            Thread.sleep(20)
-        }
-    }
-
     /** From the main screen: grant the folder, wait for the list, tap the second image. */
     private fun openViewerOnTheSecond(): ViewStatusActivity {
-        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
-        val main = controller.get()
-        shadowOf(Looper.getMainLooper()).idle()
-        val images = main.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
-            .first { it is FragmentImages } as FragmentImages
-        images.getBinding().primaryContainer.performClick()
-        var picker = shadowOf(main).nextStartedActivityForResult
-        while (picker.intent.action != Intent.ACTION_OPEN_DOCUMENT_TREE) picker = shadowOf(main).nextStartedActivityForResult
-        shadowOf(main).receiveResult(picker.intent, Activity.RESULT_OK,
-            Intent().setData(Uri.parse("content://${ExternalStorageProvider.AUTHORITY}/tree/primary%3AAndroid%2Fmedia")))
-        controller.pause().resume()
+        val main = openMainAndGrantStatusFolder().get()
+        val images = main.page(FragmentImages::class.java)
         waitFor { images.mediaSelection?.itemCount == 3 }
         while (shadowOf(main).nextStartedActivity != null) { /* the picker's overlay */ }
         tapAd = InterstitialAdManager.onClickAd

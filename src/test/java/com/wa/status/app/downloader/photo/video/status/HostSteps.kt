@@ -1,0 +1,44 @@
+package com.wa.status.app.downloader.photo.video.status
+
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import com.android.externalstorage.ExternalStorageProvider
+import com.wa.status.app.downloader.photo.video.status.view.FragmentImages
+import com.wa.status.app.downloader.photo.video.status.view.MainActivity
+import org.junit.Assert.assertEquals
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import java.time.Duration
+
+/** Runs the main looper, with real time for the app's own threads, until done holds (5 s at most). */
+fun waitFor(done: () -> Boolean) {
+    repeat(100) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        if (done()) return
+        Thread.sleep(20)
+    }
+}
+
+/** The main screen's page of the given type. */
+@Suppress("UNCHECKED_CAST")
+fun <T> MainActivity.page(type: Class<T>): T =
+    supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.first { type.isInstance(it) } as T
+
+/** Opens the main screen and grants the status folder the way the system picker answers. */
+fun openMainAndGrantStatusFolder(): ActivityController<MainActivity> {
+    val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+    val main = controller.get()
+    shadowOf(Looper.getMainLooper()).idle()
+    main.page(FragmentImages::class.java).getBinding().primaryContainer.performClick()
+    // The folder picker comes first, with the overlay that tells which folder to allow.
+    var picker = shadowOf(main).nextStartedActivityForResult
+    while (picker.intent.action != Intent.ACTION_OPEN_DOCUMENT_TREE) picker = shadowOf(main).nextStartedActivityForResult
+    assertEquals(Intent.ACTION_OPEN_DOCUMENT_TREE, picker.intent.action)
+    val tree = Uri.parse("content://${ExternalStorageProvider.AUTHORITY}/tree/primary%3AAndroid%2Fmedia")
+    shadowOf(main).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(tree))
+    controller.pause().resume()
+    return controller
+}
