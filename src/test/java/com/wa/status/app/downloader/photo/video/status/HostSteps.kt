@@ -42,3 +42,7 @@ fun openMainAndGrantStatusFolder(): ActivityController<MainActivity> {
     controller.pause().resume()
     return controller
 }
+
+/** The test's own purchase: the flag the app keeps once the store reports one. */
+fun makePremium(app: android.app.Application) =
+    app.getSharedPreferences(app.getString(R.string.app_name), 0).edit().putBoolean("premium_user", true).commit()

@@ -217,7 +217,7 @@ class MainScreenTest {
         assertTrue(loaded.fullScreenContentCallback is AppOpenAdCallback)
         assertNotSame(loaded, manager.appOpenAd)
 
-        app.getSharedPreferences(app.getString(R.string.app_name), 0).edit().putBoolean("premium_user", true).commit()
+        makePremium(app)
         val kept = manager.appOpenAd!!
         awayAndBack()
         assertNull(kept.fullScreenContentCallback)

@@ -133,7 +133,7 @@ class StatusTabsTest {
         assertTrue(main.homeAdFrame.getChildAt(0) is NativeAdView)
 
         AdConfig.nativeAd = null
-        app.getSharedPreferences(app.getString(R.string.app_name), 0).edit().putBoolean("premium_user", true).commit()
+        makePremium(app)
         val paid = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val images = paid.page(FragmentImages::class.java)
         waitFor { images.mediaSelection?.itemCount == 3 }

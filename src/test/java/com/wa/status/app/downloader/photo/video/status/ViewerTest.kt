@@ -128,7 +128,7 @@ class ViewerTest {
 
     @Test
     fun aPremiumUserGetsTheViewerWithNoInterstitialOrBanner() {
-        app.getSharedPreferences(app.getString(R.string.app_name), 0).edit().putBoolean("premium_user", true).commit()
+        makePremium(app)
         val viewer = openViewerOnTheSecond()
         assertNull(tapAd)
         assertEquals(View.GONE, viewer.binding.adFrameMedia.visibility)
