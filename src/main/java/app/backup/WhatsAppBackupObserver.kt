@@ -9,7 +9,7 @@ import app.recovery.saveToDirectory
 import app.recovery.showRecoveredNotification
 import app.statuses.MessageValidator
 import java.io.File
-import u8.StoragePaths
+import app.storage.StoragePaths
 
 /**
  * Mirrors files from the backups directory into the backup folder and moves the copy to the

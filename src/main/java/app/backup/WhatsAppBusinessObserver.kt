@@ -14,7 +14,7 @@ import app.recovery.saveToDirectory
 import app.recovery.showRecoveredNotification
 import app.statuses.MessageValidator
 import java.io.File
-import u8.StoragePaths
+import app.storage.StoragePaths
 
 /**
  * The watchedDir property starts at the Android-dir images path; the newer-API branch of init does

@@ -15,7 +15,7 @@ import app.recovery.saveToDirectory
 import app.recovery.showRecoveredNotification
 import app.statuses.MessageValidator
 import java.io.File
-import u8.StoragePaths
+import app.storage.StoragePaths
 
 /**
  * Mirrors the documents directory into the backup folder; on newer API it reads files through a

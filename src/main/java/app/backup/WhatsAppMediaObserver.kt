@@ -9,7 +9,7 @@ import app.recovery.saveToDirectory
 import app.recovery.showRecoveredNotification
 import app.statuses.MessageValidator
 import java.io.File
-import u8.StoragePaths
+import app.storage.StoragePaths
 
 /**
  * Mirrors files from the media directory into the backup folder so a deleted file can be moved to

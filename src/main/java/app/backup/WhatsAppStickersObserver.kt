@@ -14,7 +14,7 @@ import app.recovery.saveToDirectory
 import app.recovery.showRecoveredNotification
 import app.statuses.MessageValidator
 import java.io.File
-import u8.StoragePaths
+import app.storage.StoragePaths
 
 /**
  * Mirrors the stickers directory into the backup folder and moves the backup copy to the recovered

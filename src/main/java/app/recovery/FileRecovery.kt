@@ -103,16 +103,19 @@ fun File.saveToDirectory(
 }
 
 /**
- * Precondition: items must not be empty, since items[0] starts the search. The comparison is
- * strict, so on equal times the earlier item wins.
+ * Null for an empty folder. The comparison is strict, so on equal times the earlier item wins.
  */
 fun newestItem(items: Array<DocumentFile>): DocumentFile? {
-    var maxTime: DocumentFile? = items[0]
+    var maxTime: DocumentFile? = items.getOrNull(0)
     for (item in items) {
         if (item.lastModified() > maxTime?.lastModified()!!) maxTime = item
     }
     return maxTime
 }
+
+/** [newestItem], as the observers call it on a folder's listing. */
+@JvmName("newestItemOf")
+fun Array<DocumentFile>.newestItem(): DocumentFile? = newestItem(this)
 
 /**
  * Rejects empty text and exact, case-sensitive matches of known status and placeholder lines. Any
@@ -186,6 +189,20 @@ fun moveFile(
     } catch (e: Exception) {
     }
 }
+
+/** The same helpers in the other call forms the observers use. */
+@JvmName("saveFileToDirectory")
+fun saveToDirectory(directory: File, fileName: String, dstDirectoryPath: String) = directory.saveToDirectory(fileName, dstDirectoryPath)
+
+@JvmName("moveFileFrom")
+fun File.moveFile(fileName: String, dstDirectoryPath: String) = moveFile(this, fileName, dstDirectoryPath)
+
+@JvmName("showRecoveredNotificationIn")
+fun showRecoveredNotification(context: Context, messageRepo: MessageValidator) = context.showRecoveredNotification(messageRepo)
+
+@JvmName("copyUriToFileIn")
+fun copyUriToFile(context: Context, sourceUri: Uri?, fileName: String, hiddenDirPath: String) =
+    context.copyUriToFile(sourceUri, fileName, hiddenDirPath)
 
 fun Context.showRecoveredNotification(messageRepo: MessageValidator) {
     messageRepo.messageValid.postValue(true)

@@ -8,7 +8,11 @@ import androidx.documentfile.provider.DocumentFile
 import app.dialog.Prefs
 import app.dialog.forEachWhatsAppMediaFile
 import app.dialog.getStatusRootFile
-import app.recovery.FileRecoveryKt
+import app.recovery.copyUriToFile
+import app.recovery.moveFile
+import app.recovery.newestItem
+import app.recovery.saveToDirectory
+import app.recovery.showRecoveredNotification
 import app.statuses.MessageValidator
 import app.storage.StoragePaths
 import java.io.File
@@ -74,8 +78,8 @@ class MediaFileWatcher(val context: Context, val store: MessageValidator) {
                 // notification is shown.
                 512, 1024  -> {
                     val sourceFile = File(StoragePaths.getMediaPaths().videoPath)
-                    FileRecoveryKt.moveFile(sourceFile, fileName, StoragePaths.getWhatsAppPaths().documentsPath)
-                    FileRecoveryKt.showRecoveredNotification(context, store)
+                    moveFile(sourceFile, fileName, StoragePaths.getWhatsAppPaths().documentsPath)
+                    showRecoveredNotification(context, store)
                 }
                 else -> {
                     // From Android 11 on, media is reached through DocumentFile trees rather than
@@ -91,9 +95,9 @@ class MediaFileWatcher(val context: Context, val store: MessageValidator) {
                                 // returns null.
                                 if(it.name == "WhatsApp Video"){
                                     it.listFiles().let {
-                                        FileRecoveryKt.newestItem(it)?.let {
+                                        newestItem(it)?.let {
                                             val  uri  = it.uri
-                                            FileRecoveryKt.copyUriToFile(context,uri, fileName, StoragePaths.getMediaPaths().videoPath)
+                                            copyUriToFile(context,uri, fileName, StoragePaths.getMediaPaths().videoPath)
                                         }
                                     }
                                 }
@@ -102,7 +106,7 @@ class MediaFileWatcher(val context: Context, val store: MessageValidator) {
                     }else{
                         // Up to Android 10, the file is copied straight from the watched
                         // directory.
-                        FileRecoveryKt.saveToDirectory(filePath, fileName, StoragePaths.getMediaPaths().videoPath)
+                        saveToDirectory(filePath, fileName, StoragePaths.getMediaPaths().videoPath)
                     }
                 }
             }

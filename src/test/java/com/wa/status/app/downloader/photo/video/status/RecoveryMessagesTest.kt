@@ -2,6 +2,7 @@ package com.wa.status.app.downloader.photo.video.status
 
 import android.app.Notification
 import android.content.pm.PackageInfo
+import android.os.Environment
 import android.os.Looper
 import android.os.Process
 import android.service.notification.StatusBarNotification
@@ -22,6 +23,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.io.File
 import java.time.Duration
 
 /** Messages kept from the messaging apps' notifications, listed per sender on the Recovery page. */
@@ -35,6 +37,9 @@ class RecoveryMessagesTest {
         Prefs.statusPrefs = null
         shadowOf(app.packageManager).installPackage(PackageInfo().apply { packageName = "com.whatsapp" })
         Prefs.StatusPrefs.getPrefs(app).edit().putBoolean("showRecovery", true).putString("selects", "WhatsApp").commit()
+        // The apps' Media folders, as on a phone with both; the host watches a missing folder's parent.
+        listOf("com.whatsapp/WhatsApp", "com.whatsapp.w4b/WhatsApp Business")
+            .forEach { File(Environment.getExternalStorageDirectory(), "Android/media/$it/Media").mkdirs() }
     }
 
     private fun post(listener: NotificationListener, pkg: String, sender: String, text: String?) {

@@ -1,0 +1,124 @@
+package com.wa.status.app.downloader.photo.video.status
+
+import android.Manifest.permission.POST_NOTIFICATIONS
+import android.Manifest.permission.READ_MEDIA_AUDIO
+import android.Manifest.permission.READ_MEDIA_IMAGES
+import android.Manifest.permission.READ_MEDIA_VIDEO
+import android.app.NotificationManager
+import android.content.pm.PackageInfo
+import android.os.Environment
+import android.os.Looper
+import app.dialog.AppConstants
+import app.dialog.Prefs
+import app.recovery.formatTime
+import app.storage.StoragePaths
+import com.android.externalstorage.ExternalStorageProvider
+import app.ui.RecoveryFragment
+import com.wa.status.app.downloader.photo.video.status.view.MainActivity
+import com.wa.status.app.downloader.photo.video.status.view.ViewStatusActivity
+import com.wa.status.app.downloader.photo.video.status.view.recovery.fragments.Media
+import com.wa.status.app.downloader.photo.video.status.view.recovery.utils.NotificationListener
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.io.File
+
+/**
+ * The media observers that the notification listener starts, on the host's real folder events:
+ * incoming media is copied aside, a deleted file comes back in the recovered folder and the Media tab.
+ */
+@RunWith(RobolectricTestRunner::class)
+class MediaRecoveryTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private val media = File(Environment.getExternalStorageDirectory(), "Android/media/com.whatsapp/WhatsApp/Media")
+    private val images = File(media, "WhatsApp Images")
+    private val voiceNotes = File(media, "WhatsApp Voice Notes/202450")
+    private val businessImages = File(Environment.getExternalStorageDirectory(),
+        "Android/media/com.whatsapp.w4b/WhatsApp Business/Media/WhatsApp Business Images")
+    private val backup = StoragePaths.BackupPaths.backup.dir
+    private val recovered = StoragePaths.WhatsAppPaths.INFO.dir
+
+    @Before
+    fun mediaFolders() {
+        Prefs.statusPrefs = null
+        AppConstants.mediaModels = ArrayList()
+        shadowOf(app.packageManager).installPackage(PackageInfo().apply { packageName = "com.whatsapp" })
+        Prefs.StatusPrefs.getPrefs(app).edit().putBoolean("showRecovery", true).putString("selects", "WhatsApp").commit()
+        Robolectric.setupContentProvider(ExternalStorageProvider::class.java, ExternalStorageProvider.AUTHORITY)
+        listOf(images, voiceNotes, businessImages).forEach { it.mkdirs() }
+    }
+
+    /** The user grants the folder and the media permissions, then notification access, which starts the listener. */
+    private fun grantAndListen(): NotificationListener {
+        openMainAndGrantStatusFolder()
+        shadowOf(app).grantPermissions(READ_MEDIA_IMAGES, READ_MEDIA_VIDEO, READ_MEDIA_AUDIO, POST_NOTIFICATIONS)
+        return Robolectric.buildService(NotificationListener::class.java).create().get()
+    }
+
+    @Test
+    fun incomingMediaIsBackedUpAndADeletedImageIsRecoveredListedAndOpened() {
+        val listener = grantAndListen()
+        val image = File(images, "IMG-20241215-WA0001.jpg").apply { writeBytes(ByteArray(64) { 7 }) }
+        waitFor { File(backup, image.name).length() == 64L }
+        assertEquals(64L, File(backup, image.name).length())
+        // WhatsApp writes a voice note while it records; each write is an event for its week folder.
+        val note = File(voiceNotes, "PTT-20241215-WA0002.opus")
+        waitFor { note.writeBytes(ByteArray(32) { 3 }); File(backup, note.name).length() == 32L }
+        assertEquals(32L, File(backup, note.name).length())
+
+        image.delete()
+        waitFor { File(recovered, image.name).exists() }
+        assertTrue(File(recovered, image.name).exists())
+        assertFalse(File(backup, image.name).exists())
+        val notification = shadowOf(listener.getSystemService(NotificationManager::class.java)).allNotifications.single()
+        val tap = shadowOf(notification.contentIntent).savedIntent
+        assertEquals("move_to_recovery", tap.getStringExtra("status_notification_id"))
+
+        // Tapping the notification opens the recovery page; its Media tab lists the file at its time.
+        val main = Robolectric.buildActivity(MainActivity::class.java, tap).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1, main.binding.viewPager.currentItem)
+        RecoveryFragment.binding!!.tabLayout.getTabAt(1)!!.select()
+        val tab = main.page(Media::class.java)
+        waitFor { tab.adapter?.items?.isNotEmpty() == true }
+        assertEquals(listOf(image.name), tab.adapter!!.items.map { it.file.name })
+        val list = tab.binding!!.itemsList
+        shadowOf(Looper.getMainLooper()).idle()
+        val row = list.findViewHolderForAdapterPosition(0)!!.itemView
+        assertEquals(formatTime(File(recovered, image.name).lastModified()), row.findViewById<android.widget.TextView>(R.id.date).text)
+
+        row.performClick()
+        assertEquals(ViewStatusActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
+        assertEquals(4, AppConstants.statusType)
+        assertEquals(image.name, AppConstants.mediaModels!![AppConstants.startPosition].file.name)
+    }
+
+    @Test
+    fun businessMediaIsRecoveredIntoItsOwnFolder() {
+        grantAndListen()
+        val image = File(businessImages, "IMG-20241215-WA0003.jpg").apply { writeBytes(ByteArray(16) { 1 }) }
+        waitFor { File(StoragePaths.BackupFolder.path, image.name).length() == 16L }
+        image.delete()
+        waitFor { File(StoragePaths.RecoveredFolder.path, image.name).exists() }
+        assertTrue(File(StoragePaths.RecoveredFolder.path, image.name).exists())
+        assertFalse(File(recovered, image.name).exists())
+    }
+
+    @Test
+    fun deletingAFileThatWasNeverBackedUpRecoversNothing() {
+        val old = File(images, "IMG-20241214-WA0009.jpg").apply { writeBytes(ByteArray(8)) }
+        val notifications = shadowOf(grantAndListen().getSystemService(NotificationManager::class.java))
+        old.delete()
+        // The observer posts its notice for every delete; by then the move has been tried.
+        waitFor { notifications.allNotifications.isNotEmpty() }
+        assertEquals(1, notifications.allNotifications.size)
+        assertFalse(File(recovered, old.name).exists())
+    }
+}
