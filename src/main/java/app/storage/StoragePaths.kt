@@ -18,7 +18,7 @@ object StoragePaths {
     }
 
     private val root: File
-        get() = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS), "StatusSaver")
+        get() = File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_DOCUMENTS + "/StatusSaver")
 
     private fun android(business: Boolean, name: String) = Folder(
         if (business) "${Environment.getExternalStorageDirectory()}/Android/media/com.whatsapp.w4b/WhatsApp Business/Media/$name"

@@ -5,6 +5,7 @@ import android.Manifest.permission.READ_MEDIA_AUDIO
 import android.Manifest.permission.READ_MEDIA_IMAGES
 import android.Manifest.permission.READ_MEDIA_VIDEO
 import android.app.NotificationManager
+import android.content.Intent
 import android.content.pm.PackageInfo
 import android.os.Environment
 import android.os.Looper
@@ -28,6 +29,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.util.DataSource
+import media.list.MediaAdapter
 import java.io.File
 
 /**
@@ -62,6 +66,16 @@ class MediaRecoveryTest {
         return Robolectric.buildService(NotificationListener::class.java).create().get()
     }
 
+    private fun openMediaTab(intent: Intent): Pair<MainActivity, Media> {
+        val main = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        RecoveryFragment.binding!!.tabLayout.getTabAt(1)!!.select()
+        val tab = main.page(Media::class.java)
+        waitFor { tab.adapter?.items?.isNotEmpty() == true }
+        shadowOf(Looper.getMainLooper()).idle()
+        return main to tab
+    }
+
     @Test
     fun incomingMediaIsBackedUpAndADeletedImageIsRecoveredListedAndOpened() {
         val listener = grantAndListen()
@@ -82,16 +96,10 @@ class MediaRecoveryTest {
         assertEquals("move_to_recovery", tap.getStringExtra("status_notification_id"))
 
         // Tapping the notification opens the recovery page; its Media tab lists the file at its time.
-        val main = Robolectric.buildActivity(MainActivity::class.java, tap).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
+        val (main, tab) = openMediaTab(tap)
         assertEquals(1, main.binding.viewPager.currentItem)
-        RecoveryFragment.binding!!.tabLayout.getTabAt(1)!!.select()
-        val tab = main.page(Media::class.java)
-        waitFor { tab.adapter?.items?.isNotEmpty() == true }
         assertEquals(listOf(image.name), tab.adapter!!.items.map { it.file.name })
-        val list = tab.binding!!.itemsList
-        shadowOf(Looper.getMainLooper()).idle()
-        val row = list.findViewHolderForAdapterPosition(0)!!.itemView
+        val row = tab.binding!!.itemsList.findViewHolderForAdapterPosition(0)!!.itemView
         assertEquals(formatTime(File(recovered, image.name).lastModified()), row.findViewById<android.widget.TextView>(R.id.date).text)
 
         row.performClick()
@@ -120,5 +128,28 @@ class MediaRecoveryTest {
         waitFor { notifications.allNotifications.isNotEmpty() }
         assertEquals(1, notifications.allNotifications.size)
         assertFalse(File(recovered, old.name).exists())
+    }
+
+    @Test
+    fun aRecoveredDocumentOpensThroughTheFileProviderAndAVoiceNotePlaysOnItsRow() {
+        val document = File(recovered, "report.pdf").apply { parentFile!!.mkdirs(); writeBytes(ByteArray(8)); setLastModified(1_000_000) }
+        val note = File(recovered, "PTT-1.opus").apply { writeBytes(ByteArray(8)); setLastModified(2_000_000) }
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(note.absolutePath), ShadowMediaPlayer.MediaInfo(3000, 0))
+        grantAndListen()
+        val (main, tab) = openMediaTab(Intent(app, MainActivity::class.java).putExtra("status_notification_id", "move_to_recovery"))
+        val rows = tab.adapter!!.items.map { it.file.name }
+        val list = tab.binding!!.itemsList
+
+        list.findViewHolderForAdapterPosition(rows.indexOf(document.name))!!.itemView.performClick()
+        val view = shadowOf(main).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, view.action)
+        assertEquals("content://${app.packageName}.provider/external/Documents/StatusSaver/Recovered/WhatsApp/report.pdf", view.data.toString())
+
+        val voice = list.findViewHolderForAdapterPosition(rows.indexOf(note.name)) as MediaAdapter.VoiceViewHolder
+        voice.playPauseButton.performClick()
+        assertEquals(3000, voice.seekBar.max)
+        assertTrue(tab.adapter!!.mediaPlayer!!.isPlaying)
+        voice.playPauseButton.performClick()
+        assertEquals(null, tab.adapter!!.mediaPlayer)
     }
 }
