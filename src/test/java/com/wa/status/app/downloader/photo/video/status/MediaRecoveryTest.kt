@@ -22,6 +22,7 @@ import com.wa.status.app.downloader.photo.video.status.view.recovery.utils.Notif
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -29,6 +30,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ServiceController
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.util.DataSource
 import media.list.MediaAdapter
@@ -59,11 +61,19 @@ class MediaRecoveryTest {
         listOf(images, voiceNotes, businessImages).forEach { it.mkdirs() }
     }
 
+    private var listener: ServiceController<NotificationListener>? = null
+
     /** The user grants the folder and the media permissions, then notification access, which starts the listener. */
     private fun grantAndListen(): NotificationListener {
         openMainAndGrantStatusFolder()
         shadowOf(app).grantPermissions(READ_MEDIA_IMAGES, READ_MEDIA_VIDEO, READ_MEDIA_AUDIO, POST_NOTIFICATIONS)
-        return Robolectric.buildService(NotificationListener::class.java).create().get()
+        return Robolectric.buildService(NotificationListener::class.java).create().also { listener = it }.get()
+    }
+
+    /** Stops the folder watches before the host removes this test's files. */
+    @After
+    fun stopListening() {
+        listener?.destroy()
     }
 
     private fun openMediaTab(intent: Intent): Pair<MainActivity, Media> {
@@ -103,9 +113,11 @@ class MediaRecoveryTest {
         assertEquals(formatTime(File(recovered, image.name).lastModified()), row.findViewById<android.widget.TextView>(R.id.date).text)
 
         row.performClick()
-        assertEquals(ViewStatusActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
-        assertEquals(4, AppConstants.statusType)
-        assertEquals(image.name, AppConstants.mediaModels!![AppConstants.startPosition].file.name)
+        val opened = shadowOf(main).nextStartedActivity
+        assertEquals(ViewStatusActivity::class.java.name, opened.component!!.className)
+        val viewer = Robolectric.buildActivity(ViewStatusActivity::class.java, opened).setup().get()
+        waitFor { viewer.binding.txtTitle?.text?.isNotEmpty() == true }
+        assertEquals("${app.getString(R.string.media_image)} (${app.getString(R.string.recovered_file)})", viewer.binding.txtTitle!!.text.toString())
     }
 
     @Test
