@@ -14,6 +14,7 @@ import androidx.documentfile.provider.DocumentFile
 import androidx.lifecycle.MutableLiveData
 import app.dialog.AppConstants
 import app.dialog.Prefs
+import app.dialog.StatusUtils
 import model.SavedItem
 import com.google.android.gms.ads.nativead.NativeAd
 import java.io.File
@@ -72,30 +73,16 @@ class StatusRepository(val context: Context) {
     fun forEachStatusFolder(callback: (DocumentFile) -> Unit) {
         statusTree = DocumentFile.fromTreeUri(context, Uri.parse(Prefs.StatusPrefs.getKeyWhats(context).toString()))
 
-        val packageName = if (Prefs.StatusPrefs.getSelectedApp(context) == "WhatsApp") {
-            "com.whatsapp"
-        } else "com.whatsapp.w4b"
-
-        val statusFolder = if (Prefs.StatusPrefs.getSelectedApp(context) == "WhatsApp") {
-            "WhatsApp"
-        } else "WhatsApp Business"
+        val forEachMediaFolder = if (Prefs.StatusPrefs.getSelectedApp(context) == "WhatsApp") {
+            StatusUtils::forEachWhatsAppMediaFile
+        } else StatusUtils::forEachBusinessMediaFile
 
         // When no tree can be built, nothing is visited and callback never runs.
-        statusTree?.listFiles()?.forEach {
-            if (it.name.equals(packageName, false)) {
-                it.listFiles().forEach {
-                    if (it.name.equals(statusFolder, false)) {
-                        it.listFiles().forEach {
-                            if (it.name.equals("Media", false)) {
-                                it.listFiles().forEach {
-                                    if (it.name.equals(".Statuses", false)) {
-                                        callback.invoke(it)
-                                        Timber.d("check statuses path 0.4: ${it.uri}")
-                                    }
-                                }
-                            }
-                        }
-                    }
+        forEachMediaFolder(statusTree) { media ->
+            media.listFiles().forEach {
+                if (it.name.equals(".Statuses", false)) {
+                    callback.invoke(it)
+                    Timber.d("check statuses path 0.4: ${it.uri}")
                 }
             }
         }
