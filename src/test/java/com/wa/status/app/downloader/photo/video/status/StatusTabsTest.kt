@@ -17,6 +17,8 @@ import com.wa.status.app.downloader.photo.video.status.view.MainFragment
 import com.google.android.gms.ads.nativead.NativeAdView
 import config.AdConfig
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -126,17 +128,22 @@ class StatusTabsTest {
         get() = supportFragmentManager.fragments.filterIsInstance<MainFragment>().first().adContainer!!
 
     @Test
-    fun theHomeNativeAdFillsItsFrameOnceStatusesListButNeverForAPremiumUser() {
+    fun theHomeNativeAdFillsItsFrameOnceStatusesList() {
         AdConfig.nativeAd = null
         val main = openMainAndGrantStatusFolder().get()
         waitFor { main.homeAdFrame.childCount == 1 }
         assertTrue(main.homeAdFrame.getChildAt(0) is NativeAdView)
+    }
 
+    @Test
+    fun aPayingUserGetsNoHomeAdRequestAndNoSkeleton() {
         AdConfig.nativeAd = null
         makePremium(app)
-        val paid = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val images = paid.page(FragmentImages::class.java)
-        waitFor { images.mediaSelection?.itemCount == 3 }
+        val paid = openMainAndGrantStatusFolder().get()
+        waitFor { paid.page(FragmentImages::class.java).mediaSelection?.itemCount == 3 }
+        val home = paid.supportFragmentManager.fragments.filterIsInstance<MainFragment>().first()
+        assertFalse(home.homeAdLoading)
         assertEquals(0, paid.homeAdFrame.childCount)
+        assertNotEquals(View.VISIBLE, home.shimmerBinding!!.adShimmerContainer.visibility)
     }
 }

@@ -88,9 +88,11 @@ class MainFragment : MainFragmentBase() {
             return bindingMainFragment
         }
 
-        /** Loads the home native ad while the fragment is attached. */
+        /** Loads the home native ad while the fragment is attached, unless the user has paid. */
         fun loadHomeNativeAd(activity: Activity, fragment: MainFragment) {
-            StatusUtils.runIfFragmentActive(fragment, LoadNativeAdAction(fragment))
+            if (!fragment.billingViewModel.f()) {
+                StatusUtils.runIfFragmentActive(fragment, LoadNativeAdAction(fragment))
+            }
         }
 
         @JvmStatic
