@@ -15,11 +15,11 @@ public final class CancelListener implements DialogInterface.OnCancelListener {
         switch (this.action) {
             case 0: {
                 StatusUtils.logStatus("cancel bottom sheet");
-                Function1 eventCallback = StatusUtils.timeLogger;
+                Function1 eventCallback = StatusUtils.traceLogger;
                 if (eventCallback != null) {
                     eventCallback.invoke("uiAllowPermission");
                 }
-                Function1 secondEventCallback = StatusUtils.adEventLogger;
+                Function1 secondEventCallback = StatusUtils.eventLogger;
                 if (secondEventCallback != null) {
                     secondEventCallback.invoke("uiAllowPermission");
                 }
@@ -27,11 +27,11 @@ public final class CancelListener implements DialogInterface.OnCancelListener {
             }
             default: {
                 StatusUtils.logStatus("cancel bottom sheet");
-                Function1 eventCallback = StatusUtils.timeLogger;
+                Function1 eventCallback = StatusUtils.traceLogger;
                 if (eventCallback != null) {
                     eventCallback.invoke("uiAllowPermission");
                 }
-                Function1 secondEventCallback = StatusUtils.adEventLogger;
+                Function1 secondEventCallback = StatusUtils.eventLogger;
                 if (secondEventCallback != null) {
                     secondEventCallback.invoke("uiAllowPermission");
                 }

@@ -116,19 +116,19 @@ public final class MultiClickListener implements View.OnClickListener {
                         thirdTabCallback.invoke("theme");
                     }
                 }
-                Function1 eventCallback = StatusUtils.timeLogger;
+                Function1 eventCallback = StatusUtils.traceLogger;
                 if (eventCallback != null) {
                     eventCallback.invoke("theme");
                 }
-                Function1 secondEventCallback = StatusUtils.adEventLogger;
+                Function1 secondEventCallback = StatusUtils.eventLogger;
                 if (secondEventCallback != null) {
                     secondEventCallback.invoke("theme");
                 }
-                Function1 thirdEventCallback = StatusUtils.eventLogger;
+                Function1 thirdEventCallback = StatusUtils.timeLogger;
                 if (thirdEventCallback != null) {
                     thirdEventCallback.invoke("theme");
                 }
-                Function1 fourthEventCallback = StatusUtils.traceLogger;
+                Function1 fourthEventCallback = StatusUtils.adEventLogger;
                 if (fourthEventCallback != null) {
                     fourthEventCallback.invoke("theme");
                 }
@@ -202,11 +202,11 @@ public final class MultiClickListener implements View.OnClickListener {
                     throw null;
                 }
                 mainViewModel3.fetchSavedStatus();
-                Function1 eventCallback = StatusUtils.timeLogger;
+                Function1 eventCallback = StatusUtils.traceLogger;
                 if (eventCallback != null) {
                     eventCallback.invoke("refresh");
                 }
-                Function1 secondEventCallback = StatusUtils.adEventLogger;
+                Function1 secondEventCallback = StatusUtils.eventLogger;
                 if (secondEventCallback != null) {
                     secondEventCallback.invoke("refresh");
                 }

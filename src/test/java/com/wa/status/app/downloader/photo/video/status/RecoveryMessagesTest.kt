@@ -15,7 +15,11 @@ import com.wa.status.app.downloader.photo.video.status.view.recovery.fragments.U
 import com.wa.status.app.downloader.photo.video.status.view.recovery.utils.NotificationListener
 import media.list.MessagesAdapter
 import media.list.UserAdapter
+import android.view.View
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.robolectric.shadows.ShadowDialog
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -52,6 +56,30 @@ class RecoveryMessagesTest {
     private fun <T : Fragment> find(fragments: List<Fragment>, type: Class<T>): T? =
         fragments.firstNotNullOfOrNull { if (type.isInstance(it)) type.cast(it) else find(it.childFragmentManager.fragments, type) }
 
+    private fun users(main: MainActivity) = find(main.supportFragmentManager.fragments, Users::class.java)!!
+        .requireView().findViewById<RecyclerView>(R.id.itemsList)
+    private val RecyclerView.senders get() = (adapter as UserAdapter).items
+
+    /** The main screen on its Recovery page, once the senders' list holds count rows. */
+    private fun openRecovery(count: Int): MainActivity {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        main.tabLayout!!.getTabAt(1)!!.select()
+        waitFor { users(main).senders.size == count }
+        return main
+    }
+
+    /** Taps the sender's row; a loaded recovery interstitial shows first, the messages 500 ms after it closes. */
+    private fun openChat(main: MainActivity, sender: String): MessagesFragment {
+        val list = users(main)
+        val row = list.senders.indexOfFirst { it.userName == sender }
+        list.scrollToPosition(row)
+        shadowOf(Looper.getMainLooper()).idle()
+        list.findViewHolderForAdapterPosition(row)!!.itemView.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        return main.supportFragmentManager.findFragmentByTag("loadMessages") as MessagesFragment
+    }
+
     @Test
     fun sendersAreListedWithTheirLastMessageAndOpenToTheirMessages() {
         val listener = Robolectric.buildService(NotificationListener::class.java).create().get()
@@ -61,23 +89,52 @@ class RecoveryMessagesTest {
         post(listener, "com.other.app", "Eve", "not kept")
         post(listener, "com.whatsapp", "Dan", null)
 
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
-        val users = find(main.supportFragmentManager.fragments, Users::class.java)!!
-        val list = users.requireView().findViewById<RecyclerView>(R.id.itemsList)
-        waitFor { (list.adapter as UserAdapter).items.size == 2 }
-        val senders = (list.adapter as UserAdapter).items.associate { it.userName to it.lastMessage }
+        val main = openRecovery(2)
+        val senders = users(main).senders.associate { it.userName to it.lastMessage }
         assertEquals(mapOf("Ann" to "second from Ann", "Bob" to "hello from Bob"), senders)
 
-        val annRow = (list.adapter as UserAdapter).items.indexOfFirst { it.userName == "Ann" }
-        list.scrollToPosition(annRow)
-        shadowOf(Looper.getMainLooper()).idle()
-        list.findViewHolderForAdapterPosition(annRow)!!.itemView.performClick()
-        // A loaded recovery interstitial shows first; the messages open 500 ms after it closes.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
-        val messages = main.supportFragmentManager.findFragmentByTag("loadMessages") as MessagesFragment
-        val messageList = messages.requireView().findViewById<RecyclerView>(R.id.itemsList)
+        val messageList = openChat(main, "Ann").requireView().findViewById<RecyclerView>(R.id.itemsList)
         waitFor { (messageList.adapter as MessagesAdapter).items.size == 2 }
         assertEquals(listOf("second from Ann", "first from Ann"), (messageList.adapter as MessagesAdapter).items.map { it.text })
+    }
+
+    @Test
+    fun aBurstOfNotificationsGivesEachSenderOneRow() {
+        val listener = Robolectric.buildService(NotificationListener::class.java).create().get()
+        repeat(2) { round -> listOf("Ann", "Bob", "Cid").forEach { post(listener, "com.whatsapp", it, "$round from $it") } }
+        val main = openRecovery(3)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertEquals(listOf("Ann", "Bob", "Cid"), users(main).senders.map { it.userName }.sorted())
+    }
+
+    @Test
+    fun backClosesAChatAndThenLeavesTheRecoveryPageForTheExitFlow() {
+        post(Robolectric.buildService(NotificationListener::class.java).create().get(), "com.whatsapp", "Ann", "hi")
+        val main = openRecovery(1)
+        openChat(main, "Ann")
+        @Suppress("DEPRECATION") main.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(main.supportFragmentManager.findFragmentByTag("loadMessages"))
+        @Suppress("DEPRECATION") main.onBackPressed()
+        assertEquals(0, main.tabLayout!!.selectedTabPosition)
+        @Suppress("DEPRECATION") main.onBackPressed()
+        // The exit sheet, or the rating dialog when no exit ad has loaded.
+        val dialog = ShadowDialog.getLatestDialog()
+        assertTrue(dialog.isShowing && (dialog.findViewById<View>(R.id.adFrameExit) ?: dialog.findViewById(R.id.ratingbar)) != null)
+    }
+
+    @Test
+    fun choosingBusinessListsItsSendersAtOnce() {
+        shadowOf(app.packageManager).installPackage(PackageInfo().apply { packageName = "com.whatsapp.w4b" })
+        val listener = Robolectric.buildService(NotificationListener::class.java).create().get()
+        post(listener, "com.whatsapp", "Ann", "on WhatsApp")
+        post(listener, "com.whatsapp.w4b", "Shop", "on Business")
+        val main = openRecovery(1)
+        main.binding.actionWhatsapp.performClick()
+        val dialog = ShadowDialog.getLatestDialog()
+        dialog.findViewById<View>(R.id.businessBtn).performClick()
+        dialog.findViewById<View>(R.id.btnSelect).performClick()
+        waitFor { users(main).senders.firstOrNull()?.userName == "Shop" }
+        assertEquals(listOf("Shop"), users(main).senders.map { it.userName })
     }
 }
