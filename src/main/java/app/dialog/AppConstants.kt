@@ -71,8 +71,8 @@ object AppConstants {
     @JvmField var statusType = 0
     @JvmField var startPosition = 0
 
-    /** 1: the viewer's video pages hand Glide the Uri itself, else its path. */
-    @JvmField var loadMode = 1
+    /** The viewer's type under the name its pages read: 1 hands Glide the Uri itself, else its path. */
+    val loadMode: Int get() = statusType
 
     @JvmField var isAdShowing = false
     @JvmField var isInterstitialShowing = false

@@ -11,8 +11,9 @@ import com.wa.status.app.downloader.photo.video.status.view.MainActivity
 import model.SavedItem
 
 /**
- * Builds the saved grid on the saved list. Its selection bar works as the videos page's does: the
- * count and the select-all state follow the selection, and deselecting the last item ends it.
+ * Builds the saved grid on the saved list. Its selection bar works as the videos page's does, with
+ * delete in place of download: the count and the select-all state follow the selection, and
+ * deselecting the last item ends it.
  */
 class SavedAdapterSetup(private val items: ArrayList<SavedItem>, private val saved: FragmentSaved) : (Activity) -> Unit {
     override fun invoke(activity: Activity) {
@@ -22,7 +23,7 @@ class SavedAdapterSetup(private val items: ArrayList<SavedItem>, private val sav
             override fun updateSelectedCount() {
                 val adapter = saved.adapter ?: return
                 val count = adapter.items.count { it.isSelected }
-                StatusUtils.toolbarActionListener?.invoke(if (count == adapter.items.size) "SelectAllDisableVisible" else "Visible")
+                StatusUtils.toolbarActionListener?.invoke(if (count == adapter.items.size) "SelectAllDisableDelete" else "VisibleDelete")
                 showCount(activity, count)
             }
 
@@ -34,7 +35,7 @@ class SavedAdapterSetup(private val items: ArrayList<SavedItem>, private val sav
                     count == 0 -> {
                         adapter.selectionMode = false
                         adapter.notifyDataSetChanged()
-                        StatusUtils.toolbarActionListener?.invoke("UnVisible")
+                        StatusUtils.toolbarActionListener?.invoke("UnVisibleDelete")
                     }
                     count == adapter.items.size -> StatusUtils.toolbarActionListener?.invoke("SelectAllDisable")
                     else -> StatusUtils.toolbarActionListener?.invoke("SelectAllEnable")

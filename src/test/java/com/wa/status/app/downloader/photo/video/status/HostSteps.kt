@@ -3,10 +3,14 @@ package com.wa.status.app.downloader.photo.video.status
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
+import android.graphics.drawable.Drawable
 import android.os.Looper
+import android.widget.ImageView
+import androidx.recyclerview.widget.RecyclerView
 import com.android.externalstorage.ExternalStorageProvider
 import com.wa.status.app.downloader.photo.video.status.view.FragmentImages
 import com.wa.status.app.downloader.photo.video.status.view.MainActivity
+import com.wa.status.app.downloader.photo.video.status.view.ViewStatusActivity
 import org.junit.Assert.assertEquals
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -46,3 +50,8 @@ fun openMainAndGrantStatusFolder(): ActivityController<MainActivity> {
 /** The test's own purchase: the flag the app keeps once the store reports one. */
 fun makePremium(app: android.app.Application) =
     app.getSharedPreferences(app.getString(R.string.app_name), 0).edit().putBoolean("premium_user", true).commit()
+
+/** The picture on the viewer's current page, once Glide has set it. */
+fun ViewStatusActivity.shownPicture(): Drawable? =
+    (binding.vpstatusShow.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(binding.vpstatusShow.currentItem)
+        ?.itemView?.findViewById<ImageView>(R.id.viewthumbnail)?.drawable

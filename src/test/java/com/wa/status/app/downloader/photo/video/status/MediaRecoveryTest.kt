@@ -7,6 +7,7 @@ import android.Manifest.permission.READ_MEDIA_VIDEO
 import android.app.NotificationManager
 import android.content.Intent
 import android.content.pm.PackageInfo
+import android.graphics.Bitmap
 import android.os.Environment
 import android.os.Looper
 import app.dialog.AppConstants
@@ -21,6 +22,7 @@ import com.wa.status.app.downloader.photo.video.status.view.recovery.fragments.M
 import com.wa.status.app.downloader.photo.video.status.view.recovery.utils.NotificationListener
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Before
@@ -89,9 +91,10 @@ class MediaRecoveryTest {
     @Test
     fun incomingMediaIsBackedUpAndADeletedImageIsRecoveredListedAndOpened() {
         val listener = grantAndListen()
-        val image = File(images, "IMG-20241215-WA0001.jpg").apply { writeBytes(ByteArray(64) { 7 }) }
-        waitFor { File(backup, image.name).length() == 64L }
-        assertEquals(64L, File(backup, image.name).length())
+        val image = File(images, "IMG-20241215-WA0001.jpg")
+        image.outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        waitFor { File(backup, image.name).length() == image.length() }
+        assertEquals(image.length(), File(backup, image.name).length())
         // WhatsApp writes a voice note while it records; each write is an event for its week folder.
         val note = File(voiceNotes, "PTT-20241215-WA0002.opus")
         waitFor { note.writeBytes(ByteArray(32) { 3 }); File(backup, note.name).length() == 32L }
@@ -118,6 +121,8 @@ class MediaRecoveryTest {
         val viewer = Robolectric.buildActivity(ViewStatusActivity::class.java, opened).setup().get()
         waitFor { viewer.binding.txtTitle?.text?.isNotEmpty() == true }
         assertEquals("${app.getString(R.string.media_image)} (${app.getString(R.string.recovered_file)})", viewer.binding.txtTitle!!.text.toString())
+        waitFor { viewer.shownPicture() != null }
+        assertNotNull(viewer.shownPicture())
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.wa.status.app.downloader.photo.video.status
 
 import android.app.Activity
 import android.content.pm.PackageInfo
+import android.graphics.Bitmap
 import android.os.Environment
 import android.os.Looper
 import android.view.View
@@ -14,6 +15,7 @@ import com.wa.status.app.downloader.photo.video.status.view.MainFragment
 import com.wa.status.app.downloader.photo.video.status.view.ViewStatusActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -56,13 +58,14 @@ class SavedTabTest {
         return main to page
     }
 
-    /** Long-presses the first item, checks the second, and presses the toolbar's delete. */
+    /** Long-presses the first item, checks the second, and presses the toolbar's delete that shows. */
     private fun selectTwoAndDelete(main: MainActivity, page: FragmentSaved) {
         val list = page.binding.itemsList
         list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.statusThumbnail).performLongClick()
         shadowOf(Looper.getMainLooper()).idle()
         list.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.rlCheck).performClick()
         shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(View.GONE, main.binding.actionDownload.visibility)
         main.binding.actionDelete.performClick()
         waitFor { shadowOf(main).lastIntentSenderRequest != null }
     }
@@ -107,13 +110,28 @@ class SavedTabTest {
         assertEquals(View.VISIBLE, page.binding.emptyText.visibility)
     }
 
-    @Test
-    fun theViewerDeletesTheShownSavedFileAndItsPage() {
+    private fun openViewerOnTheSecond(): ViewStatusActivity {
         val (main, page) = openSaved()
         page.binding.itemsList.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.statusThumbnail).performClick()
         val viewer = Robolectric.buildActivity(ViewStatusActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         assertEquals(1, viewer.binding.vpstatusShow.currentItem)
+        return viewer
+    }
+
+    @Test
+    fun theViewerShowsASavedPictureWithDeleteInPlaceOfDownload() {
+        for (name in listOf("x.jpg", "x (2).jpg")) File(saved, name).outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        val viewer = openViewerOnTheSecond()
+        waitFor { viewer.shownPicture() != null }
+        assertNotNull(viewer.shownPicture())
+        assertEquals(View.VISIBLE, viewer.binding.lnDelete!!.visibility)
+        assertEquals(View.GONE, viewer.binding.lnDownload!!.visibility)
+    }
+
+    @Test
+    fun theViewerDeletesTheShownSavedFileAndItsPage() {
+        val viewer = openViewerOnTheSecond()
         viewer.binding.deletePost.performClick()
         MediaProvider.approvePendingDelete()
         val request = shadowOf(viewer).nextStartedActivityForResult

@@ -3,6 +3,7 @@ package com.wa.status.app.downloader.photo.video.status
 import android.content.pm.PackageInfo
 import android.graphics.Bitmap
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import android.os.Environment
 import android.os.Looper
@@ -11,6 +12,7 @@ import app.dialog.Prefs
 import com.android.externalstorage.ExternalStorageProvider
 import com.android.providers.media.MediaProvider
 import com.wa.status.app.downloader.photo.video.status.view.FragmentImages
+import com.wa.status.app.downloader.photo.video.status.view.FragmentSaved
 import com.wa.status.app.downloader.photo.video.status.view.FragmentVideos
 import com.wa.status.app.downloader.photo.video.status.view.MainActivity
 import com.wa.status.app.downloader.photo.video.status.view.MainFragment
@@ -87,12 +89,11 @@ class StatusTabsTest {
         assertEquals("d.jpg", images.mediaSelection!!.statusItems.first().name)
     }
 
-    /** Selects the first two images (a long press, then the second one's check) and downloads. */
-    private fun selectTwoAndDownload(main: MainActivity, images: FragmentImages): String {
-        val list = images.getBinding().itemsList
+    /** Selects the list's first item (a long press), checks the others given, and downloads. */
+    private fun selectAndDownload(main: MainActivity, list: RecyclerView, vararg more: Int): String {
         list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.statusThumbnail).performLongClick()
         shadowOf(Looper.getMainLooper()).idle()
-        list.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.rlCheck).performClick()
+        for (position in more) list.findViewHolderForAdapterPosition(position)!!.itemView.findViewById<View>(R.id.rlCheck).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         ShadowToast.reset()
         main.binding.actionDownload.performClick()
@@ -106,13 +107,28 @@ class StatusTabsTest {
         val main = openMainAndGrantStatusFolder().get()
         val images = main.page(FragmentImages::class.java)
         waitFor { images.mediaSelection?.itemCount == 3 }
-        assertEquals(app.getString(R.string.status_saved), selectTwoAndDownload(main, images))
+        assertEquals(app.getString(R.string.status_saved), selectAndDownload(main, images.getBinding().itemsList, 1))
         val saved = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "StatusSaver/Wa Saved Statuses")
         assertEquals(setOf("c.jpg", "b.jpg"), saved.list()!!.toSet())
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
-        assertEquals(app.getString(R.string.already_saved), selectTwoAndDownload(main, images))
+        assertEquals(app.getString(R.string.already_saved), selectAndDownload(main, images.getBinding().itemsList, 1))
         assertEquals(2, saved.list()!!.size)
+    }
+
+    @Test
+    fun aSavedVideoIsOnTheSavedTabAtOnceAndASecondSaveSaysAlreadySaved() {
+        val main = openMainAndGrantStatusFolder().get()
+        val videos = main.page(FragmentVideos::class.java)
+        waitFor { videos.adapter?.itemCount == 2 }
+        MainFragment.getBinding().appBarMain.tabs.getTabAt(1)!!.select()
+        assertEquals(app.getString(R.string.status_saved), selectAndDownload(main, videos.binding.itemsList))
+        val saved = main.page(FragmentSaved::class.java)
+        waitFor { saved.adapter?.items?.any { it.name == "v2.mp4" } == true }
+        assertEquals(listOf("v2.mp4"), saved.adapter?.items?.map { it.name })
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertEquals(app.getString(R.string.already_saved), selectAndDownload(main, videos.binding.itemsList))
     }
 
     @Test

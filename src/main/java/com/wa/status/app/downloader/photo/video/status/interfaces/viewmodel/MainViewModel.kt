@@ -68,20 +68,20 @@ class MainViewModel(val formRepository: FormState, val repository: StatusReposit
         }
     }
 
-    /** Reloads the saved list, after a status has been saved (refresh) or deleted (reset). */
+    /** Reloads the saved list, after a status has been saved (refresh, refreshVideos) or deleted (reset). */
     fun refresh() = fetchSavedStatus()
 
     fun reset() = fetchSavedStatus()
+
+    fun refreshVideos() = fetchSavedStatus()
 
     /** Loads the images (the images page calls it loadMedia or loadData). */
     fun loadMedia() = fetchStatusImages()
 
     fun loadData() = fetchStatusImages()
 
-    /** Loads the videos (the videos page calls it loadStatuses, and refreshVideos after a save). */
+    /** Loads the videos (the videos page calls it loadStatuses). */
     fun loadStatuses() = fetchStatusVideos()
-
-    fun refreshVideos() = fetchStatusVideos()
 
     /** The images list, under the name the images page observes. */
     val mediaData: MutableLiveData<ArrayList<MediaItem2>> get() = imagesLiveData
