@@ -62,11 +62,13 @@ class FeedbackFormTest {
     fun aReasonWithALineIsSentAndThanked() {
         val form = openForm()
         form.click(R.id.feedback_choice_1)
+        // The reason sent is the label the user picked.
+        val label = form.requireDialog().findViewById<TextView>(R.id.feedback_choice_1).text.toString()
         form.requireDialog().findViewById<EditText>(R.id.details).setText("  lists load slowly ")
         form.click(R.id.submit_btn)
         assertEquals(app.getString(R.string.success_form_msg), waitForToast())
         val sent = server.received().single()
-        assertEquals(mapOf("reason1" to "Frequent ads"), sent.filterKeys { it.startsWith("reason") })
+        assertEquals(mapOf("reason1" to label), sent.filterKeys { it.startsWith("reason") })
         assertTrue(sent.getValue("details").startsWith("lists load slowly\n"))
     }
 

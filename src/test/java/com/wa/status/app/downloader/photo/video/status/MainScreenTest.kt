@@ -5,6 +5,7 @@ import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.content.pm.PackageInfo
 import android.content.pm.ResolveInfo
+import android.graphics.drawable.ColorDrawable
 import android.os.Looper
 import android.view.View
 import androidx.core.view.GravityCompat
@@ -85,13 +86,18 @@ class MainScreenTest {
     }
 
     @Test
-    fun themeDialogStoresTheChoice() {
+    fun themeDialogStoresTheChoiceAndEachThemePaintsTheBarsInItsOwnColour() {
         val main = open()
+        fun barColour() = (main.binding.appbar.background as ColorDrawable).color
+        // The light theme's bars carry the white title and selected tab, so they are not white.
+        assertEquals(app.getColor(R.color.theme1), barColour())
         main.binding.customDrawer.navHome.performClick()
         val dialog = ShadowDialog.getLatestDialog()
         dialog.findViewById<View>(R.id.btnDark).performClick()
         dialog.findViewById<View>(R.id.btnSelect).performClick()
         assertEquals("10", app.getSharedPreferences("Themes", 0).getString("key", null))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(app.getColor(R.color.theme10), barColour())
     }
 
     @Test
