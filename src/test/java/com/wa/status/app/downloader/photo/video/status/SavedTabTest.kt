@@ -65,6 +65,7 @@ class SavedTabTest {
         shadowOf(Looper.getMainLooper()).idle()
         list.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.rlCheck).performClick()
         shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(View.VISIBLE, main.binding.actionDelete.visibility)
         assertEquals(View.GONE, main.binding.actionDownload.visibility)
         main.binding.actionDelete.performClick()
         waitFor { shadowOf(main).lastIntentSenderRequest != null }
