@@ -3,6 +3,7 @@ package com.wa.status.app.downloader.photo.video.status
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
+import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
 import android.os.Looper
 import android.widget.ImageView
@@ -15,6 +16,7 @@ import org.junit.Assert.assertEquals
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import java.io.File
 import java.time.Duration
 
 /** Runs the main looper, with real time for the app's own threads, until done holds (5 s at most). */
@@ -46,6 +48,10 @@ fun openMainAndGrantStatusFolder(): ActivityController<MainActivity> {
     controller.pause().resume()
     return controller
 }
+
+/** Writes a small real JPEG, which the image loaders decode. */
+fun writeJpeg(file: File) =
+    file.outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
 
 /** The test's own purchase: the flag the app keeps once the store reports one. */
 fun makePremium(app: android.app.Application) =

@@ -7,7 +7,6 @@ import android.Manifest.permission.READ_MEDIA_VIDEO
 import android.app.NotificationManager
 import android.content.Intent
 import android.content.pm.PackageInfo
-import android.graphics.Bitmap
 import android.os.Environment
 import android.os.Looper
 import app.dialog.AppConstants
@@ -91,8 +90,7 @@ class MediaRecoveryTest {
     @Test
     fun incomingMediaIsBackedUpAndADeletedImageIsRecoveredListedAndOpened() {
         val listener = grantAndListen()
-        val image = File(images, "IMG-20241215-WA0001.jpg")
-        image.outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        val image = File(images, "IMG-20241215-WA0001.jpg").also(::writeJpeg)
         waitFor { File(backup, image.name).length() == image.length() }
         assertEquals(image.length(), File(backup, image.name).length())
         // WhatsApp writes a voice note while it records; each write is an event for its week folder.

@@ -2,7 +2,6 @@ package com.wa.status.app.downloader.photo.video.status
 
 import android.app.Activity
 import android.content.pm.PackageInfo
-import android.graphics.Bitmap
 import android.os.Environment
 import android.os.Looper
 import android.view.View
@@ -122,7 +121,7 @@ class SavedTabTest {
 
     @Test
     fun theViewerShowsASavedPictureWithDeleteInPlaceOfDownload() {
-        for (name in listOf("x.jpg", "x (2).jpg")) File(saved, name).outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        for (name in listOf("x.jpg", "x (2).jpg")) writeJpeg(File(saved, name))
         val viewer = openViewerOnTheSecond()
         waitFor { viewer.shownPicture() != null }
         assertNotNull(viewer.shownPicture())

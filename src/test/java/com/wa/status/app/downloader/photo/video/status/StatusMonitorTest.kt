@@ -4,7 +4,6 @@ import android.Manifest
 import android.app.NotificationManager
 import android.content.Intent
 import android.content.pm.PackageInfo
-import android.graphics.Bitmap
 import android.os.Environment
 import android.os.FileObserver
 import android.os.Looper
@@ -73,7 +72,7 @@ class StatusMonitorTest {
         // Work a previous test left running may still write the shared prefs; the switch's "Yes"
         // is asserted above, and stands for the event below.
         prefs.edit().putBoolean("autoSaveStatus", true).putString("Notification", "Yes").commit()
-        File(statuses, "new.jpg").outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        writeJpeg(File(statuses, "new.jpg"))
         // The host can't deliver the file event, so the observer gets it as the system would.
         service.whatsAppObserver!!.onEvent(FileObserver.CREATE, "new.jpg")
         // A folder watch left on another thread may clear and repost the alert meanwhile, so it

@@ -1,7 +1,6 @@
 package com.wa.status.app.downloader.photo.video.status
 
 import android.content.pm.PackageInfo
-import android.graphics.Bitmap
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
@@ -56,10 +55,7 @@ class StatusTabsTest {
 
     /** A small real JPEG (or video bytes) with a modification time one minute after the last. */
     private fun make(name: String) = File(statuses, name).apply {
-        outputStream().use { out ->
-            if (name.endsWith(".jpg")) Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out)
-            else out.write(ByteArray(64) { it.toByte() })
-        }
+        if (name.endsWith(".jpg")) writeJpeg(this) else writeBytes(ByteArray(64) { it.toByte() })
         setLastModified(clock)
     }.also { clock += 60_000 }
 

@@ -2,7 +2,6 @@ package com.wa.status.app.downloader.photo.video.status
 
 import android.content.Intent
 import android.content.pm.PackageInfo
-import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Environment
 import android.os.Looper
@@ -56,7 +55,7 @@ class ViewerTest {
         Robolectric.setupContentProvider(MediaProvider::class.java, MediaProvider.AUTHORITY)
         statuses.mkdirs()
         for (name in listOf("a.jpg", "b.jpg", "c.jpg")) {
-            File(statuses, name).outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+            writeJpeg(File(statuses, name))
             File(statuses, name).setLastModified(clock)
             clock += 60_000
         }
