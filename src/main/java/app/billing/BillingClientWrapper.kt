@@ -189,7 +189,7 @@ class BillingClientWrapper(
      */
     private fun finishPurchaseQuery(callback: PurchaseQueryCallback?) {
         callback?.onFinished()
-        setPremiumUser(false)
+        if (purchases.isEmpty()) setPremiumUser(false)
         launchInIOThread {
             purchaseStore.updateAllCanPurchase(true)
         }
@@ -219,6 +219,7 @@ class BillingClientWrapper(
         callback: PurchaseQueryCallback?
     ) {
         AppLogger.log("Billing $tag mainHandelQueryPurchase is called")
+        purchases.addAll(list.filter { it.purchaseState == Purchase.PurchaseState.PURCHASED })
         if (list.isEmpty()) {
             finishPurchaseQuery(callback)
             return

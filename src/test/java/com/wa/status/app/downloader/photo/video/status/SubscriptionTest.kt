@@ -82,6 +82,25 @@ class SubscriptionTest {
     }
 
     @Test
+    fun aSubscriberStaysPremiumAfterARestartAndAnUnbackedFlagIsCleared() {
+        stock()
+        PlayStore.purchase(monthly)
+        makePremium(app)
+        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        val splash = Robolectric.buildActivity(SplashActivity::class.java, launch).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15))
+        val main = Robolectric.buildActivity(MainActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
+        waitFor { false }
+        assertTrue(premium())
+        assertEquals(android.view.View.GONE, main.binding.actionPremium.visibility)
+
+        PlayStore.reset()
+        Robolectric.buildActivity(SplashActivity::class.java, launch).setup()
+        waitFor { !premium() }
+        assertFalse(premium())
+    }
+
+    @Test
     fun anEmptyCatalogueStillOpensWithoutPrices() {
         val screen = openFromTheLauncher()
         waitFor { false }
