@@ -18,11 +18,12 @@ class MessageValidator(private val messageRepository: UserDao
     val permissionEvent: MutableLiveData<Boolean> get() = messageValid
 
     /**
-     * The recoverability result is only logged. The row is inserted whatever that check returns, and
-     * its sender's row is added or given this last message.
+     * Stores a recoverable message, and adds its sender's row or gives it this last message. The
+     * app's own notices and placeholders are left out.
      */
     suspend fun checkValidity(data: MessageData){
         Log.d("checkMessageValidity", "message: ${data.message}, addMessage: ${data.message.isRecoverableText()}")
+        if (!data.message.isRecoverableText()) return
         messageRepository.insertMessage(data)
         if (messageRepository.userExists(data.userName, data.appPackageName)) {
             messageRepository.updateUser(data.userName, data.appPackageName, "", data.message, data.timestamp)

@@ -99,6 +99,20 @@ class RecoveryMessagesTest {
     }
 
     @Test
+    fun theAppsNoticesAndDeletionPlaceholdersAreNotStored() {
+        val listener = Robolectric.buildService(NotificationListener::class.java).create().get()
+        post(listener, "com.whatsapp", "Ann", "the message that goes")
+        post(listener, "com.whatsapp", "WhatsApp", "Checking for new messages")
+        post(listener, "com.whatsapp", "Ann", "This message was deleted")
+        val main = openRecovery(1)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertEquals(mapOf("Ann" to "the message that goes"), users(main).senders.associate { it.userName to it.lastMessage })
+        val messageList = openChat(main, "Ann").requireView().findViewById<RecyclerView>(R.id.itemsList)
+        waitFor { (messageList.adapter as MessagesAdapter).items.isNotEmpty() }
+        assertEquals(listOf("the message that goes"), (messageList.adapter as MessagesAdapter).items.map { it.text })
+    }
+
+    @Test
     fun aBurstOfNotificationsGivesEachSenderOneRow() {
         val listener = Robolectric.buildService(NotificationListener::class.java).create().get()
         repeat(2) { round -> listOf("Ann", "Bob", "Cid").forEach { post(listener, "com.whatsapp", it, "$round from $it") } }
