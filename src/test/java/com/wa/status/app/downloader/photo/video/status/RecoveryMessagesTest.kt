@@ -88,6 +88,9 @@ class RecoveryMessagesTest {
         post(listener, "com.whatsapp", "Ann", "second from Ann")
         post(listener, "com.other.app", "Eve", "not kept")
         post(listener, "com.whatsapp", "Dan", null)
+        // The app's own notices and deletion placeholders are not messages.
+        post(listener, "com.whatsapp", "WhatsApp", "Checking for new messages")
+        post(listener, "com.whatsapp", "Ann", "This message was deleted")
 
         val main = openRecovery(2)
         val senders = users(main).senders.associate { it.userName to it.lastMessage }
@@ -96,20 +99,6 @@ class RecoveryMessagesTest {
         val messageList = openChat(main, "Ann").requireView().findViewById<RecyclerView>(R.id.itemsList)
         waitFor { (messageList.adapter as MessagesAdapter).items.size == 2 }
         assertEquals(listOf("second from Ann", "first from Ann"), (messageList.adapter as MessagesAdapter).items.map { it.text })
-    }
-
-    @Test
-    fun theAppsNoticesAndDeletionPlaceholdersAreNotStored() {
-        val listener = Robolectric.buildService(NotificationListener::class.java).create().get()
-        post(listener, "com.whatsapp", "Ann", "the message that goes")
-        post(listener, "com.whatsapp", "WhatsApp", "Checking for new messages")
-        post(listener, "com.whatsapp", "Ann", "This message was deleted")
-        val main = openRecovery(1)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        assertEquals(mapOf("Ann" to "the message that goes"), users(main).senders.associate { it.userName to it.lastMessage })
-        val messageList = openChat(main, "Ann").requireView().findViewById<RecyclerView>(R.id.itemsList)
-        waitFor { (messageList.adapter as MessagesAdapter).items.isNotEmpty() }
-        assertEquals(listOf("the message that goes"), (messageList.adapter as MessagesAdapter).items.map { it.text })
     }
 
     @Test

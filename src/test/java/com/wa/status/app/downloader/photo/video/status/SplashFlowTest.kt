@@ -15,6 +15,7 @@ import com.wa.status.app.downloader.photo.video.status.view.SubscriptionActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -37,6 +38,15 @@ class SplashFlowTest {
         AdConfig.appUpdate = 0
         FirebaseRemoteConfig.setRemoteValue("Recovery_release", "")
         FirebaseRemoteConfig.setRemoteValue("ads_config", "")
+    }
+
+    /** A fetch that turned placements off leaves them off in AdConfig; other tests expect them on. */
+    @After
+    fun placementsOn() {
+        AdConfig.homeNative = true; AdConfig.mediaNativeBottom = true; AdConfig.mediaBackpressInterstitial = true
+        AdConfig.openAd = true; AdConfig.stickerInterstitial = true; AdConfig.playerIntentInterstitial = true
+        AdConfig.mediaBanner = true; AdConfig.exitNative = true; AdConfig.onclickInterstitial = true
+        AdConfig.applyConfig()
     }
 
     @Suppress("DEPRECATION")

@@ -15,6 +15,8 @@ import com.wa.status.app.downloader.photo.video.status.view.FragmentSaved
 import com.wa.status.app.downloader.photo.video.status.view.FragmentVideos
 import com.wa.status.app.downloader.photo.video.status.view.MainActivity
 import com.wa.status.app.downloader.photo.video.status.view.MainFragment
+import com.wa.status.app.downloader.photo.video.status.view.SplashActivity
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.android.gms.ads.nativead.NativeAdView
 import config.AdConfig
 import org.junit.Assert.assertEquals
@@ -157,5 +159,30 @@ class StatusTabsTest {
         assertFalse(home.homeAdLoading)
         assertEquals(0, paid.homeAdFrame.childCount)
         assertNotEquals(View.VISIBLE, home.shimmerBinding!!.adShimmerContainer.visibility)
+    }
+
+    @Test
+    fun withEveryPlacementOffTheHomePageRequestsNoAdAndWithThemOnItDoes() {
+        AdConfig.nativeAd = null
+        @Suppress("DEPRECATION") app.packageManager.setInstallerPackageName(app.packageName, "com.android.vending")
+        val placements = listOf("Splash_Interstitial", "Home_Native", "Media_Native_Bottom", "Media_backpress_interstitial", "Open_Ad",
+            "sticker_interstitial", "PlayerIntent_interstitial", "Media_banner", "Exit_native", "Onclick_interstitial")
+        fun launchWith(show: Boolean) {
+            FirebaseRemoteConfig.setRemoteValue("Recovery_release", "0")
+            FirebaseRemoteConfig.setRemoteValue("ads_config", placements.joinToString(",", "{", ""","AppUpdate":{"value":0}}""") { "\"$it\":{\"adShow\":$show}" })
+            Robolectric.buildActivity(SplashActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15))
+        }
+        launchWith(false)
+        val off = openMainAndGrantStatusFolder().get()
+        waitFor { off.page(FragmentImages::class.java).mediaSelection?.itemCount == 3 }
+        assertFalse(off.supportFragmentManager.fragments.filterIsInstance<MainFragment>().first().homeAdLoading)
+        assertEquals(0, off.homeAdFrame.childCount)
+        launchWith(true)
+        val on = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        waitFor { on.homeAdFrame.childCount == 1 }
+        assertTrue(on.homeAdFrame.getChildAt(0) is NativeAdView)
+        FirebaseRemoteConfig.setRemoteValue("Recovery_release", "")
+        FirebaseRemoteConfig.setRemoteValue("ads_config", "")
     }
 }

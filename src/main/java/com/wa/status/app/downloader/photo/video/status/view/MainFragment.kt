@@ -90,7 +90,9 @@ class MainFragment : MainFragmentBase() {
 
         /** Loads the home native ad while the fragment is attached, unless the user has paid. */
         fun loadHomeNativeAd(activity: Activity, fragment: MainFragment) {
-            if (!fragment.billingViewModel.f()) {
+            if (!fragment.billingViewModel.f() && AdConfig.adsEnabled
+                && StatusUtils.getNetworkStatus(activity) != 0
+            ) {
                 StatusUtils.runIfFragmentActive(fragment, LoadNativeAdAction(fragment))
             }
         }
