@@ -75,6 +75,11 @@ class PlayerTest {
         val down = MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10f, 10f, 0)
         screen.binding.playerView.dispatchTouchEvent(down)
         assertFalse(screen.binding.playerView.isControllerVisible)
+        // Only the video and the lock button are left; a second tap brings the rows back.
+        assertFalse(screen.binding.topView.isShown || screen.binding.bottomView.isShown)
+        assertTrue(screen.binding.lockButton.isShown)
+        screen.binding.lockButton.performClick()
+        assertTrue(screen.binding.topView.isShown && screen.binding.bottomView.isShown)
     }
 
     @Test
