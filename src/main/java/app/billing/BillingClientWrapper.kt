@@ -185,7 +185,8 @@ class BillingClientWrapper(
     }
 
     /**
-     * Finishes the purchase query using the provided callback.
+     * Finishes the purchase query using the provided callback. The premium flag is cleared only
+     * when no query of this connection has found a bought purchase.
      */
     private fun finishPurchaseQuery(callback: PurchaseQueryCallback?) {
         callback?.onFinished()
