@@ -1,6 +1,11 @@
 package com.wa.status.app.downloader.photo.video.status
 
 import android.app.Activity
+import android.content.pm.PackageInfo
+import app.dialog.AppConstants
+import app.dialog.Prefs
+import com.android.providers.media.MediaProvider
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import android.content.Intent
 import android.net.Uri
 import android.graphics.Bitmap
@@ -61,3 +66,19 @@ fun makePremium(app: android.app.Application) =
 fun ViewStatusActivity.shownPicture(): Drawable? =
     (binding.vpstatusShow.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(binding.vpstatusShow.currentItem)
         ?.itemView?.findViewById<ImageView>(R.id.viewthumbnail)?.drawable
+
+/** A test's app with WhatsApp installed and the storage providers up, without the prefs and saved lists an earlier test cached. */
+fun installWhatsAppWithStorage(app: android.app.Application) {
+    Prefs.statusPrefs = null
+    AppConstants.savedItems.clear()
+    AppConstants.savedNames.clear()
+    shadowOf(app.packageManager).installPackage(PackageInfo().apply { packageName = "com.whatsapp" })
+    Robolectric.setupContentProvider(ExternalStorageProvider::class.java, ExternalStorageProvider.AUTHORITY)
+    Robolectric.setupContentProvider(MediaProvider::class.java, MediaProvider.AUTHORITY)
+}
+
+/** Remote config's ads_config with every placement's adShow set to show, and the given AppUpdate value. */
+fun setAdsConfig(show: Boolean, appUpdate: Int = 0) = FirebaseRemoteConfig.setRemoteValue("ads_config",
+    listOf("Splash_Interstitial", "Home_Native", "Media_Native_Bottom", "Media_backpress_interstitial", "Open_Ad",
+        "sticker_interstitial", "PlayerIntent_interstitial", "Media_banner", "Exit_native", "Onclick_interstitial")
+        .joinToString(",", "{", ""","AppUpdate":{"value":$appUpdate}}""") { "\"$it\":{\"adShow\":$show}" })

@@ -84,10 +84,8 @@ class PlayerTest {
 
     @Test
     fun backFromARootPlayerShowsItsInterstitialThenOpensTheMainScreen() {
-        val placements = listOf("Splash_Interstitial", "Home_Native", "Media_Native_Bottom", "Media_backpress_interstitial", "Open_Ad",
-            "sticker_interstitial", "PlayerIntent_interstitial", "Media_banner", "Exit_native", "Onclick_interstitial")
         FirebaseRemoteConfig.setRemoteValue("Recovery_release", "0")
-        FirebaseRemoteConfig.setRemoteValue("ads_config", placements.joinToString(",", "{", ""","AppUpdate":{"value":0}}""") { "\"$it\":{\"adShow\":true}" })
+        setAdsConfig(true)
         val screen = open()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         // The root player fetched the remote settings, which asked for its interstitial.

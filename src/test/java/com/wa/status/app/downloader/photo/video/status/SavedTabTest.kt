@@ -1,12 +1,9 @@
 package com.wa.status.app.downloader.photo.video.status
 
 import android.app.Activity
-import android.content.pm.PackageInfo
 import android.os.Environment
 import android.os.Looper
 import android.view.View
-import app.dialog.AppConstants
-import app.dialog.Prefs
 import com.android.providers.media.MediaProvider
 import com.wa.status.app.downloader.photo.video.status.view.FragmentSaved
 import com.wa.status.app.downloader.photo.video.status.view.MainActivity
@@ -33,11 +30,7 @@ class SavedTabTest {
 
     @Before
     fun savedFiles() {
-        Prefs.statusPrefs = null
-        AppConstants.savedItems.clear()
-        AppConstants.savedNames.clear()
-        shadowOf(app.packageManager).installPackage(PackageInfo().apply { packageName = "com.whatsapp" })
-        Robolectric.setupContentProvider(MediaProvider::class.java, MediaProvider.AUTHORITY)
+        installWhatsAppWithStorage(app)
         saved.mkdirs()
         var clock = 1_700_000_000_000L
         for (name in listOf("x.jpg", "x (2).jpg", "y.mp4")) {

@@ -106,12 +106,8 @@ class SplashFlowTest {
     @Test
     fun updateValueTwoStartsTheUpdateFlow() {
         installFrom("com.android.vending")
-        val flag = """{"adShow":false}"""
-        val names = listOf("Splash_Interstitial", "Home_Native", "Media_Native_Bottom", "Media_backpress_interstitial",
-            "Open_Ad", "sticker_interstitial", "PlayerIntent_interstitial", "Media_banner", "Exit_native", "Onclick_interstitial")
         FirebaseRemoteConfig.setRemoteValue("Recovery_release", "1")
-        FirebaseRemoteConfig.setRemoteValue("ads_config",
-            names.joinToString(",", "{", ""","AppUpdate":{"value":2}}""") { "\"$it\":$flag" })
+        setAdsConfig(false, appUpdate = 2)
         val splash = launch() as SplashActivity
         assertNotNull(splash.appUpdateManager)
         assertEquals(true, prefs.getBoolean("showRecovery", false))

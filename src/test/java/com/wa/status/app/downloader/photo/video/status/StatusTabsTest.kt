@@ -1,15 +1,10 @@
 package com.wa.status.app.downloader.photo.video.status
 
-import android.content.pm.PackageInfo
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import android.os.Environment
 import android.os.Looper
-import app.dialog.AppConstants
-import app.dialog.Prefs
-import com.android.externalstorage.ExternalStorageProvider
-import com.android.providers.media.MediaProvider
 import com.wa.status.app.downloader.photo.video.status.view.FragmentImages
 import com.wa.status.app.downloader.photo.video.status.view.FragmentSaved
 import com.wa.status.app.downloader.photo.video.status.view.FragmentVideos
@@ -45,12 +40,7 @@ class StatusTabsTest {
 
     @Before
     fun folderAndApp() {
-        Prefs.statusPrefs = null
-        AppConstants.savedItems.clear()
-        AppConstants.savedNames.clear()
-        shadowOf(app.packageManager).installPackage(PackageInfo().apply { packageName = "com.whatsapp" })
-        Robolectric.setupContentProvider(ExternalStorageProvider::class.java, ExternalStorageProvider.AUTHORITY)
-        Robolectric.setupContentProvider(MediaProvider::class.java, MediaProvider.AUTHORITY)
+        installWhatsAppWithStorage(app)
         statuses.mkdirs()
         listOf("a.jpg", "b.jpg", "c.jpg", "v1.mp4", "v2.mp4").forEach(::make)
     }
@@ -165,11 +155,9 @@ class StatusTabsTest {
     fun withEveryPlacementOffTheHomePageRequestsNoAdAndWithThemOnItDoes() {
         AdConfig.nativeAd = null
         @Suppress("DEPRECATION") app.packageManager.setInstallerPackageName(app.packageName, "com.android.vending")
-        val placements = listOf("Splash_Interstitial", "Home_Native", "Media_Native_Bottom", "Media_backpress_interstitial", "Open_Ad",
-            "sticker_interstitial", "PlayerIntent_interstitial", "Media_banner", "Exit_native", "Onclick_interstitial")
         fun launchWith(show: Boolean) {
             FirebaseRemoteConfig.setRemoteValue("Recovery_release", "0")
-            FirebaseRemoteConfig.setRemoteValue("ads_config", placements.joinToString(",", "{", ""","AppUpdate":{"value":0}}""") { "\"$it\":{\"adShow\":$show}" })
+            setAdsConfig(show)
             Robolectric.buildActivity(SplashActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup()
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15))
         }

@@ -1,15 +1,10 @@
 package com.wa.status.app.downloader.photo.video.status
 
 import android.content.Intent
-import android.content.pm.PackageInfo
 import android.net.Uri
 import android.os.Environment
 import android.os.Looper
 import android.view.View
-import app.dialog.AppConstants
-import app.dialog.Prefs
-import com.android.externalstorage.ExternalStorageProvider
-import com.android.providers.media.MediaProvider
 import com.wa.status.app.downloader.photo.video.status.view.FragmentImages
 import com.wa.status.app.downloader.photo.video.status.view.ViewStatusActivity
 import org.junit.Assert.assertEquals
@@ -47,12 +42,7 @@ class ViewerTest {
     @Before
     fun threeImages() {
         InterstitialAdManager.onClickAd = null
-        Prefs.statusPrefs = null
-        AppConstants.savedItems.clear()
-        AppConstants.savedNames.clear()
-        shadowOf(app.packageManager).installPackage(PackageInfo().apply { packageName = "com.whatsapp" })
-        Robolectric.setupContentProvider(ExternalStorageProvider::class.java, ExternalStorageProvider.AUTHORITY)
-        Robolectric.setupContentProvider(MediaProvider::class.java, MediaProvider.AUTHORITY)
+        installWhatsAppWithStorage(app)
         statuses.mkdirs()
         for (name in listOf("a.jpg", "b.jpg", "c.jpg")) {
             writeJpeg(File(statuses, name))
