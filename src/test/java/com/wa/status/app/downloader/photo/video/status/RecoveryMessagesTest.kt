@@ -126,18 +126,30 @@ class RecoveryMessagesTest {
         assertTrue(dialog.isShowing && (dialog.findViewById<View>(R.id.adFrameExit) ?: dialog.findViewById(R.id.ratingbar)) != null)
     }
 
+    /** Chooses the app in the toolbar's app dialog. */
+    private fun choose(main: MainActivity, button: Int) {
+        main.binding.actionWhatsapp.performClick()
+        val dialog = ShadowDialog.getLatestDialog()
+        dialog.findViewById<View>(button).performClick()
+        dialog.findViewById<View>(R.id.btnSelect).performClick()
+    }
+
     @Test
-    fun choosingBusinessListsItsSendersAtOnce() {
+    fun choosingAnAppListsOnlyItsSenders() {
         shadowOf(app.packageManager).installPackage(PackageInfo().apply { packageName = "com.whatsapp.w4b" })
         val listener = Robolectric.buildService(NotificationListener::class.java).create().get()
         post(listener, "com.whatsapp", "Ann", "on WhatsApp")
         post(listener, "com.whatsapp.w4b", "Shop", "on Business")
         val main = openRecovery(1)
-        main.binding.actionWhatsapp.performClick()
-        val dialog = ShadowDialog.getLatestDialog()
-        dialog.findViewById<View>(R.id.businessBtn).performClick()
-        dialog.findViewById<View>(R.id.btnSelect).performClick()
+        choose(main, R.id.businessBtn)
         waitFor { users(main).senders.firstOrNull()?.userName == "Shop" }
-        assertEquals(listOf("Shop"), users(main).senders.map { it.userName })
+        // WhatsApp's new message leaves the Business list as it is; Business's own shows at once.
+        post(listener, "com.whatsapp", "Ann", "again on WhatsApp")
+        post(listener, "com.whatsapp.w4b", "Bay", "on Business too")
+        waitFor { users(main).senders.size == 2 }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertEquals(listOf("Bay", "Shop"), users(main).senders.map { it.userName }.sorted())
+        choose(main, R.id.whatsAppBtn)
+        waitFor { users(main).senders.map { it.userName } == listOf("Ann") }
     }
 }

@@ -4,6 +4,7 @@ import media.list.UserAdapter
 import android.content.Context
 import android.util.Log
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
 import com.wa.status.app.downloader.photo.video.status.data.database.entities.User
@@ -29,6 +30,9 @@ class MainViewModel(val repository: AdHolder) : ViewModel() {
     fun getUsers(): List<User> = users
 
     val recoveryList: List<User> get() = users
+
+    /** The senders' list observed last, let go of before the next app's list is observed. */
+    private var observedUsers: LiveData<List<User>>? = null
 
     fun setListData(
         context: Context,
@@ -65,6 +69,8 @@ class MainViewModel(val repository: AdHolder) : ViewModel() {
             Log.d("CheckUsersList", "function of setListData App Package Name: $appPackageName")
 
             val messages = repository.getUsersByApp(appPackageName)
+            observedUsers?.removeObservers(owner)
+            observedUsers = messages
 
             messages.observe(owner,
                 Observer { observerList ->
