@@ -1,5 +1,9 @@
 package com.wa.status.app.downloader.photo.video.status
 
+import android.Manifest.permission.POST_NOTIFICATIONS
+import android.Manifest.permission.READ_MEDIA_AUDIO
+import android.Manifest.permission.READ_MEDIA_IMAGES
+import android.Manifest.permission.READ_MEDIA_VIDEO
 import android.app.Notification
 import android.content.pm.PackageInfo
 import android.os.Environment
@@ -9,6 +13,7 @@ import android.service.notification.StatusBarNotification
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import app.dialog.Prefs
+import app.dialog.StatusUtils
 import app.statusui.MessagesFragment
 import com.wa.status.app.downloader.photo.video.status.view.MainActivity
 import com.wa.status.app.downloader.photo.video.status.view.recovery.fragments.Users
@@ -137,18 +142,32 @@ class RecoveryMessagesTest {
     @Test
     fun choosingAnAppListsOnlyItsSenders() {
         shadowOf(app.packageManager).installPackage(PackageInfo().apply { packageName = "com.whatsapp.w4b" })
+        shadowOf(app).grantPermissions(READ_MEDIA_IMAGES, READ_MEDIA_VIDEO, READ_MEDIA_AUDIO, POST_NOTIFICATIONS)
+        Prefs.StatusPrefs.getPrefs(app).edit().putString("keywhats", "content://whatsapp").putString("keywsbusiness", "content://business").commit()
         val listener = Robolectric.buildService(NotificationListener::class.java).create().get()
+        val main = openRecovery(0)
+        val howToUse = find(main.supportFragmentManager.fragments, Users::class.java)!!.requireView().findViewById<View>(R.id.howtouse_container)
+        assertEquals(View.VISIBLE, howToUse.visibility)
+        // After a theme change the first sender still shows at once, in place of the empty state.
+        StatusUtils.traceLogger!!.invoke("theme")
         post(listener, "com.whatsapp", "Ann", "on WhatsApp")
+        waitFor { users(main).senders.isNotEmpty() }
+        assertEquals(View.GONE, howToUse.visibility)
         post(listener, "com.whatsapp.w4b", "Shop", "on Business")
-        val main = openRecovery(1)
         choose(main, R.id.businessBtn)
         waitFor { users(main).senders.firstOrNull()?.userName == "Shop" }
-        // WhatsApp's new message leaves the Business list as it is; Business's own shows at once.
+        // WhatsApp's new message leaves the Business list as it is, even for a moment; Business's own shows at once.
+        val list = users(main)
+        val shown = mutableListOf<List<String>>()
+        list.adapter!!.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+            override fun onChanged() { shown += list.senders.map { it.userName } }
+        })
         post(listener, "com.whatsapp", "Ann", "again on WhatsApp")
         post(listener, "com.whatsapp.w4b", "Bay", "on Business too")
-        waitFor { users(main).senders.size == 2 }
+        waitFor { list.senders.size == 2 }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        assertEquals(listOf("Bay", "Shop"), users(main).senders.map { it.userName }.sorted())
+        assertEquals(listOf("Bay", "Shop"), list.senders.map { it.userName }.sorted())
+        assertTrue(shown.none { "Ann" in it })
         choose(main, R.id.whatsAppBtn)
         waitFor { users(main).senders.map { it.userName } == listOf("Ann") }
     }

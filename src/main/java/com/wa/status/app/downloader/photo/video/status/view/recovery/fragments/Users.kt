@@ -125,12 +125,15 @@ class Users : Fragment(), UserAdapter.OnRecoverClickListener {
     private fun applyTheme(activity: Activity){
         logStatus("call theme")
         try {
-            // Reloads the list so the adapter rebuilds its rows under the new theme.
+            // Reloads the list so the adapter rebuilds its rows under the new theme. This observer
+            // replaces the one before it, so it keeps the empty state up to date too.
             mainViewModel.setListData(
                 activity,
                 usersAdapter,
                 viewLifecycleOwner
-            ) { }
+            ) {
+                mainActivity?.checkStoragePermissions()?.let { updateEmptyState(it, mainViewModel.users.isEmpty()) }
+            }
             // "1" forces light, "2" follows the system dark mode, "10" forces dark; any other key
             // leaves icons and background as they are.
             when (getThemeKey(activity)) {
