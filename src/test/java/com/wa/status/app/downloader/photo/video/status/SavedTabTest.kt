@@ -60,7 +60,8 @@ class SavedTabTest {
         assertEquals(View.VISIBLE, main.binding.actionDelete.visibility)
         assertEquals(View.GONE, main.binding.actionDownload.visibility)
         main.binding.actionDelete.performClick()
-        waitFor { shadowOf(main).lastIntentSenderRequest != null }
+        // The confirm is launched from the IO thread; the started request is recorded last.
+        waitFor { shadowOf(main).peekNextStartedActivityForResult() != null }
     }
 
     @Test
