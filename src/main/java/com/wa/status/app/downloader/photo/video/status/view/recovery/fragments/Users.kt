@@ -100,13 +100,7 @@ class Users : Fragment(), UserAdapter.OnRecoverClickListener {
                         it,
                         usersAdapter,
                         viewLifecycleOwner
-                    ) { s ->
-                        val perm = mainActivity?.checkStoragePermissions()
-                        // A null result (no host activity) leaves the empty state unchanged.
-                        perm?.let {
-                            updateEmptyState(perm, mainViewModel.users.isEmpty())
-                        }
-                    }
+                    ) { showEmptyStateForList() }
                 }
             }
         } catch (e: Exception) {
@@ -131,9 +125,7 @@ class Users : Fragment(), UserAdapter.OnRecoverClickListener {
                 activity,
                 usersAdapter,
                 viewLifecycleOwner
-            ) {
-                mainActivity?.checkStoragePermissions()?.let { updateEmptyState(it, mainViewModel.users.isEmpty()) }
-            }
+            ) { showEmptyStateForList() }
             // "1" forces light, "2" follows the system dark mode, "10" forces dark; any other key
             // leaves icons and background as they are.
             when (getThemeKey(activity)) {
@@ -190,6 +182,16 @@ class Users : Fragment(), UserAdapter.OnRecoverClickListener {
         // messages.
         traceLogger =  traceListener
     }
+
+    /** Shows the empty state for the list as it is now. */
+    private fun showEmptyStateForList() {
+        val perm = mainActivity?.checkStoragePermissions()
+        // A null result (no host activity) leaves the empty state unchanged.
+        perm?.let {
+            updateEmptyState(perm, mainViewModel.users.isEmpty())
+        }
+    }
+
     /**
      * No permission shows only the permission prompt; permission with an empty list shows only the
      * how-to-use hint; permission with users hides both.
