@@ -57,7 +57,6 @@ class RecoveryMessagesTest {
         listener.onNotificationPosted(StatusBarNotification(pkg, pkg, 1, null, Process.myUid(), 0, 0, notification, Process.myUserHandle(), postTime))
     }
 
-    /** Lets the listener's IO work and Room's queries finish, with the main looper running. */
     private fun <T : Fragment> find(fragments: List<Fragment>, type: Class<T>): T? =
         fragments.firstNotNullOfOrNull { if (type.isInstance(it)) type.cast(it) else find(it.childFragmentManager.fragments, type) }
 

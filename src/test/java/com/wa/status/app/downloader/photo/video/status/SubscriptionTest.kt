@@ -39,7 +39,6 @@ class SubscriptionTest {
         PlayStore.addProduct(ProductDetails.subscription(yearly, "Yearly", "$29.99", 29_990_000, "USD", "P1Y"))
     }
 
-    /** Waits for the billing client, the product store and the prices to come through. */
     /** Opens the screen as a first launch does: from the launcher, on a store install. */
     @Suppress("DEPRECATION")
     private fun openFromTheLauncher(): SubscriptionActivity {
