@@ -5,7 +5,7 @@ import com.wa.status.app.downloader.photo.video.status.data.dirobserver.MyForegr
 import java.io.File
 
 /**
- * Watches a .Statuses folder given as a plain path (Android 10 and below): a new or changed file
+ * Watches a .Statuses folder given as a plain path (Android 10 and below): a file once written
  * posts the notification and is saved, as StatusDirObserver does.
  */
 class LegacyDirObserver(
@@ -14,7 +14,7 @@ class LegacyDirObserver(
     path: String
 ) : FileObserver(path) {
     override fun onEvent(event: Int, path: String?) {
-        if (event == MODIFY || event == CREATE) {
+        if (event == CLOSE_WRITE) {
             MyForegroundService.showNotification(service, service)
             if (path != null) MyForegroundService.saveNewStatus(service, dir, path)
         }

@@ -9,7 +9,6 @@ import app.dialog.Prefs
 import app.dialog.StatusUtils
 import app.recovery.copyUriToFile
 import app.recovery.moveFile
-import app.recovery.newestItem
 import app.recovery.saveToDirectory
 import app.recovery.showRecoveredNotification
 import app.statuses.MessageValidator
@@ -89,9 +88,8 @@ internal class MediaBackupObserver(private val context: Context, private val mes
                 Log.d("myDocumentFilePath", encrypted.toString())
                 if (encrypted.name == "WhatsApp Business Video") {
                     val MFiles = encrypted.listFiles()!!
-                    // Only the single newest file is copied on each event, and older files in the
-                    // folder are not revisited.
-                    val selectedFile = newestItem(MFiles)
+                    // Only the file the event names is copied on each event.
+                    val selectedFile = MFiles.firstOrNull { it.name == path }
                     if (selectedFile != null) {
                         copyUriToFile(context, selectedFile.uri, path, StoragePaths.BackupFolder.path)
                     }

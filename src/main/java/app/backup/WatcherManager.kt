@@ -35,8 +35,9 @@ class WatcherManager(private val context: Context, private val messageRepo: Mess
             watchDirectory(primaryDir)
             object : FileObserver(primaryDir) {
                 override fun onEvent(event: Int, s: String?) {
-                    // 1073741840: CLOSE_NOWRITE reported for a directory
-                    if (event == MODIFY || event == CREATE || event == 1073741840) {
+                    // 1073741840: CLOSE_NOWRITE reported for a directory. A new subfolder's CREATE
+                    // carries the directory flag, which the mask drops.
+                    if (event == MODIFY || (event and ALL_EVENTS) == CREATE || event == 1073741840) {
                         val currentTime = SystemClock.elapsedRealtime()
                         if ((currentTime - lastEventTime) > debounceMillis) {
                             lastEventTime = SystemClock.elapsedRealtime()

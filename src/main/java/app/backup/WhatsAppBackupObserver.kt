@@ -44,8 +44,8 @@ class WhatsAppBackupObserver(val context: Context, val repository : MessageValid
             object : FileObserver(watchedDir) {
                 override fun onEvent(event: Int, path: String?) {
                     Log.d("myFileObserver", "Receiving Event 1 " + event + ", Path: "+ path)
-                    // This branch ignores MOVED_TO, which the older branch handles.
-                    if(event== MODIFY || event== CREATE || event== DELETE || event== DELETE_SELF){
+                    // A file moved in is backed up as the older branch does.
+                    if(event== MODIFY || event== MOVED_TO || event== CREATE || event== DELETE || event== DELETE_SELF){
                         copyEventToBackup(event, path,watchedDir)
                     }
                 }

@@ -9,7 +9,6 @@ import app.dialog.forEachBusinessMediaFile
 import app.dialog.getStatusRootFile
 import app.recovery.copyUriToFile
 import app.recovery.moveFile
-import app.recovery.newestItem
 import app.recovery.saveToDirectory
 import app.recovery.showRecoveredNotification
 import app.statuses.MessageValidator
@@ -49,7 +48,7 @@ class WhatsAppBusinessObserver(val context: Context, val repository : MessageVal
                                 // null listing gives nothing to copy.
                                 if(record.name== "WhatsApp Business Images"){
                                     val messageFiles = record.listFiles()
-                                    val file = messageFiles.newestItem()
+                                    val file = messageFiles.firstOrNull { it.name == path }
                                     if (file != null) {
                                         context.copyUriToFile(file.uri, path, StoragePaths.BackupFolder.path)
                                     }

@@ -10,7 +10,6 @@ import app.dialog.Prefs
 import app.dialog.forEachBusinessMediaFile
 import app.recovery.copyUriToFile
 import app.recovery.moveFile
-import app.recovery.newestItem
 import app.recovery.saveToDirectory
 import app.recovery.showRecoveredNotification
 import app.statuses.MessageValidator
@@ -34,8 +33,8 @@ class WhatsAppDocumentsObserver(val context: Context, val repository : MessageVa
             Log.d("myFileObserver", "copyFileToBackupFolder")
             if(event!=FileObserver.DELETE && event!=FileObserver.DELETE_SELF){
                 // Above API 29 the copy does not come from filePath. For each "WhatsApp Business
-                // Documents" folder under the tree stored at "keywhats", the item picked by
-                // newestItem is copied under the event's file name.
+                // Documents" folder under the tree stored at "keywhats", the item with the event's
+                // file name is copied under that name.
                 if(Build.VERSION.SDK_INT>29){
                     // The preferences are created lazily from the application context, so they are
                     // available before any other code has set them.
@@ -57,7 +56,7 @@ class WhatsAppDocumentsObserver(val context: Context, val repository : MessageVa
                                 if(record.isDirectory){
                                     if(record.name== "WhatsApp Business Documents"){
                                         val messageFiles = record.listFiles()
-                                        val file = messageFiles.newestItem()
+                                        val file = messageFiles.firstOrNull { it.name == path }
                                         if (file != null) {
                                             context.copyUriToFile(file.uri, path, StoragePaths.BackupFolder.path)
                                         }

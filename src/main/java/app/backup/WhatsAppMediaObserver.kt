@@ -46,8 +46,8 @@ class WhatsAppMediaObserver(val context: Context, val repository : MessageValida
             object : FileObserver(watchedDir) {
                 override fun onEvent(event: Int, path: String?) {
                     Log.d("myFileObserver", "Receiving Event 1 " + event + ", Path: "+ path)
-                    // Unlike the older branch, MOVED_TO is not handled here.
-                    if(event== MODIFY || event== CREATE || event== DELETE || event== DELETE_SELF){
+                    // A file moved in is backed up as the older branch does.
+                    if(event== MODIFY || event== MOVED_TO || event== CREATE || event== DELETE || event== DELETE_SELF){
                         copyEventToBackup(event, path,watchedDir)
                     }
                 }

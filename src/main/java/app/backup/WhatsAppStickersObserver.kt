@@ -9,7 +9,6 @@ import app.dialog.forEachBusinessMediaFile
 import app.dialog.getStatusRootFile
 import app.recovery.copyUriToFile
 import app.recovery.moveFile
-import app.recovery.newestItem
 import app.recovery.saveToDirectory
 import app.recovery.showRecoveredNotification
 import app.statuses.MessageValidator
@@ -33,8 +32,8 @@ class WhatsAppStickersObserver(val context: Context, val repository : MessageVal
             Log.d("myFileObserver", "copyFileToBackupFolder")
             if(event!=FileObserver.DELETE && event!=FileObserver.DELETE_SELF){
                 if(Build.VERSION.SDK_INT>29){
-                    // Above API 29 the newest item of each "WhatsApp Business Stickers" entry
-                    // under getStatusRootFile is copied under the event's file name, not taken
+                    // Above API 29 the item with the event's file name in each "WhatsApp Business
+                    // Stickers" entry under getStatusRootFile is copied under that name, not taken
                     // from filePath.
                     context.getStatusRootFile().forEachBusinessMediaFile { businessDocumentFile ->
                         val filesMessagesStore = businessDocumentFile.listFiles()
@@ -50,7 +49,7 @@ class WhatsAppStickersObserver(val context: Context, val repository : MessageVal
                                 // nothing is copied for that file.
                                 if(record.name== "WhatsApp Business Stickers"){
                                     val messageFiles = record.listFiles()
-                                    val file = messageFiles.newestItem()
+                                    val file = messageFiles.firstOrNull { it.name == path }
                                     if (file != null) {
                                         context.copyUriToFile(file.uri, path, StoragePaths.BackupFolder.path)
                                     }
@@ -76,9 +75,8 @@ class WhatsAppStickersObserver(val context: Context, val repository : MessageVal
             object : FileObserver(watchedDir) {
                 override fun onEvent(event: Int, path: String?) {
                     Log.d("myFileObserver", "Receiving Event 1 " + event + ", Path: "+ path)
-                    // MOVED_TO is not handled on this branch, though the older branch passes it
-                    // on.
-                    if(event== MODIFY || event== CREATE || event== DELETE || event== DELETE_SELF){
+                    // A file moved in is backed up as the older branch does.
+                    if(event== MODIFY || event== MOVED_TO || event== CREATE || event== DELETE || event== DELETE_SELF){
                         copyEventToBackup(event, path,watchedDir)
                     }
                 }

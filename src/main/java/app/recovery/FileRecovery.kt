@@ -285,17 +285,17 @@ fun Context.copyUriToFile(sourceUri: Uri?, fileName: String, hiddenDirPath: Stri
         // Create the destination file within the directory
         val destinationFile = File(destinationDirectory, fileName)
         AppLogger.log("autoSaveStatus status 8 uri: $sourceUri and destinationFile: $destinationFile")
-        val outputStream = FileOutputStream(destinationFile)
-
-        val buffer = ByteArray(1024)
-        var length: Int
-        // read returns -1 at end of stream. The loop also stops on a 0-byte read.
-        while ((inputStream.read(buffer).also { length = it }) > 0) {
-            outputStream.write(buffer, 0, length)
+        // Both streams are closed however the copy ends.
+        inputStream.use {
+            FileOutputStream(destinationFile).use { outputStream ->
+                val buffer = ByteArray(1024)
+                var length: Int
+                // read returns -1 at end of stream. The loop also stops on a 0-byte read.
+                while ((inputStream.read(buffer).also { length = it }) > 0) {
+                    outputStream.write(buffer, 0, length)
+                }
+            }
         }
-
-        outputStream.close()
-        inputStream.close()
 
     } catch (e: IOException) {
         e.printStackTrace()

@@ -84,6 +84,8 @@ class MessagesFragment : Fragment() {
         val logger = StatusUtils.timeLogger
         // Reports "loadAds" only when a timeLogger is set.
         logger?.invoke("loadAds")
+        // The theme handler set with the view goes with the fragment.
+        StatusUtils.adEventLogger = null
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -137,8 +139,8 @@ class MessagesFragment : Fragment() {
             binding.iconFirst.setOnClickListener(RecoveryClickListener(6,this,activity))
         }
 
-        // adEventLogger is shared, and each view creation replaces its handler. A "theme" event
-        // reapplies the background only while the fragment is active.
+        // adEventLogger is shared, and each view creation replaces its handler; onDestroy clears
+        // it. A "theme" event reapplies the background only while the fragment is active.
         StatusUtils.adEventLogger = { event ->
             StatusUtils.runIfFragmentActive(this) { activity ->
 

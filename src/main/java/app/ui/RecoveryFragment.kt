@@ -47,7 +47,7 @@ class RecoveryFragment : Fragment() {
     companion object {
         /**
          * This is shared by every instance of the fragment. Each onCreateView overwrites it, so
-         * the view inflated last is the one that gets themed.
+         * the view inflated last is the one that gets themed; it is cleared with the view.
          */
         var binding: MainTabsBinding? = null
     }
@@ -162,6 +162,13 @@ class RecoveryFragment : Fragment() {
 
     @JvmName("recoveryViewModel")
      fun getViewModel() = viewModel
+
+    /** The shared binding and the event handler set in onViewCreated go with the view. */
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+        StatusUtils.timeLogger = null
+    }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -331,12 +331,13 @@ class MediaAdapter(val isDark: Boolean) : RecyclerView.Adapter<RecyclerView.View
                     }
                 })
 
-                // Only the row marked as playing polls the player. The loop ends on the first tick
-                // after mediaPlayer becomes null.
+                // Only the row marked as playing polls the player, in one loop: the loops before
+                // it are dropped. The loop ends on the first tick after mediaPlayer becomes null,
+                // or once its holder shows another row.
                 if (playingPosition == position) {
                     val runnable: Runnable = object : Runnable {
                         override fun run() {
-                            if (mediaPlayer != null) {
+                            if (mediaPlayer != null && holder.adapterPosition == playingPosition) {
                                 (holder as VoiceViewHolder).seekBar.progress = mediaPlayer!!.currentPosition
 
                                 // Repeat runnable after 1 second
@@ -346,6 +347,7 @@ class MediaAdapter(val isDark: Boolean) : RecyclerView.Adapter<RecyclerView.View
                     }
 
                     // Initial call after 0 second
+                    handler.removeCallbacksAndMessages(null)
                     handler.postDelayed(runnable, 0)
                 } else {
                     // Rows that are not playing always show zero progress.

@@ -8,7 +8,6 @@ import app.dialog.Prefs
 import app.dialog.StatusUtils
 import app.recovery.copyUriToFile
 import app.recovery.moveFile
-import app.recovery.newestItem
 import app.recovery.saveToDirectory
 import app.recovery.showRecoveredNotification
 import app.statuses.MessageValidator
@@ -115,12 +114,12 @@ class DocumentsObserver(val context: Context, val messageRepo: MessageValidator)
                             if (mFiles != null) {
                                 mFiles.iterator().forEach {
                                     Log.d("myDocumentFilePath", "$it")
-                                    // Only the WhatsApp Documents folder is searched for the newest item
+                                    // Only the WhatsApp Documents folder is searched for the item
                                     if (it.isDirectory && it.name == "WhatsApp Documents") {
-                                        // The copy's content is the newest entry in that folder,
-                                        // not a file looked up by str; str only names the copy. If
-                                        // newestItem gives null, nothing is copied.
-                                        val selectedFile = newestItem(it.listFiles())
+                                        // The copy's content is the entry named str in that folder,
+                                        // copied under the same name. If there is none, nothing is
+                                        // copied.
+                                        val selectedFile = it.listFiles().firstOrNull { file -> file.name == str }
                                         if (selectedFile != null) {
                                             context.copyUriToFile(
                                                 selectedFile.uri,

@@ -8,7 +8,6 @@ import app.dialog.Prefs
 import app.dialog.StatusUtils
 import app.recovery.copyUriToFile
 import app.recovery.moveFile
-import app.recovery.newestItem
 import app.recovery.saveToDirectory
 import app.recovery.showRecoveredNotification
 import app.statuses.MessageValidator
@@ -114,12 +113,12 @@ class ImagesObserver(val context: Context, val messageRepo: MessageValidator) {
                             )
                             mFiles.iterator().forEach {
                                 Log.d("myDocumentFilePath", "$it")
-                                // Only the WhatsApp Images folder is searched for the newest item
+                                // Only the WhatsApp Images folder is searched for the item
                                 if (it.name == "WhatsApp Images") {
 
-                                    val selectedFile = newestItem(it.listFiles())
-                                    // The content copied is the newest entry in that folder, saved
-                                    // under the name str, and the same ".jpeg" rule applies.
+                                    val selectedFile = it.listFiles().firstOrNull { file -> file.name == str }
+                                    // The content copied is the entry named str in that folder,
+                                    // saved under the same name, and the same ".jpeg" rule applies.
                                     if (selectedFile != null && !str.endsWith(".jpeg")) {
 
                                         context.copyUriToFile(

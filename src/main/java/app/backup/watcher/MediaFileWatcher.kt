@@ -10,7 +10,6 @@ import app.dialog.forEachWhatsAppMediaFile
 import app.dialog.getStatusRootFile
 import app.recovery.copyUriToFile
 import app.recovery.moveFile
-import app.recovery.newestItem
 import app.recovery.saveToDirectory
 import app.recovery.showRecoveredNotification
 import app.statuses.MessageValidator
@@ -90,12 +89,12 @@ class MediaFileWatcher(val context: Context, val store: MessageValidator) {
                             Log.d("myDocumentFilePath", "${Prefs.StatusPrefs.getPrefs(context).getString("keyWhatsAppRecovery", "")}, mFiles: ${mFiles.size} Documents");
                             mFiles.forEach {
                                 Log.d("myDocumentFilePath","" + it)
-                                // Only the "WhatsApp Video" child is searched. The item chosen by
-                                // newestItem is copied under fileName, and nothing is copied if it
-                                // returns null.
+                                // Only the "WhatsApp Video" child is searched. The item named
+                                // fileName is copied under that name, and nothing is copied if
+                                // there is none.
                                 if(it.name == "WhatsApp Video"){
                                     it.listFiles().let {
-                                        newestItem(it)?.let {
+                                        it.firstOrNull { file -> file.name == fileName }?.let {
                                             val  uri  = it.uri
                                             copyUriToFile(context,uri, fileName, StoragePaths.getMediaPaths().videoPath)
                                         }

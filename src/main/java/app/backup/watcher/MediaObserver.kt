@@ -29,14 +29,14 @@ class MediaObserver(val context: Context, val messageRepo: MessageValidator) {
         object : FileObserver(primaryDir) {
             override fun onEvent(i: Int, str: String?) {
                 // The mask is compared by equality, so an event with any extra bit set is dropped,
-                // such as the directory flag on a deleted subfolder. MOVED_TO is not accepted on
-                // this branch.
+                // such as the directory flag on a deleted subfolder. MOVED_TO is accepted as on
+                // the older branch.
                 Log.d("myFileObserver", "Receiving Event 1 $i, Path: $str")
                 //2	FileObserver.MODIFY	Data was written to a file
                 //256	FileObserver.CREATE	A file or subdirectory was created in the watched directory
                 //512	FileObserver.DELETE	A file or subdirectory was deleted from the watched directory
                 //1024	FileObserver.DELETE_SELF	The watched directory itself was deleted
-                if (i == FileObserver.MODIFY || i == FileObserver.CREATE || i == FileObserver.DELETE || i == FileObserver.DELETE_SELF) {
+                if (i == FileObserver.MODIFY || i == FileObserver.MOVED_TO || i == FileObserver.CREATE || i == FileObserver.DELETE || i == FileObserver.DELETE_SELF) {
                     handleEvent(i, str, primaryDir)
                 }
             }

@@ -8,7 +8,6 @@ import app.dialog.Prefs
 import app.dialog.StatusUtils
 import app.recovery.copyUriToFile
 import app.recovery.moveFile
-import app.recovery.newestItem
 import app.recovery.saveToDirectory
 import app.recovery.showRecoveredNotification
 import app.statuses.MessageValidator
@@ -31,14 +30,14 @@ class StickersObserver(val context: Context, val messageRepo: MessageValidator) 
         Log.d("myFileObserver", "Receiving Event 1 10 above")
         object : FileObserver(primaryDir) {
             override fun onEvent(i: Int, str: String?) {
-                // MOVED_TO is not accepted on this branch. Any event with extra high bits fails
+                // MOVED_TO is accepted as on the older branch. Any event with extra high bits fails
                 // the equality checks.
                 Log.d("myFileObserver", "Receiving Event 1 $i, Path: $str")
                 //2	FileObserver.MODIFY	Data was written to a file
                 //256	FileObserver.CREATE	A file or subdirectory was created in the watched directory
                 //512	FileObserver.DELETE	A file or subdirectory was deleted from the watched directory
                 //1024	FileObserver.DELETE_SELF	The watched directory itself was deleted
-                if (i == FileObserver.MODIFY || i == FileObserver.CREATE || i == FileObserver.DELETE || i == FileObserver.DELETE_SELF) {
+                if (i == FileObserver.MODIFY || i == FileObserver.MOVED_TO || i == FileObserver.CREATE || i == FileObserver.DELETE || i == FileObserver.DELETE_SELF) {
                     handleEvent(i, str, primaryDir)
                 }
             }
@@ -107,11 +106,11 @@ class StickersObserver(val context: Context, val messageRepo: MessageValidator) 
                             if (mFiles != null) {
                                 mFiles.iterator().forEach {
                                     Log.d("myDocumentFilePath", "$it")
-                                    // Only the WhatsApp Stickers folder is searched for the newest item
+                                    // Only the WhatsApp Stickers folder is searched for the item
                                     if (it.name == "WhatsApp Stickers") {
-                                        // The newest entry is copied under the name str. A null
+                                        // The entry named str is copied under that name. A null
                                         // result copies nothing.
-                                        val selectedFile = newestItem(it.listFiles())
+                                        val selectedFile = it.listFiles().firstOrNull { file -> file.name == str }
                                         if (selectedFile != null) {
                                             context.copyUriToFile(
                                                 selectedFile.uri,

@@ -8,7 +8,11 @@ import android.app.NotificationManager
 import android.content.Intent
 import android.content.pm.PackageInfo
 import android.os.Environment
+import android.os.FileObserver
 import android.os.Looper
+import app.backup.WatcherManager
+import app.backup.WhatsAppBusinessObserver
+import app.backup.WhatsAppMediaObserver
 import app.dialog.AppConstants
 import app.dialog.Prefs
 import app.recovery.formatTime
@@ -125,13 +129,41 @@ class MediaRecoveryTest {
 
     @Test
     fun businessMediaIsRecoveredIntoItsOwnFolder() {
-        grantAndListen()
+        val businessBackup = StoragePaths.BackupFolder.path
+        // A voice note folder, and an audio file that was moved in while nothing watched.
+        val voiceNotes = StoragePaths.VoiceNotesFolder.file.apply { mkdirs() }
+        val audio = File(StoragePaths.MediaDir.dir.path, "AUD-20241215-WA0004.opus").apply { parentFile!!.mkdirs(); writeBytes(ByteArray(12) { 4 }) }
+        val observers = grantAndListen().mediaObservers
         val image = File(businessImages, "IMG-20241215-WA0003.jpg").apply { writeBytes(ByteArray(16) { 1 }) }
-        waitFor { File(StoragePaths.BackupFolder.path, image.name).length() == 16L }
+        waitFor { File(businessBackup, image.name).length() == 16L }
         image.delete()
         waitFor { File(StoragePaths.RecoveredFolder.path, image.name).exists() }
         assertTrue(File(StoragePaths.RecoveredFolder.path, image.name).exists())
         assertFalse(File(recovered, image.name).exists())
+
+        // An older image changed after a newer one arrived keeps its own content in the backup.
+        val newer = File(businessImages, "IMG-20241215-WA0005.jpg").apply { writeBytes(ByteArray(24) { 2 }) }
+        waitFor { File(businessBackup, newer.name).length() == 24L }
+        val older = File(businessImages, "IMG-20241215-WA0006.jpg").apply { writeBytes(ByteArray(8) { 5 }); setLastModified(newer.lastModified() - 60_000) }
+        waitFor { File(businessBackup, older.name).exists() }
+        observers.keys.filterIsInstance<WhatsAppBusinessObserver>().single().fileObserver.onEvent(FileObserver.MODIFY, older.name)
+        assertEquals(8L, File(businessBackup, older.name).length())
+
+        // A file moved into a watched folder is backed up as a new one is.
+        observers.keys.filterIsInstance<WhatsAppMediaObserver>().single().fileObserver.onEvent(FileObserver.MOVED_TO, audio.name)
+        assertEquals(12L, File(businessBackup, audio.name).length())
+
+        // A new week folder of voice notes is watched from its creation: the system reports it
+        // with the folder flag. The folder's own event from the host falls in the debounce.
+        val manager = observers.keys.filterIsInstance<WatcherManager>().single()
+        manager.observer.onEvent(FileObserver.MODIFY, null)
+        val week = File(voiceNotes, "202451").apply { mkdirs() }
+        Thread.sleep(300)
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3))
+        manager.observer.onEvent(FileObserver.CREATE or 0x40000000, week.name)
+        val note = File(week, "PTT-20241215-WA0007.opus")
+        waitFor { note.writeBytes(ByteArray(20) { 6 }); File(businessBackup, note.name).length() == 20L }
+        assertEquals(20L, File(businessBackup, note.name).length())
     }
 
     @Test

@@ -14,6 +14,7 @@ import com.wa.status.app.downloader.photo.video.status.data.dirobserver.MyForegr
 import com.wa.status.app.downloader.photo.video.status.data.dirobserver.MyReceiver
 import com.wa.status.app.downloader.photo.video.status.view.MainActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -72,16 +73,24 @@ class StatusMonitorTest {
         // Work a previous test left running may still write the shared prefs; the switch's "Yes"
         // is asserted above, and stands for the event below.
         prefs.edit().putBoolean("autoSaveStatus", true).putString("Notification", "Yes").commit()
-        writeJpeg(File(statuses, "new.jpg"))
-        // The host can't deliver the file event, so the observer gets it as the system would.
+        val saved = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "StatusSaver/Wa Saved Statuses/new.jpg")
+        // The host can't deliver the file events, so the observer gets them as the system would:
+        // the file is created, written, then closed. Only the closed file is saved.
+        File(statuses, "new.jpg").writeBytes(ByteArray(0))
         service.whatsAppObserver!!.onEvent(FileObserver.CREATE, "new.jpg")
+        service.whatsAppObserver!!.onEvent(FileObserver.MODIFY, "new.jpg")
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(saved.exists())
+        assertNull(notifications.getNotification(101))
+        writeJpeg(File(statuses, "new.jpg"))
+        service.whatsAppObserver!!.onEvent(FileObserver.CLOSE_WRITE, "new.jpg")
         // A folder watch left on another thread may clear and repost the alert meanwhile, so it
         // is awaited.
         repeat(50) { if (notifications.getNotification(101) == null) Thread.sleep(20) }
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(app.getString(R.string.status_avilable),
             notifications.getNotification(101).extras.getString(android.app.Notification.EXTRA_TITLE))
-        assertTrue(File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "StatusSaver/Wa Saved Statuses/new.jpg").exists())
+        assertTrue(saved.exists())
     }
 
     @Test

@@ -8,14 +8,14 @@ class BusinessDirObserver(
     val ref: Ref.ObjectRef<File>, val service: MyForegroundService
 ) : FileObserver(ref.element) {
     /**
-     * Same flow as StatusDirObserver without logging: notify first, then save when a file name is
-     * given.
+     * Same flow as StatusDirObserver without logging: once a file is written, notify first, then
+     * save when a file name is given.
      */
     override fun onEvent(
         event: Int,
         path: String?
     ) {
-        if (event == MODIFY || event == CREATE) {
+        if (event == CLOSE_WRITE) {
             MyForegroundService.showNotification(service, service)
             if (path != null) {
                 MyForegroundService.saveNewStatus(service, ref.element, path)

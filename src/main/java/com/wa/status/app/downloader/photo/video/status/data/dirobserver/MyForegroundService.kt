@@ -156,7 +156,8 @@ class MyForegroundService : Service() {
         super.onCreate()
         Log.d("StatusSaverInfo", "onCreate: Service foreground ")
         // Every step, including observer setup, is inside one catch-all: a failure anywhere here,
-        // such as an empty saved language, leaves the service running with no observers.
+        // such as an empty saved language, is logged and leaves the service running with no
+        // observers.
         try {
             val res = resources
             val config = res.configuration
@@ -280,15 +281,19 @@ class MyForegroundService : Service() {
                     Log.d("StatusSaverInfo", "onStartCommand below observe WsBusiness:${statusFileW4B.path} ")
                 }
             }
-        } catch (ignored: java.lang.Exception) {
+        } catch (e: java.lang.Exception) {
+            Log.e("StatusSaverInfo", "onCreate: the folders are not watched", e)
         }
     }
 
     /**
      * Turning the "Notification" pref off here also keeps MyReceiver from restarting the service.
+     * The folders stop being watched with the service, however it is stopped.
      */
     override fun onDestroy() {
         super.onDestroy()
+        whatsAppObserver?.stopWatching()
+        businessObserver?.stopWatching()
         if (Prefs.statusPrefs == null) {
             Prefs.statusPrefs = applicationContext.getSharedPreferences(
                 "STATUS_DATA",
@@ -330,7 +335,7 @@ class MyForegroundService : Service() {
     }
 
     /**
-     * Replaces businessObserver. It notifies and saves on MODIFY, MOVED_TO and CREATE, so a file
+     * Replaces businessObserver. It notifies and saves on CLOSE_WRITE and MOVED_TO, so a file
      * moved into the folder is caught here but not by the two observer classes.
      */
     fun observeDirectory(statusPath: File) {
@@ -338,8 +343,8 @@ class MyForegroundService : Service() {
             businessObserver = object : FileObserver(statusPath.path) {
                 override fun onEvent(event: Int, path: String?) {
                     // The event is compared with ==, so an event value carrying any extra flag
-                    // bits matches none of these.
-                    if (event == MODIFY || event == MOVED_TO || event == CREATE) {
+                    // bits matches none of these. A file counts once it is fully written or moved in.
+                    if (event == CLOSE_WRITE || event == MOVED_TO) {
                         Log.d("StatusSaverInfo", "File created $path")
                         val context = this@MyForegroundService
                         if (Prefs.statusPrefs == null) {
@@ -350,7 +355,12 @@ class MyForegroundService : Service() {
                         }
                         if (Prefs.statusPrefs!!.getString("Notification", "No").equals("Yes", false)) {
                             try {
-                                val builder = NotificationCompat.Builder(context)
+                                // From O a notification needs a channel: the alerts' own one.
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                                    (context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
+                                        .createNotificationChannel(NotificationChannel("channelID", "channelName", NotificationManager.IMPORTANCE_HIGH))
+                                }
+                                val builder = NotificationCompat.Builder(context, "channelID")
                                 builder.setSmallIcon(R.drawable.ic_notification_icon)
                                 builder.setContentTitle(context.getString(R.string.status_avilable))
                                 builder.setContentText(context.getString(R.string.new_status_ready))
@@ -371,6 +381,7 @@ class MyForegroundService : Service() {
                                 // alerts replace only themselves.
                                 manager.notify(100, builder.build())
                             } catch (e: Exception) {
+                                Log.d("StatusSaverInfo", "Exception Generate Notification:" + e.message)
                             }
                         }
                         if (path != null) {

@@ -24,6 +24,10 @@ import java.util.Locale
 
 class MyService : Service() {
 
+    /** The folder observers, kept so that they go on watching and onDestroy can stop them. */
+    var whatsAppObserver: FileObserver? = null
+    var whatsAppBusinessObserver: FileObserver? = null
+
     /**
      * Fixed ID 100, so each new event replaces the one notification instead of stacking another.
      */
@@ -78,41 +82,39 @@ class MyService : Service() {
                 File(Environment.getExternalStorageDirectory().toString() + "/WhatsApp/Media/.Statuses/")
             Log.d("StatusSaverInfo", "onStartCommand below test observeWhatsApp:${wsDir} ")
 
-            val whatsAppObserver: FileObserver = object : FileObserver(wsDir.path) {
+            whatsAppObserver = object : FileObserver(wsDir.path) {
                 override fun onEvent(
                     event: Int,
                     path: String?
                 ) {
                     Log.d("StatusSaverInfo", "onEvent ${event}")
 
-                    // Any of these three events posts the notification. FileObserver passes path
+                    // A file written or moved in posts the notification. FileObserver passes path
                     // relative to the watched directory, and it can be null.
-                    if (event == FileObserver.MODIFY || event == FileObserver.MOVED_TO || event == FileObserver.CREATE) {
+                    if (event == FileObserver.CLOSE_WRITE || event == FileObserver.MOVED_TO) {
                         // A file was detected
                         Log.d("StatusSaverInfo", "File created $path")
                         showStatusNotification()
                         if (path != null) {
-                            // A new file may raise several matching events, so saveStatus can run
-                            // more than once for the same name.
                             saveStatus(this@MyService, wsDir, path)
                         }
                     }
                 }
             }
-            whatsAppObserver.startWatching()
+            whatsAppObserver!!.startWatching()
         }
         if (StatusUtils.isPackageInstalled(this, AppConstants.WHATSAPP_BUSINESS_PACKAGE)) {
             val wsbDir: File =
                 File(Environment.getExternalStorageDirectory().toString() + "/WhatsApp Business/Media/.Statuses/")
             Log.d("StatusSaverInfo", "onStartCommand below observe WsBusiness:${wsbDir.path} ")
 
-            val whatsAppBusinessObserver: FileObserver = object : FileObserver(wsbDir.path) {
+            whatsAppBusinessObserver = object : FileObserver(wsbDir.path) {
                 override fun onEvent(
                     event: Int,
                     path: String?
                 ) {
                     Log.d("StatusSaverInfo", "onEvent ${event}")
-                    if (event == FileObserver.MODIFY || event == FileObserver.MOVED_TO || event == FileObserver.CREATE) {
+                    if (event == FileObserver.CLOSE_WRITE || event == FileObserver.MOVED_TO) {
                         // A file was detected
                         Log.d("StatusSaverInfo", "File created $path")
                         showStatusNotification()
@@ -122,7 +124,7 @@ class MyService : Service() {
                     }
                 }
             }
-            whatsAppBusinessObserver.startWatching()
+            whatsAppBusinessObserver!!.startWatching()
         }
     }
 
@@ -195,6 +197,8 @@ class MyService : Service() {
     override fun onDestroy() {
         super.onDestroy()
         Log.d("StatusSaverInfo", "onDestroy() Service")
+        whatsAppObserver?.stopWatching()
+        whatsAppBusinessObserver?.stopWatching()
 
     }
 

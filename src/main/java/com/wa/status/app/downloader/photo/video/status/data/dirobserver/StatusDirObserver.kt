@@ -17,8 +17,8 @@ class StatusDirObserver(
         event: Int,
         path: String?
     ) {
-        // MODIFY fires on every write, so one file can trigger several notifications and saves.
-        if (event == MODIFY || event == CREATE) {
+        // CLOSE_WRITE comes once a file is fully written, so each new file notifies and saves once.
+        if (event == CLOSE_WRITE) {
             Log.e("StatusSaverInfo", "file_created 2 $path")
             MyForegroundService.showNotification(service, service)
             if (path != null) {
