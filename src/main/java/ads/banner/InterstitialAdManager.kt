@@ -81,7 +81,6 @@ object InterstitialAdManager {
 	fun showAd(ad: InterstitialAd?, activity: Activity, tag: String, onResult: (Boolean) -> Unit, isAdShow: () -> Unit) {
 		// When ad is null, neither onResult nor isAdShow is ever called.
 		if (ad != null) {
-			ad.show(activity)
 			ad.fullScreenContentCallback = object : FullScreenContentCallback() {
 				override fun onAdDismissedFullScreenContent() {
 					logAdCallback("interstitial", tag, "onAdDismissedFullScreenContent")
@@ -100,6 +99,8 @@ object InterstitialAdManager {
 					logAdCallback("interstitial", tag, "onAdShowedFullScreenContent")
 				}
 			}
+			// Shown once its callback is in place, so an immediate failure still reaches onResult.
+			ad.show(activity)
 		}
 	}
 

@@ -25,10 +25,20 @@ import app.status.tasks.submitForm
 import app.dialog.StatusUtils.getNetworkStatus
 
 /**
- * Feedback form with three fixed choices and an "other" option that takes free text. ctx supplies
- * the colors, the toasts and the network check.
+ * Feedback form with three fixed choices and an "other" option that takes free text. ctx, the
+ * host the dialog is attached to, supplies the colors, the toasts and the network check.
  */
-class FeedbackDialog(private val ctx: Context) : BindingDialogFragment<DialogFeedbackBinding>() {
+class FeedbackDialog() : BindingDialogFragment<DialogFeedbackBinding>() {
+    /** Callers hand their activity; the dialog takes its host at attach, so a restore needs none. */
+    constructor(ctx: Context) : this()
+
+    private lateinit var ctx: Context
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        ctx = context
+    }
+
     private val viewModel: MainViewModel by activityViewModels()
     /**
      * Called with true on every dismissal (submit, cancel, back or outside touch), so true does

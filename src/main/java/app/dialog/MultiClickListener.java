@@ -368,18 +368,25 @@ public final class MultiClickListener implements View.OnClickListener {
                     // and date are saved.
                     if (i4 > 0) {
                         // Ratings of 4 and above call rateApp, and 1 to 3 show the feedback
-                        // dialog. The task is closed either way.
+                        // dialog. The task is closed either way: at once after rating, after the
+                        // feedback dialog closes otherwise.
                         if (i4 >= 4) {
                             StatusUtils.rateApp(this$5);
                         } else {
                             feedbackDialog.show(this$5.getSupportFragmentManager(), "FeedbackDialog");
+                            ((FeedbackDialog) feedbackDialog).setOnResult(result -> {
+                                this$5.finishAndRemoveTask();
+                                return kotlin.Unit.INSTANCE;
+                            });
                         }
                         Dialog dialog = this$5.rateDialog;
                         if (dialog != null) {
                             dialog.dismiss();
                         }
 
-                        this$5.finishAndRemoveTask();
+                        if (i4 >= 4) {
+                            this$5.finishAndRemoveTask();
+                        }
                     }
                 }
 

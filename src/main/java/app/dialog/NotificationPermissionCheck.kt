@@ -13,12 +13,12 @@ class NotificationPermissionCheck(
     () -> Unit {
 
     /**
-     * The notification button is marked only when isInstalledFromTrustedStore is true. The sheet
-     * closes only if media permissions are also held.
+     * The notification button is marked only when isInstalledFromTrustedStore is true and the
+     * notification permission is granted. The sheet closes only if media permissions are also held.
      */
     override fun invoke() {
         Log.d("notificationPermissionCheck", "check 2")
-        if (StatusUtils.isInstalledFromTrustedStore(activity)) {
+        if (StatusUtils.isInstalledFromTrustedStore(activity) && hasNotificationPermission(activity)) {
             Log.d("notificationPermissionCheck", "check 3")
             activity.markAllowed(binding.notificationPermissionBtn)
             if (hasMediaPermissions(activity)) {

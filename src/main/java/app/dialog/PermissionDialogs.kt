@@ -58,13 +58,13 @@ fun handleStatusAccess(
                 // Any label other than "WhatsApp" lands in the else-if below, so that branch
                 // serves the business label.
                 if ("WhatsApp" == StatusPrefs.getSelectedAppLabel(activity)) {
-                    if (StatusPrefs.getWhatsAppRecovery(activity).contains(
+                    if (StatusPrefs.getWhatsAppRecovery(activity).equals(
                             "", false
                         ) && StatusUtils.isPackageInstalled(activity, "com.whatsapp")
                     ) {
                         requestTreeAccess(activity)
                     }
-                } else if (StatusPrefs.getWhatsAppBusinessRecovery(activity).contains(
+                } else if (StatusPrefs.getWhatsAppBusinessRecovery(activity).equals(
                         "",
                         false
                     ) && StatusUtils.isPackageInstalled(activity, "com.whatsapp.w4b")) {
@@ -104,13 +104,13 @@ fun handleStatusAccess(
                 )
             ) {
                 if ("WhatsApp" == StatusPrefs.getSelectedAppLabel(activity)) {
-                    if (StatusPrefs.getWhatsAppRecovery(activity).contains(
+                    if (StatusPrefs.getWhatsAppRecovery(activity).equals(
                             "", false
                         ) && StatusUtils.isPackageInstalled(activity, "com.whatsapp")
                     ) {
                         requestTreeAccess(activity)
                     }
-                } else if (StatusPrefs.getWhatsAppBusinessRecovery(activity).contains(
+                } else if (StatusPrefs.getWhatsAppBusinessRecovery(activity).equals(
                         "",
                         false
                     ) && StatusUtils.isPackageInstalled(activity, "com.whatsapp.w4b")) {
@@ -191,7 +191,7 @@ fun handleDownloadClick(
         )
     ) {
         if ("WhatsApp" == StatusPrefs.getSelectedApp(activity)) {
-            if (StatusPrefs.getKeyWhats(activity).contains(
+            if (StatusPrefs.getKeyWhats(activity).equals(
                     "", false
                 ) && StatusUtils.isPackageInstalled(activity, "com.whatsapp")
             ) {
@@ -199,7 +199,7 @@ fun handleDownloadClick(
             }
         } else {
             if (StatusPrefs.isNewUser(activity)){
-                if (StatusPrefs.getKeyWhats(activity).contains(
+                if (StatusPrefs.getKeyWhats(activity).equals(
                         "",
                         false
                     ) && StatusUtils.isPackageInstalled(activity, "com.whatsapp.w4b")
@@ -217,7 +217,7 @@ fun handleDownloadClick(
                     }
                 }
             }else{
-                if (StatusPrefs.getKeyWsBusiness(activity).contains(
+                if (StatusPrefs.getKeyWsBusiness(activity).equals(
                         "",
                         false
                     ) && StatusUtils.isPackageInstalled(activity, "com.whatsapp.w4b")
@@ -472,9 +472,9 @@ fun showPermissionSheet(
             }
         }
 
-        // The notification button is marked allowed from the trusted-store check, not from
+        // The notification button is marked allowed from the trusted-store check and
         // hasNotificationPermission. Its click listener below is attached in both cases.
-        if (StatusUtils.isInstalledFromTrustedStore(activity)) {
+        if (StatusUtils.isInstalledFromTrustedStore(activity) && hasNotificationPermission(activity)) {
             activity.markAllowed(binding.notificationPermissionBtn)
         }
 
@@ -496,7 +496,9 @@ fun showPermissionSheet(
                 if (isTrusted || (Build.VERSION.SDK_INT >= 33 && hasNotif)) {
                     dialog.dismiss()
                 } else {
-                    // Re-applies the same theme colors the sheet opened with.
+                    // Brings back the sheet that the storage tap hid, for the remaining permission,
+                    // and re-applies the same theme colors the sheet opened with.
+                    dialog.show()
                     when (ThemeUtils.getThemeKey(activity)) {
                         "1" -> {
                             binding.title.setTextColor(ContextCompat.getColor(activity, R.color.black))
@@ -588,12 +590,13 @@ fun showPermissionSheet(
                     }
                 }
                 // Re-run on every callback so the button reflects the current trusted-store
-                // result.
-                if (StatusUtils.isInstalledFromTrustedStore(activity)) {
+                // result and notification grant.
+                if (isTrusted && hasNotif) {
                     activity.markAllowed(binding.notificationPermissionBtn)
                 }
             } else {
-                // Media is still missing: re-theme and keep the sheet for another storage request.
+                // Media is still missing: show the sheet again, re-themed, for another storage request.
+                dialog.show()
                 when (ThemeUtils.getThemeKey(activity)) {
                     "1" -> {
                         binding.title.setTextColor(ContextCompat.getColor(activity, R.color.black))

@@ -14,8 +14,9 @@ import app.dialog.StatusUtils.logStatus
 import com.nabinbhandari.android.permissions.PermissionHandler
 import com.nabinbhandari.android.permissions.Permissions
 
+/** Below API 33 notifications need no runtime grant, so they count as allowed there. */
 internal fun hasNotificationPermission(context: Context): Boolean {
-    val result = ContextCompat.checkSelfPermission(
+    val result = Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU || ContextCompat.checkSelfPermission(
         context,
         Manifest.permission.POST_NOTIFICATIONS
     ) == PackageManager.PERMISSION_GRANTED

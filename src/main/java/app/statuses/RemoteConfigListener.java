@@ -27,7 +27,8 @@ import kotlin.jvm.functions.Function1;
 
 /**
  * Handles completion of a remote config fetch. It stores the A/B group and the ad flags, then
- * reports AdConfig.appUpdate to the callback whether the fetch succeeded, failed or threw.
+ * reports AdConfig.appUpdate to the callback when the fetch succeeded or threw; a failed fetch is
+ * answered by the failure listener.
  */
 public final class RemoteConfigListener implements OnCompleteListener {
     public final FirebaseRemoteConfig remoteConfig;
@@ -65,8 +66,8 @@ public final class RemoteConfigListener implements OnCompleteListener {
 
         try {
             Gson gson = new Gson();
-            // On a failed task only the log line runs, and the callback receives whatever
-            // AdConfig.appUpdate already holds.
+            // On a failed task only the log line runs here; the failure listener answers the
+            // callback.
             if (it.isSuccessful()) {
                 Log.d("_DataRemoteConfig", "fetchDataRemote: Successful");
 
@@ -162,9 +163,11 @@ public final class RemoteConfigListener implements OnCompleteListener {
                 Log.d("_DataRemoteConfig", "fetchDataRemote:Not Successful");
             }
 
-            // The callback is invoked on the normal path and again in the catch, so the caller
-            // always hears back with the current appUpdate value.
-            callbackSuccess.invoke(AdConfig.appUpdate);
+            // The callback is invoked on the successful path or in the catch, so the caller hears
+            // back once with the current appUpdate value.
+            if (it.isSuccessful()) {
+                callbackSuccess.invoke(AdConfig.appUpdate);
+            }
         } catch (Exception e) {
             callbackSuccess.invoke(AdConfig.appUpdate);
             Log.d("_DataRemoteConfig", "fetchDataRemote: Exception Success: " + e.getMessage());

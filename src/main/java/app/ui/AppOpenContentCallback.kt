@@ -15,11 +15,12 @@ class AppOpenContentCallback(private val activity: SplashActivity) : FullScreenC
     override fun onAdFailedToShowFullScreenContent(adError: AdError) {
         super.onAdFailedToShowFullScreenContent(adError)
         StatusUtils.logAdCallback("AppOpen", "Splash", "Failed to Show")
+        activity.goToNext()
     }
 
     /**
-     * Navigation happens when the ad starts showing. Dismissal and show failure only log and never
-     * call goToNext here.
+     * Navigation happens when the ad starts showing, or when it fails to show. Dismissal only logs
+     * and never calls goToNext here.
      */
     override fun onAdShowedFullScreenContent() {
         super.onAdShowedFullScreenContent()

@@ -42,11 +42,11 @@ public final class StatusClickListener implements View.OnClickListener {
 			final int pos = position;
 
 			// An unbound holder reports -1, so the selection falls back to the first row. The
-			// listener still gets the code at the position captured when the row was bound.
+			// listener gets the code of the row that is highlighted.
 			if ((adapter.selected = viewHolder.getAbsoluteAdapterPosition()) == -1) adapter.selected = 0;
 			adapter.notifyDataSetChanged();
 
-			adapter.listener.onSelected(adapter.langCodes.get(pos));
+			adapter.listener.onSelected(adapter.langCodes.get(adapter.selected));
 		} else if (type == 1) {
 			final StatusImageAdapter adapter = (StatusImageAdapter) target;
 			final StatusImageAdapter.ImageHolder viewHolder = (StatusImageAdapter.ImageHolder) holder;

@@ -17,6 +17,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
@@ -38,8 +39,8 @@ class FeedbackFormTest {
         System.clearProperty("form.baseUrl")
     }
 
-    private fun openForm(): DialogFragment {
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    private fun openForm(controller: ActivityController<MainActivity> = Robolectric.buildActivity(MainActivity::class.java).setup()): DialogFragment {
+        val main = controller.get()
         shadowOf(Looper.getMainLooper()).idle()
         main.binding.customDrawer.feedbackForm.performClick()
         shadowOf(Looper.getMainLooper()).idle()
@@ -70,6 +71,19 @@ class FeedbackFormTest {
         val sent = server.received().single()
         assertEquals(mapOf("reason1" to label), sent.filterKeys { it.startsWith("reason") })
         assertTrue(sent.getValue("details").startsWith("lists load slowly\n"))
+    }
+
+    @Test
+    fun aFormOpenWhileTheScreenTurnsIsRestoredAndSends() {
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        openForm(controller)
+        controller.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        val form = controller.get().supportFragmentManager.findFragmentByTag("FeedbackDialog") as DialogFragment
+        form.click(R.id.feedback_choice_3)
+        form.click(R.id.submit_btn)
+        assertEquals(app.getString(R.string.success_form_msg), waitForToast())
+        assertEquals(1, server.received().size)
     }
 
     @Test

@@ -12,6 +12,7 @@ import android.os.Process
 import android.service.notification.StatusBarNotification
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
+import app.dialog.AppConstants
 import app.dialog.Prefs
 import app.dialog.StatusUtils
 import app.statusui.MessagesFragment
@@ -22,6 +23,7 @@ import media.list.MessagesAdapter
 import media.list.UserAdapter
 import android.view.View
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.robolectric.shadows.ShadowDialog
@@ -169,5 +171,25 @@ class RecoveryMessagesTest {
         assertTrue(shown.none { "Ann" in it })
         choose(main, R.id.whatsAppBtn)
         waitFor { users(main).senders.map { it.userName } == listOf("Ann") }
+    }
+
+    @Test
+    fun thePermissionSheetComesBackForWhatIsLeftOnceStorageIsGranted() {
+        // With the folder granted, the Recovery page's button asks for what is still missing.
+        installWhatsAppWithStorage(app)
+        val main = openMainAndGrantStatusFolder().get()
+        main.tabLayout!!.getTabAt(1)!!.select()
+        shadowOf(Looper.getMainLooper()).idle()
+        find(main.supportFragmentManager.fragments, Users::class.java)!!.requireView().findViewById<View>(R.id.permission_btn).performClick()
+        val sheet = ShadowDialog.getLatestDialog()
+        assertTrue(sheet.isShowing)
+        // The storage row asks the system and steps aside; the answer comes back to the screen.
+        sheet.findViewById<View>(R.id.storagePermissionBtn).performClick()
+        assertFalse(sheet.isShowing)
+        val media = arrayOf(READ_MEDIA_IMAGES, READ_MEDIA_VIDEO, READ_MEDIA_AUDIO)
+        shadowOf(app).grantPermissions(*media)
+        main.onRequestPermissionsResult(AppConstants.STORAGE_PERMISSION_REQUEST_CODE, media, IntArray(3))
+        // An install from outside the trusted stores still lacks the rest, so the sheet is back.
+        assertTrue(sheet.isShowing)
     }
 }

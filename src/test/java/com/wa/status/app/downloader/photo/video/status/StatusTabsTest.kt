@@ -17,6 +17,7 @@ import config.AdConfig
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -64,6 +65,10 @@ class StatusTabsTest {
         waitFor { images.mediaSelection?.itemCount == 3 && videos.adapter?.itemCount == 2 }
         assertEquals(listOf("c.jpg", "b.jpg", "a.jpg"), images.mediaSelection!!.statusItems.map { it.name })
         assertEquals(listOf("v2.mp4", "v1.mp4"), videos.adapter!!.items.map { it.name })
+        // With the folder granted, the access button asks for it no more.
+        while (shadowOf(main).nextStartedActivityForResult != null) { /* earlier requests */ }
+        videos.binding.primaryContainer.performClick()
+        assertNull(shadowOf(main).nextStartedActivityForResult)
     }
 
     @Test

@@ -141,8 +141,7 @@ init {
 
     override fun onActivityStarted(activity: Activity) {
         Log.d("AppOpenManager", "onStarted Activity  $currentActivity")
-        // Not cleared on stop or destroy, so it keeps the last started or resumed activity even
-        // after it is gone.
+        // Not cleared on stop; cleared when that activity is destroyed.
         currentActivity = activity;
     }
 
@@ -168,6 +167,7 @@ init {
      * skips exactly one destroy.
      */
     override fun onActivityDestroyed(activity: Activity) {
+        if (currentActivity === activity) currentActivity = null
         if (!skipNextDestroy) {
             Log.d("AppOpenManager", "onDestroy  $currentActivity")
             if (activity is MainActivity) {

@@ -31,6 +31,8 @@ import logging.AppLogger;
 
     public PointF[] starCenters;
     public int starWidth, starHeight, starSpacing;
+    /** The star size the layout declared, from which every measure pass picks the device size. */
+    private int declaredStarWidth, declaredStarHeight;
     public VectorDrawableCompat[] defaultStars;
     public VectorDrawableCompat[] selectedStars;
 
@@ -85,6 +87,8 @@ import logging.AppLogger;
                     starWidth = defaultStars[0].getIntrinsicWidth();
                 if (starHeight == 0)
                     starHeight = defaultStars[0].getIntrinsicHeight();
+                declaredStarWidth = starWidth;
+                declaredStarHeight = starHeight;
             }catch (Exception e){
                 AppLogger.log("RatingView init Exception:"+e.getMessage());
             }finally {
@@ -145,8 +149,8 @@ import logging.AppLogger;
     @Override
     public final void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         // Five 140px stars with no spacing or padding give a size of 700 by 140.
-        int minw = (starWidth * 5 + (starSpacing * 4)) + getPaddingLeft() + getPaddingRight();
-        int minh = starHeight + getPaddingTop() + getPaddingBottom();
+        int minw = (declaredStarWidth * 5 + (starSpacing * 4)) + getPaddingLeft() + getPaddingRight();
+        int minh = declaredStarHeight + getPaddingTop() + getPaddingBottom();
 
         Log.d("Testing", "onMeasure: w : "+minw+" h :" +minh);
 

@@ -297,15 +297,18 @@ class SplashActivity : SplashActivityBase() {
                         utils.splashAdType.toInt()
                     } else 0
 
-                    // End the splash early once the chosen ad format has either loaded or failed.
+                    // End the splash early, once, as soon as the chosen ad format has either loaded
+                    // or failed.
                     if (splashAdType == 0) {
                         if (interstitialAd != null || AppConstants.isInterstitialFailed) {
                             Log.d("SplashtimerCond::", "interstitial failed or shown")
+                            cancel()
                             onFinish()
                         }
                     } else {
                         if (appOpenAd != null || AppConstants.isAppOpenFailed) {
                             Log.d("SplashtimerCond::", "openappad failed or shown")
+                            cancel()
                             onFinish()
                         }
                     }
@@ -615,6 +618,8 @@ class SplashActivity : SplashActivityBase() {
                     override fun onAdFailedToShowFullScreenContent(p0: AdError) {
                         interstitialAd = null
                         AppConstants.isInterstitialShowing = false
+                        // An ad that can't show leaves nothing to dismiss, so move on now.
+                        goToNext()
                     }
 
                     override fun onAdShowedFullScreenContent() {
