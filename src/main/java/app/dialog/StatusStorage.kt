@@ -95,16 +95,18 @@ object StatusStorage {
         val destFile = File(srcFile.path, fileName)
         try {
             val inputStream: InputStream? = context.contentResolver.openInputStream(uri)
-            val outputStream = FileOutputStream(destFile)
-            val buf = ByteArray(1024)
-            var len: Int = 0
-            if (inputStream != null) {
-                // Copies until read returns 0 or less. If openInputStream gives null, an empty
-                // file is left in place.
-                while (inputStream.read(buf).also { len = it } > 0) outputStream.write(buf, 0, len)
+            // Both streams are closed however the copy ends.
+            inputStream.use {
+                FileOutputStream(destFile).use { outputStream ->
+                    val buf = ByteArray(1024)
+                    var len: Int = 0
+                    if (inputStream != null) {
+                        // Copies until read returns 0 or less. If openInputStream gives null, an
+                        // empty file is left in place.
+                        while (inputStream.read(buf).also { len = it } > 0) outputStream.write(buf, 0, len)
+                    }
+                }
             }
-            inputStream?.close()
-            outputStream.close()
             // Runs only when the copy finished without an IOException.
             MediaScannerConnection.scanFile(
                 context,
@@ -114,6 +116,8 @@ object StatusStorage {
             )
         } catch (e: IOException) {
             Log.e("Video", "saveVideo: $e")
+            // A broken copy leaves no partial video behind.
+            destFile.delete()
         }
     }
 
@@ -137,17 +141,18 @@ object StatusStorage {
         val collection = MediaStore.Video.Media.getContentUri(MediaStore.VOLUME_EXTERNAL_PRIMARY)
         val videoContentUri: Uri? = context.contentResolver.insert(collection, videoDetails)
         try {
-            val descriptor = context.contentResolver.openFileDescriptor(videoContentUri!!, "w")!!
-            val os = FileOutputStream(descriptor.fileDescriptor)
-            val `is` = context.contentResolver.openInputStream(sourceUri)!!
-            val buffer = ByteArray(8192)
-            var read: Int
-            while (`is`.read(buffer).also { read = it } > 0) {
-                os.write(buffer, 0, read)
+            // The descriptor and both streams are closed however the copy ends.
+            context.contentResolver.openFileDescriptor(videoContentUri!!, "w")!!.use { descriptor ->
+                FileOutputStream(descriptor.fileDescriptor).use { os ->
+                    context.contentResolver.openInputStream(sourceUri)!!.use { `is` ->
+                        val buffer = ByteArray(8192)
+                        var read: Int
+                        while (`is`.read(buffer).also { read = it } > 0) {
+                            os.write(buffer, 0, read)
+                        }
+                    }
+                }
             }
-            os.close()
-            `is`.close()
-            descriptor.close()
             // Clearing first means the update changes only IS_PENDING, which makes the finished
             // video visible.
             videoDetails.clear()
@@ -158,6 +163,8 @@ object StatusStorage {
         } catch (e: Exception) {
             AppLogger.log("saveStatus exception: $e")
             e.printStackTrace()
+            // The pending entry of a copy that failed is removed, not left hidden.
+            videoContentUri?.let { context.contentResolver.delete(it, null, null) }
         }
     }
 }

@@ -1,5 +1,6 @@
 package app.status.tasks
 
+import android.util.Log
 import android.net.Uri
 import android.os.Build
 import com.wa.status.app.downloader.photo.video.status.interfaces.viewmodel.MainViewModel
@@ -79,7 +80,9 @@ fun MainViewModel.sortImages() {
                 }
             }
         }
-        catch (_: Exception) {
+        catch (e: Exception) {
+            // What was read so far is still posted; the failure is logged.
+            Log.e("StatusSaverInfo", "loading images failed", e)
         }
     }
     // The old list is cleared before it is replaced, so anyone still holding the previous list

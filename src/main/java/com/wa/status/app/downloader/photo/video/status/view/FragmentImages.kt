@@ -210,6 +210,12 @@ class FragmentImages : InjectableFragment() {
     }
 
     @SuppressLint("SuspiciousIndentation")
+    /** The toolbar's action callback set in onViewCreated goes with the view. */
+    override fun onDestroyView() {
+        super.onDestroyView()
+        StatusUtils.debugLogger = null
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         Log.d(TAG, "FragmentImages onCreateView-2")

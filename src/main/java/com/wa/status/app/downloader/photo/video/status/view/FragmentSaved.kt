@@ -62,6 +62,8 @@ class FragmentSaved : InjectableSavedFragment() {
     fun deleteSelected() = deletedSelectionStorage()
 
     fun deletedSelectionStorage() {
+        // Taken while the page is attached: the work below goes on after the user leaves it.
+        val host = requireActivity()
         CoroutineScope(Dispatchers.IO).launch {
             selectedUris.clear()
             adapter?.items!!.let {
@@ -72,9 +74,9 @@ class FragmentSaved : InjectableSavedFragment() {
                         val file = File(savedItem.path)
 
                         if (savedItem.path.endsWith(".mp4")){
-                            uri = StatusUtils.getVideoUriForPath(requireContext(), file.absolutePath)
+                            uri = StatusUtils.getVideoUriForPath(host, file.absolutePath)
                         } else {
-                            uri = StatusUtils.getImageUriForPath(requireContext(), file.absolutePath)
+                            uri = StatusUtils.getImageUriForPath(host, file.absolutePath)
                         }
 
                         selectedUris.add(uri)
@@ -82,8 +84,9 @@ class FragmentSaved : InjectableSavedFragment() {
                 }
                 // Android 11+ asks the user to confirm the deletion of media files
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                    val deleteRequest = MediaStore.createDeleteRequest(requireActivity().contentResolver, selectedUris)
-                    deleteResultLauncher.launch(IntentSenderRequest.Builder(deleteRequest.intentSender).build())
+                    val deleteRequest = MediaStore.createDeleteRequest(host.contentResolver, selectedUris)
+                    // The confirm answers to this page, so it is asked only while the page is there.
+                    if (isAdded) deleteResultLauncher.launch(IntentSenderRequest.Builder(deleteRequest.intentSender).build())
                 }
                 else {
                     adapter?.items!!.forEach { savedItem ->
@@ -95,11 +98,11 @@ class FragmentSaved : InjectableSavedFragment() {
                                 file.delete()
                                 scanPending = true
                                 MediaScannerConnection.scanFile(
-                                    requireActivity(),
+                                    host,
                                     arrayOf(savedItem.path),
                                     arrayOf("*/*"),
                                     object : MediaScannerConnection.MediaScannerConnectionClient {
-                                        override fun onScanCompleted(path: String, uri: Uri) {
+                                        override fun onScanCompleted(path: String, uri: Uri?) {
                                             Log.d("path: ", path)
                                         }
 
@@ -153,6 +156,12 @@ class FragmentSaved : InjectableSavedFragment() {
         StatusUtils.logStatus("onResume Fragment Saved")
 
         viewModel.fetchSavedStatus()
+    }
+
+    /** The toolbar's action callback set in onViewCreated goes with the view. */
+    override fun onDestroyView() {
+        super.onDestroyView()
+        StatusUtils.warningLogger = null
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -69,6 +69,12 @@ class FragmentVideos : ComponentFragment() {
         StatusUtils.runIfFragmentActive(this, EmptyStateVisibility(this))
     }
 
+    /** The toolbar's action callback set in onViewCreated goes with the view. */
+    override fun onDestroyView() {
+        super.onDestroyView()
+        StatusUtils.infoLogger = null
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         StatusUtils.runIfFragmentActive(this, VideosEmptyIconUpdater(this))

@@ -92,9 +92,10 @@ class ImagesActionHandler(
                     showToast(activity, taost)
 
                 } else {
-                    images.isDownloading = true
-                    showProgressDialog(images.requireActivity())
+                    // The flag and the dialog come with a download, which only a selection starts.
                     if (!images.mediaSelection?.statusItems.isNullOrEmpty() && images.mediaSelection?.selectionMode == true) {
+                        images.isDownloading = true
+                        showProgressDialog(images.requireActivity())
                         CoroutineScope(IO).launch {
                             images.downloadImages()
                         }.invokeOnCompletion {
@@ -103,21 +104,23 @@ class ImagesActionHandler(
                             // The completion handler can run on the IO thread, so dismissing the
                             // dialog and showing toasts are moved to the main thread.
                             CoroutineScope(Dispatchers.Main).launch {
-                                // Update UI on main thread
-                                dismissProgress(images.requireActivity())
+                                // Update UI on main thread, unless the page has left its
+                                // activity meanwhile.
+                                val host = images.activity ?: return@launch
+                                dismissProgress(host)
 
                                 // isFirstLoad says whether this download saved anything new; it is
                                 // cleared right after.
                                 if (images.isFirstLoad) {
                                     showToast(
-                                        images.requireContext(),
+                                        host,
                                         mainActivity.resources.getString(
                                             R.string.status_saved
                                         )
                                     )
                                 } else {
                                     showToast(
-                                        images.requireContext(),
+                                        host,
                                         mainActivity.resources.getString(
                                             R.string.already_saved
                                         )

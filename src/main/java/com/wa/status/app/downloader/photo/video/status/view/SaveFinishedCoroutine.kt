@@ -10,13 +10,15 @@ import app.dialog.dismissProgress
 fun finishSaving(fragment: FragmentVideos) {
 
 
-    dismissProgress(fragment.requireActivity())
+    // Nothing is left to update once the page has left its activity.
+    val host = fragment.activity ?: return
+    dismissProgress(host)
     // scanPending is true only if this run saved at least one new file; it is reset so the next
     // run starts clear.
     if (fragment.scanPending) {
-        StatusUtils.showToast(fragment.requireContext(), fragment.resources.getString(R.string.status_saved))
+        StatusUtils.showToast(host, host.resources.getString(R.string.status_saved))
     } else {
-        StatusUtils.showToast(fragment.requireContext(), fragment.resources.getString(R.string.already_saved))
+        StatusUtils.showToast(host, host.resources.getString(R.string.already_saved))
     }
     fragment.scanPending = false
 

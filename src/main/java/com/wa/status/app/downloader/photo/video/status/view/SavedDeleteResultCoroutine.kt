@@ -12,7 +12,9 @@ class SavedDeleteResultCoroutine(
     private val saved: FragmentSaved
 ) {
     fun run() {
-        dismissProgress(saved.requireActivity())
+        // Nothing is left to update once the page has left its activity.
+        val host = saved.activity ?: return
+        dismissProgress(host)
         if (!saved.adapter?.statusItems.isNullOrEmpty() && saved.adapter?.selectionMode == true) {
             saved.adapter?.selectionMode = false
             saved.adapter?.statusItems?.forEach {
@@ -28,8 +30,8 @@ class SavedDeleteResultCoroutine(
                 // pending scan.
                 if (saved.scanPending ) {
                     showToast(
-                        saved.requireContext(),
-                        saved.resources.getString(
+                        host,
+                        host.resources.getString(
                             R.string.deleted_successfully
                         )
                     )

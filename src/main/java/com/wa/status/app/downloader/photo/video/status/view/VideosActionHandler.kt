@@ -93,10 +93,10 @@ class VideosActionHandler(
                 val isSelectedEmpty = adapter?.items?.none { it.selected } ?: false
 
                 if (!isSelectedEmpty) {
-                    // Set before the save job starts; OnDownloadFinished clears it again.
-                    fragment.loaded = true
-                    showProgressDialog(fragment.requireActivity())
                     if (adapter != null && adapter.items.isNotEmpty() && adapter.selectionMode) {
+                        // Set before the save job starts; OnDownloadFinished clears it again.
+                        fragment.loaded = true
+                        showProgressDialog(fragment.requireActivity())
                         // Saving runs on the IO dispatcher, and invokeOnCompletion fires on
                         // success, failure or cancellation.
                         CoroutineScope(Dispatchers.IO).launch {
