@@ -149,16 +149,15 @@ class StatusVideoAdapter(
 
     /**
      * Stops the video and rewinds it to 0 when the item leaves the screen. A removed item has no
-     * position, so the lookup throws and the catch below swallows it.
+     * position; its holder's player is stopped all the same.
      */
     override fun onViewDetachedFromWindow(holder: RecyclerView.ViewHolder) {
         holder as VideoHolder
         super.onViewDetachedFromWindow(holder)
         try {
             if (ViewStatusActivity.autoPlay) {
-                if (statusItems[holder.absoluteAdapterPosition].name.endsWith(".mp4")
-                    || statusItems[holder.absoluteAdapterPosition].name.endsWith(".opus")
-                ) {
+                val name = statusItems.getOrNull(holder.absoluteAdapterPosition)?.name
+                if (name == null || name.endsWith(".mp4") || name.endsWith(".opus")) {
                     holder.player?.playWhenReady = false
                     holder.player?.stop()
                     holder.player?.seekTo(0)
@@ -170,8 +169,8 @@ class StatusVideoAdapter(
     }
     companion object {
         /**
-         * Builds a new player on every call, binds it to the view, and makes it the activity's
-         * current player.
+         * Builds a new player on every call, in place of the holder's earlier one, which is
+         * released; binds it to the view, and makes it the activity's current player.
          */
         fun playVideo(
             context: Context,
@@ -179,6 +178,7 @@ class StatusVideoAdapter(
             uri: Uri,
         ) {
             try {
+                holder.player?.release()
                 holder.player = ExoPlayer.Builder(context).build()
                 holder.playerView.player = holder.player
                 // Repeat is off so playback reaches STATE_ENDED, which is what brings up the

@@ -21,6 +21,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import java.io.File
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
@@ -42,8 +43,11 @@ class PlayerTest {
         InterstitialAdManager.playerAd = null
     }
 
+    private lateinit var controller: ActivityController<PlayerScreen>
+
     private fun open(): PlayerScreen {
-        val screen = Robolectric.buildActivity(PlayerScreen::class.java, Intent(Intent.ACTION_VIEW).setDataAndType(video, "video/mp4")).setup().get()
+        controller = Robolectric.buildActivity(PlayerScreen::class.java, Intent(Intent.ACTION_VIEW).setDataAndType(video, "video/mp4")).setup()
+        val screen = controller.get()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
         return screen
     }
@@ -60,6 +64,10 @@ class PlayerTest {
         val listeners = DefaultTimeBar::class.java.getDeclaredField("listeners").apply { isAccessible = true }.get(timeBar) as Collection<*>
         listeners.filterIsInstance(scrub).forEach { it.onScrubStart(timeBar, 0); it.onScrubMove(timeBar, 1_000); it.onScrubStop(timeBar, 1_000, false) }
         assertEquals(1_000, player.currentPosition)
+        // Another video handed to the open player leaves the time bar with the same listeners.
+        val scrubListeners = listeners.filterIsInstance(scrub).size
+        controller.newIntent(Intent(Intent.ACTION_VIEW).setDataAndType(video, "video/mp4"))
+        assertEquals(scrubListeners, listeners.filterIsInstance(scrub).size)
 
         screen.findViewById<android.view.View>(R.id.shareBtn).performClick()
         val share = shadowOf(screen).nextStartedActivity
@@ -105,17 +113,21 @@ class PlayerTest {
     /** Half a second of real time for the player's own thread, with the main looper kept going. */
     private fun run() = repeat(10) { Thread.sleep(50); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)) }
 
-    @Test
-    fun theControlsPlayAndPauseAClipThePlayerCanDecode() {
-        // The host has no video decoder, so the clip is ten seconds of silent PCM in a WAV file.
+    /** The host has no video decoder, so a clip is seconds of silent PCM in a WAV file. */
+    private fun wavClip(seconds: Int): Uri {
         val rate = 8000
-        val pcm = ByteArray(rate * 2 * 10)
+        val pcm = ByteArray(rate * 2 * seconds)
         val header = ByteBuffer.allocate(44).order(ByteOrder.LITTLE_ENDIAN).apply {
             put("RIFF".toByteArray()); putInt(36 + pcm.size); put("WAVE".toByteArray())
             put("fmt ".toByteArray()); putInt(16); putShort(1); putShort(1); putInt(rate); putInt(rate * 2); putShort(2); putShort(16)
             put("data".toByteArray()); putInt(pcm.size)
         }.array()
-        video = Uri.fromFile(File(app.filesDir, "clip.wav").apply { writeBytes(header + pcm) })
+        return Uri.fromFile(File(app.filesDir, "clip$seconds.wav").apply { writeBytes(header + pcm) })
+    }
+
+    @Test
+    fun theControlsPlayAndPauseAClipThePlayerCanDecode() {
+        video = wavClip(10)
         val screen = open()
         val player = screen.exoPlayer!!
         repeat(2) { run() }
@@ -127,5 +139,33 @@ class PlayerTest {
         playPause.performClick()
         run()
         assertTrue(player.isPlaying)
+    }
+
+    @Test
+    fun swipesSeekOverAMinuteAndMoveTheVolumeByTheirLength() {
+        video = wavClip(100)
+        val screen = open()
+        repeat(2) { run() }
+        // Paused, and taken back to the start on the time bar.
+        screen.findViewById<android.view.View>(R.id.control_play_pau).performClick()
+        val timeBar = screen.findViewById<DefaultTimeBar>(R.id.exo_progress)
+        val listeners = DefaultTimeBar::class.java.getDeclaredField("listeners").apply { isAccessible = true }.get(timeBar) as Collection<*>
+        listeners.filterIsInstance(TimeBar.OnScrubListener::class.java).forEach { it.onScrubStart(timeBar, 0); it.onScrubMove(timeBar, 0); it.onScrubStop(timeBar, 0, false) }
+        run()
+
+        // A small upward swipe on the right half moves the volume by as little.
+        val view = screen.binding.playerView
+        val audio = app.getSystemService(android.media.AudioManager::class.java)
+        val volume = audio.getStreamVolume(android.media.AudioManager.STREAM_MUSIC)
+        val right = MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, view.width * 0.75f, view.height / 2f, 0)
+        screen.onDown(right)
+        screen.onScroll(right, MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, view.width * 0.75f, view.height / 2f - 2, 0), 0f, 2f)
+        assertEquals(volume, audio.getStreamVolume(android.media.AudioManager.STREAM_MUSIC))
+
+        // A swipe across the width seeks over a minute forward, shown in minutes and seconds.
+        val left = MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0f, view.height / 2f, 0)
+        screen.onDown(left)
+        screen.onScroll(left, MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, view.width.toFloat(), view.height / 2f, 0), -view.width.toFloat(), 0f)
+        assertTrue(screen.binding.appVideoFastForward.text.matches(Regex("""\[\+01:[0-5]\d]""")))
     }
 }

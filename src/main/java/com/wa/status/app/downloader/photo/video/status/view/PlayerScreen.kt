@@ -132,6 +132,8 @@ class PlayerScreen :
     @JvmField var isFirstScroll = true
     private var mainHandler: Handler = Handler(Looper.getMainLooper())
     private var pendingRunnable: Runnable? = null
+    /** One scrub listener for the time bar, which keeps each listener once however often it is added. */
+    private val scrubListener = PlayerScrubListener(this)
     companion object {
         /**
          * These fields are shared by every instance of the activity and survive it.
@@ -140,6 +142,11 @@ class PlayerScreen :
         @JvmField var audioManager: AudioManager? = null
         lateinit var trackSelector: DefaultTrackSelector
         lateinit var loudnessEnhancer: LoudnessEnhancer
+
+        /** Releases the enhancer of the player before, if one was made. */
+        fun releaseLoudnessEnhancer() {
+            if (::loudnessEnhancer.isInitialized) loudnessEnhancer.release()
+        }
         var playbackSpeed: Float = 1f
 
         @JvmField var savedBrightness: Float = -1f
@@ -216,18 +223,14 @@ class PlayerScreen :
     }
     fun updateSeekOverlay(absPos: Int, newPosition: Long) {
         // A zero-second delta leaves the overlay and pendingSeekPosition untouched. The sign is
-        // kept and only seconds are printed. Example: 5 gives "+00:05", and -12 gives "-00:12".
+        // kept and the seconds are printed as minutes and seconds. Example: 5 gives "+00:05", -12
+        // gives "-00:12", and 75 gives "+01:15".
         if (absPos != 0) {
             try {
-                val prefix = if ((absPos in 1..9) || (-9..-1).contains(absPos)) {
-                    "00:0"
-                } else {
-                    "00:"
-                }
                 val display = if (absPos > 0) {
-                    "+$prefix$absPos"
+                    "+${formatTime(absPos * 1000L)}"
                 } else {
-                    "-$prefix${absPos.toString().replace("-", "")}"
+                    "-${formatTime(-absPos * 1000L)}"
                 }
                 if (binding.appVideoFastForwardBox.visibility == View.GONE) {
                     binding.appVideoFastForwardBox.visibility = View.VISIBLE
@@ -307,7 +310,7 @@ class PlayerScreen :
 
             val maxVolume = audioManager?.getStreamMaxVolume(AudioManager.STREAM_MUSIC)
             maxVolume?.let { max ->
-                var volume = savedVolume + max * (xFraction + 0.1f)
+                var volume = savedVolume + max * xFraction
                 if (volume > max) {
                     volume = max.toFloat()
                 } else if (volume < 0) {
@@ -534,12 +537,13 @@ class PlayerScreen :
             })
             setFullscreenMode(isFullScreen)
             // The enhancer is tied to this player's audio session, so it has to be recreated with
-            // each new player. If anything earlier throws, setup stops here and the catch only
-            // logs.
+            // each new player, and the previous one released. If anything earlier throws, setup
+            // stops here and the catch only logs.
+            releaseLoudnessEnhancer()
             exoPlayer?.let { loudnessEnhancer = LoudnessEnhancer(it.audioSessionId) }
             loudnessEnhancer.enabled = true
             val seekBar = findViewById<DefaultTimeBar>(R.id.exo_progress)
-            seekBar.addListener(PlayerScrubListener(this))
+            seekBar.addListener(scrubListener)
             attachPlayerView()
             // Playback starts first, and the seek to startPosition follows. For VIEW intents and
             // onNewIntent, startPosition has been forced to 0.
@@ -725,8 +729,8 @@ class PlayerScreen :
             layoutParams.layoutInDisplayCutoutMode =
                 WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES
         }
-        binding = ActivityPlayerScreenBinding.inflate(layoutInflater)
         setTheme(R.style.Theme_playerTheme)
+        binding = ActivityPlayerScreenBinding.inflate(layoutInflater)
         setContentView(binding.root)
         val activated: MutableList<InstallerID> = ArrayList()
         StatusUtils.checkPiracy(this)
@@ -793,7 +797,7 @@ class PlayerScreen :
                     startPlayback()
                     setFullscreenMode(isFullScreen)
                     val seekBar = findViewById<DefaultTimeBar>(R.id.exo_progress)
-                    seekBar.addListener(PlayerScrubListener(this))
+                    seekBar.addListener(scrubListener)
                 }
 
             }
@@ -840,6 +844,7 @@ class PlayerScreen :
         // Clean up handler callbacks to prevent memory leaks
         pendingRunnable?.let { mainHandler.removeCallbacks(it) }
         exoPlayer?.release()
+        releaseLoudnessEnhancer()
         audioManager?.abandonAudioFocus(this)
     }
     override fun onDown(e: MotionEvent): Boolean {

@@ -129,7 +129,7 @@ class ViewStatusActivity : ViewStatusActivityBase(),
         override fun onMediaScannerConnected() {
         }
 
-        override fun onScanCompleted(path: String, uri: Uri) {
+        override fun onScanCompleted(path: String, uri: Uri?) {
             Log.d("path: ", path)
         }
     }
@@ -413,9 +413,9 @@ class ViewStatusActivity : ViewStatusActivityBase(),
 
             val max = audioManager?.getStreamMaxVolume(AudioManager.STREAM_MUSIC)
             if (max != null) {
-                // With max 15, savedVolume 5 and change 0.2, this gives (0.3 * 15) + 5 = 9.5. The
+                // With max 15, savedVolume 5 and change 0.3, this gives (0.3 * 15) + 5 = 9.5. The
                 // stream is set to 9 after the clamp to [0, max].
-                var volume = (change + 0.1f) * max + savedVolume
+                var volume = change * max + savedVolume
                 if (volume > max) volume = max.toFloat() else if (volume < 0) volume = 0f
                 audioManager?.setStreamVolume(AudioManager.STREAM_MUSIC, volume.toInt(), 0)
 
@@ -899,7 +899,8 @@ class ViewStatusActivity : ViewStatusActivityBase(),
                         }
                     }
 
-                } catch (ignored: Exception) {
+                } catch (e: Exception) {
+                    Log.e("StatusSaverInfo", "page $position not shown", e)
                 }
                 
             }

@@ -255,7 +255,8 @@ class ViewStatusFragment : BaseActivity(), AudioManager.OnAudioFocusChangeListen
                         binding.txtDateTime.text = AppUtils.formatDate(dateTime)
 
                     }
-                } catch (ignored: Exception) {
+                } catch (e: Exception) {
+                    Log.e("StatusSaverInfo", "page $position not shown", e)
                 }
             }
 
@@ -405,7 +406,7 @@ class ViewStatusFragment : BaseActivity(), AudioManager.OnAudioFocusChangeListen
         override fun onMediaScannerConnected() {
         }
 
-        override fun onScanCompleted(path: String, uri: Uri) {
+        override fun onScanCompleted(path: String, uri: Uri?) {
             Log.d("path: ", path)
         }
     }
@@ -417,6 +418,8 @@ class ViewStatusFragment : BaseActivity(), AudioManager.OnAudioFocusChangeListen
      */
     override fun onDestroy() {
         super.onDestroy()
+        // The page callback captures this screen, so it goes with it.
+        AppUtils.visibilityCallback = null
         try {
             isClickFromButton =false
             nativeAd?.destroy()
@@ -521,10 +524,10 @@ class ViewStatusFragment : BaseActivity(), AudioManager.OnAudioFocusChangeListen
             audioManager?.run {
                 // Get the maximum volume
                 val maxVolume = getStreamMaxVolume(AudioManager.STREAM_MUSIC)
-                // Example with max 15, start 5, delta 0.2: 5 + 0.3 * 15 = 9.5. The stream is set
+                // Example with max 15, start 5, delta 0.3: 5 + 0.3 * 15 = 9.5. The stream is set
                 // to 9 by truncation, and the label shows 9.5 / 15 * 100 = "63%". A delta of 0
-                // still adds 1.5.
-                var newVolume = startVolume + ((delta + 0.1f) * maxVolume)
+                // leaves the volume as it was.
+                var newVolume = startVolume + (delta * maxVolume)
                 if (newVolume > maxVolume) {
                     newVolume = maxVolume.toFloat()
                 } else if (newVolume < 0) {
