@@ -589,6 +589,8 @@ fun showPermissionSheet(
                         }
                     }
                 }
+                // The storage row now shows its grant, as it does when the sheet opens with it.
+                activity.markAllowed(binding.storagePermissionBtn)
                 // Re-run on every callback so the button reflects the current trusted-store
                 // result and notification grant.
                 if (isTrusted && hasNotif) {

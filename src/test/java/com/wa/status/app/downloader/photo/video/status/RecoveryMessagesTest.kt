@@ -191,5 +191,6 @@ class RecoveryMessagesTest {
         main.onRequestPermissionsResult(AppConstants.STORAGE_PERMISSION_REQUEST_CODE, media, IntArray(3))
         // An install from outside the trusted stores still lacks the rest, so the sheet is back.
         assertTrue(sheet.isShowing)
+        assertEquals(app.getString(R.string.allowed), sheet.findViewById<android.widget.TextView>(R.id.storagePermissionBtn).text.toString())
     }
 }
