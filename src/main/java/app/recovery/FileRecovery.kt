@@ -113,10 +113,6 @@ fun newestItem(items: Array<DocumentFile>): DocumentFile? {
     return maxTime
 }
 
-/** [newestItem], as the observers call it on a folder's listing. */
-@JvmName("newestItemOf")
-fun Array<DocumentFile>.newestItem(): DocumentFile? = newestItem(this)
-
 /**
  * Rejects empty text and exact, case-sensitive matches of known status and placeholder lines. Any
  * text containing "new messages" is also rejected.
