@@ -355,11 +355,6 @@ class MyForegroundService : Service() {
                         }
                         if (Prefs.statusPrefs!!.getString("Notification", "No").equals("Yes", false)) {
                             try {
-                                // From O a notification needs a channel: the alerts' own one.
-                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                                    (context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
-                                        .createNotificationChannel(NotificationChannel("channelID", "channelName", NotificationManager.IMPORTANCE_HIGH))
-                                }
                                 val builder = NotificationCompat.Builder(context, "channelID")
                                 builder.setSmallIcon(R.drawable.ic_notification_icon)
                                 builder.setContentTitle(context.getString(R.string.status_avilable))
@@ -377,6 +372,10 @@ class MyForegroundService : Service() {
                                 builder.setContentIntent(PendingIntent.getActivity(context, 0, intent, flag))
                                 val manager =
                                     context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+                                // From O a notification needs a channel: the alerts' own one.
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                                    manager.createNotificationChannel(NotificationChannel("channelID", "channelName", NotificationManager.IMPORTANCE_HIGH))
+                                }
                                 // Id 100 differs from the 101 used by showNotification, so the two
                                 // alerts replace only themselves.
                                 manager.notify(100, builder.build())
