@@ -52,22 +52,30 @@ class PlayerTest {
         return screen
     }
 
+    /** The scrub listeners on the player's time bar. */
+    private fun scrubListeners(screen: PlayerScreen) = screen.findViewById<DefaultTimeBar>(R.id.exo_progress).let {
+        (DefaultTimeBar::class.java.getDeclaredField("listeners").apply { isAccessible = true }.get(it) as Collection<*>)
+            .filterIsInstance(TimeBar.OnScrubListener::class.java)
+    }
+
+    /** The time bar reports a scrub to the player's listeners as a drag to position would. */
+    private fun scrubTo(screen: PlayerScreen, position: Long) {
+        val timeBar = screen.findViewById<DefaultTimeBar>(R.id.exo_progress)
+        scrubListeners(screen).forEach { it.onScrubStart(timeBar, 0); it.onScrubMove(timeBar, position); it.onScrubStop(timeBar, position, false) }
+    }
+
     @Test
     fun opensTheHandedVideoSeeksAndSharesIt() {
         val screen = open()
         val player = screen.exoPlayer!!
         assertEquals(video.toString(), player.currentMediaItem!!.localConfiguration!!.uri.toString())
 
-        val timeBar = screen.findViewById<DefaultTimeBar>(R.id.exo_progress)
-        val scrub = TimeBar.OnScrubListener::class.java
-        // The time bar reports a scrub to the player's listener as a drag would.
-        val listeners = DefaultTimeBar::class.java.getDeclaredField("listeners").apply { isAccessible = true }.get(timeBar) as Collection<*>
-        listeners.filterIsInstance(scrub).forEach { it.onScrubStart(timeBar, 0); it.onScrubMove(timeBar, 1_000); it.onScrubStop(timeBar, 1_000, false) }
+        scrubTo(screen, 1_000)
         assertEquals(1_000, player.currentPosition)
         // Another video handed to the open player leaves the time bar with the same listeners.
-        val scrubListeners = listeners.filterIsInstance(scrub).size
+        val scrubListeners = scrubListeners(screen).size
         controller.newIntent(Intent(Intent.ACTION_VIEW).setDataAndType(video, "video/mp4"))
-        assertEquals(scrubListeners, listeners.filterIsInstance(scrub).size)
+        assertEquals(scrubListeners, scrubListeners(screen).size)
 
         screen.findViewById<android.view.View>(R.id.shareBtn).performClick()
         val share = shadowOf(screen).nextStartedActivity
@@ -148,9 +156,7 @@ class PlayerTest {
         repeat(2) { run() }
         // Paused, and taken back to the start on the time bar.
         screen.findViewById<android.view.View>(R.id.control_play_pau).performClick()
-        val timeBar = screen.findViewById<DefaultTimeBar>(R.id.exo_progress)
-        val listeners = DefaultTimeBar::class.java.getDeclaredField("listeners").apply { isAccessible = true }.get(timeBar) as Collection<*>
-        listeners.filterIsInstance(TimeBar.OnScrubListener::class.java).forEach { it.onScrubStart(timeBar, 0); it.onScrubMove(timeBar, 0); it.onScrubStop(timeBar, 0, false) }
+        scrubTo(screen, 0)
         run()
 
         // A small upward swipe on the right half moves the volume by as little.
