@@ -14,8 +14,8 @@ import model.MediaItem2
 import app.statuses.ImageStatusCollector
 
 /**
- * Loads status images and posts them to the images LiveData. On any exception, whatever was
- * collected before it is still posted.
+ * Loads status images and posts them to the images LiveData. On any exception, the failure is
+ * logged and nothing is posted, so the lists stay as they were.
  */
 fun MainViewModel.sortImages() {
     val liveData = imagesLiveData
@@ -55,6 +55,7 @@ fun MainViewModel.sortImages() {
         }
         catch (ex: Exception) {
             AppLogger.log("Show Statuses Exception: ${ex.message}")
+            return
         }
     }
     else {
@@ -81,8 +82,9 @@ fun MainViewModel.sortImages() {
             }
         }
         catch (e: Exception) {
-            // What was read so far is still posted; the failure is logged.
+            // The failure is logged, and a part read so far is not posted as the whole list.
             Log.e("StatusSaverInfo", "loading images failed", e)
+            return
         }
     }
     // The old list is cleared before it is replaced, so anyone still holding the previous list

@@ -20,8 +20,7 @@ fun MainViewModel.sortVideos() {
     val liveData = videosLiveData
     val repository = repository
     val getList: ArrayList<VideoItem> = ArrayList()
-    // One try covers both branches, so a failure anywhere still posts whatever was collected up to
-    // that point.
+    // One try covers both branches; a failure anywhere leaves the lists as they were.
     try {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             AppLogger.log("checkMyStatuses: " +
@@ -78,8 +77,9 @@ fun MainViewModel.sortVideos() {
         }
     }
     catch (e: Exception) {
-        // What was read so far is still posted; the failure is logged.
+        // The failure is logged, and a part read so far is not posted as the whole list.
         Log.e("StatusSaverInfo", "loading videos failed", e)
+        return
     }
     // The old list is cleared before it is replaced, so anyone still holding the previous list
     // sees it empty.

@@ -91,13 +91,15 @@ class FragmentImages : InjectableFragment() {
 
     /**
      * Saves the selected images that are not saved yet; runs on an IO thread. isFirstLoad tells
-     * the toast whether anything new was saved.
+     * the toast whether anything new was saved. The app's context is taken once, so the saving
+     * goes on if the page leaves its activity meanwhile.
      */
     fun downloadImages() {
         isFirstLoad = false
+        val context = context?.applicationContext ?: return
         mediaSelection?.statusItems?.forEach { item ->
             if (item.selected && !app.dialog.AppConstants.savedNames.contains(item.name)) {
-                app.dialog.StatusStorage.saveStatusImage(requireContext(), item.uri, item.name)
+                app.dialog.StatusStorage.saveStatusImage(context, item.uri, item.name)
                 isFirstLoad = true
             }
         }

@@ -6,10 +6,12 @@ import app.dialog.StatusStorage
 import app.dialog.StatusUtils
 
 /**
- * Runs on an IO thread and needs a non-null adapter, or the !! throws.
+ * Runs on an IO thread and needs a non-null adapter, or the !! throws. The app's context is taken
+ * once, so the saving goes on if the page leaves its activity meanwhile.
  */
 fun saveSelectedVideos(fragment: FragmentVideos) {
     val adapter = fragment.adapter!!
+    val context = fragment.context?.applicationContext ?: return
         adapter.items.forEach { item ->
         if (item.selected) {
             StatusUtils.logStatus("isSelected :" + item.selected)
@@ -27,21 +29,21 @@ fun saveSelectedVideos(fragment: FragmentVideos) {
             if (item.fileName.endsWith(".mp4")) {
                 if(Build.VERSION.SDK_INT >=Build.VERSION_CODES.R) {
                     StatusStorage.saveVideoToMediaStore(
-                        fragment.requireContext(),
+                        context,
                         item.uri,
                         item.fileName
                     )
                }else {
 
                    StatusStorage.saveVideo(
-                       fragment.requireContext(),
+                       context,
                        item.uri,
                        item.fileName
                    )
                }
             } else {
                 StatusStorage.saveStatusImage(
-                    fragment.requireContext(),
+                    context,
                     item.uri,
                     item.fileName
                 )
