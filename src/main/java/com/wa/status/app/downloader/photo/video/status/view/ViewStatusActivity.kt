@@ -901,6 +901,8 @@ class ViewStatusActivity : ViewStatusActivityBase(),
 
                 } catch (e: Exception) {
                     Log.e("StatusSaverInfo", "page $position not shown", e)
+                    // The previous page's date is not left beside this one.
+                    binding.txtDateTime?.text = ""
                 }
                 
             }

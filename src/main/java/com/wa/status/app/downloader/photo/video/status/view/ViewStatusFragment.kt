@@ -257,6 +257,8 @@ class ViewStatusFragment : BaseActivity(), AudioManager.OnAudioFocusChangeListen
                     }
                 } catch (e: Exception) {
                     Log.e("StatusSaverInfo", "page $position not shown", e)
+                    // The previous page's date is not left beside this one.
+                    binding.txtDateTime.text = ""
                 }
             }
 
