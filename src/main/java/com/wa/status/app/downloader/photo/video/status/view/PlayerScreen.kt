@@ -63,10 +63,10 @@ import app.dialog.getThemeKey
 import com.fast.billingclient.billing.BillingProcessorViewModel
 import com.github.javiersantos.piracychecker.enums.InstallerID
 import com.google.android.exoplayer2.DeviceInfo
-import com.google.android.exoplayer2.ExoPlaybackException
 import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.MediaMetadata
+import com.google.android.exoplayer2.PlaybackException
 import com.google.android.exoplayer2.PlaybackParameters
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.SeekParameters
@@ -382,10 +382,10 @@ class PlayerScreen :
             exoPlayer?.setSeekParameters(SeekParameters.CLOSEST_SYNC)
             // REPEAT_MODE_ALL with a single media item makes the clip loop.
             exoPlayer?.repeatMode = Player.REPEAT_MODE_ALL
-            exoPlayer?.addListener(object : PlayerEventListener() {
+            exoPlayer?.addListener(object : Player.Listener {
 
                 @SuppressLint("UnsafeOptInUsageError")
-                override fun j(videoSize: VideoSize) {
+                override fun onVideoSizeChanged(videoSize: VideoSize) {
                     // Only the first size report per player reacts, since preparePlayer resets
                     // videoSizeReceived. frameScheduled is never cleared in this class, so the 230
                     // ms hide is posted at most once per activity instance.
@@ -408,71 +408,71 @@ class PlayerScreen :
 
                 }
 
-                override fun D(
-                    reason: Int,
+                override fun onPositionDiscontinuity(
                     oldPosition: Player.PositionInfo,
-                    newPosition: Player.PositionInfo
+                    newPosition: Player.PositionInfo,
+                    reason: Int
                 ) {
 
                 }
 
-                override fun C(deviceInfo: DeviceInfo) {
+                override fun onDeviceInfoChanged(deviceInfo: DeviceInfo) {
                    
                 }
 
-                override fun u(volume: Int) {
+                override fun onAudioSessionIdChanged(audioSessionId: Int) {
 
                 }
 
-                override fun z(timeline: Timeline, reason: Int) {
+                override fun onTimelineChanged(timeline: Timeline, reason: Int) {
 
                 }
 
-                override fun I(reason: Int, playWhenReady: Boolean) {
+                override fun onPlayWhenReadyChanged(playWhenReady: Boolean, reason: Int) {
 
                 }
 
-                override fun S(playbackState: Int, playWhenReady: Boolean) {
+                override fun onDeviceVolumeChanged(volume: Int, muted: Boolean) {
 
                 }
 
-                override fun c0(skipSilenceEnabled: Boolean) {
+                override fun onSkipSilenceEnabledChanged(skipSilenceEnabled: Boolean) {
 
                 }
 
-                override fun G(events: Player.Events) {
+                override fun onEvents(player: Player, events: Player.Events) {
 
                 }
-                override fun K(parameters: TrackSelectionParameters) {
-
-                }
-
-
-                override fun q(cueGroup: CueGroup) {
+                override fun onTrackSelectionParametersChanged(parameters: TrackSelectionParameters) {
 
                 }
 
-                override fun y(availableCommands: Player.Commands) {
+
+                override fun onCues(cueGroup: CueGroup) {
 
                 }
 
-                override fun m(playbackParameters: PlaybackParameters) {
+                override fun onAvailableCommandsChanged(availableCommands: Player.Commands) {
 
                 }
 
-                override fun f(metadata: Metadata) {
+                override fun onPlaybackParametersChanged(playbackParameters: PlaybackParameters) {
 
                 }
 
-                override fun N(tracks: Tracks) {
+                override fun onMetadata(metadata: Metadata) {
 
                 }
 
-                override fun U(mediaItem: MediaItem?, reason: Int) {
+                override fun onTracksChanged(tracks: Tracks) {
 
                 }
 
-                override fun F(mediaMetadata: MediaMetadata) {
+                override fun onMediaItemTransition(mediaItem: MediaItem?, reason: Int) {
+
+                }
+
+                override fun onMediaMetadataChanged(mediaMetadata: MediaMetadata) {
 
                 }
 
@@ -492,7 +492,7 @@ class PlayerScreen :
 
                 }
 
-                override fun B(playbackState: Int) {
+                override fun onPlaybackStateChanged(playbackState: Int) {
 
                 }
 
@@ -504,32 +504,28 @@ class PlayerScreen :
 
                 }
 
-                override fun V(error: ExoPlaybackException) {
+                override fun onPlayerError(error: PlaybackException) {
 
                 }
 
-                override fun a(isSkipping: Boolean) {
+                override fun onIsLoadingChanged(isLoading: Boolean) {
 
                 }
 
-                override fun M(error: ExoPlaybackException) {
+                override fun onPlayerErrorChanged(error: PlaybackException?) {
 
                 }
 
-                override fun L(width: Int, height: Int) {
+                override fun onSurfaceSizeChanged(width: Int, height: Int) {
 
                 }
 
-                override fun P(isPlaying: Boolean) {
+                override fun onIsPlayingChanged(isPlaying: Boolean) {
 
                 }
 
 
                 override fun onRenderedFirstFrame() {
-
-                }
-
-                override fun onSeekProcessed() {
 
                 }
 
