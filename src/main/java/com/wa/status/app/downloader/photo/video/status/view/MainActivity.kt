@@ -51,15 +51,15 @@ import com.wa.status.app.downloader.photo.video.status.R
 import app.status.ui.MainPagerAdapter
 import app.status.ui.RecoveryClickListener
 import app.status.ui.StatusActionClickListener
-import app.di.InitListener as AdsInitListener
+import app.di.InitListener
 import app.listeners.ViewClickHandler
-import config.AdConfig as RemoteConfigValues
+import config.AdConfig
 import ui.binding.ActivityMainBinding
 import databinding.AppRestartDialogBinding
 import ui.binding.AppSelectBinding
 import ui.binding.NativeAdCardBinding
 import ui.binding.ExitDialogBinding
-import logging.AppLogger as DebugLog
+import logging.AppLogger
 import ads.banner.InterstitialAdManager
 import ads.banner.RecoveryInterstitialCallback
 import kotlinx.coroutines.CoroutineScope
@@ -76,7 +76,7 @@ import app.ui.MainMenuClickListener
 import app.ui.OpenSelectionDialogAction
 import app.ui.PremiumClickAction
 import app.ui.RateExitCallback
-import app.ui.RecoveryFragment as RecoveryMainFragment
+import app.ui.RecoveryFragment
 import app.ui.SelectAllClickAction
 import app.ui.TabSelectionListener
 import app.ui.ToolbarActionListener
@@ -84,11 +84,11 @@ import app.statusui.MessagesFragment
 import app.statuses.AdHolder
 import app.statuses.RemoteConfigFetcher
 import app.dialog.AppConstants
-import app.dialog.HelpDialog as AppDialogs
+import app.dialog.HelpDialog
 import app.dialog.DialogHolder
 import app.dialog.DismissClickListener
 import app.ui.ExitClickListener
-import app.dialog.FeedbackDialog as Helper
+import app.dialog.FeedbackDialog
 import app.dialog.LocaleHelper
 import app.dialog.MultiClickListener
 import app.dialog.hasStoragePermissions
@@ -148,11 +148,11 @@ class MainActivity : ComponentActivity2() {
     @JvmField var selectedTab: kotlin.Int = defaultValue
     var bannerAdSize: AdSize? = null
     /**
-     * `this` escapes before the activity has a base context. Helper must not touch context or
+     * `this` escapes before the activity has a base context. FeedbackDialog must not touch context or
      * views from its constructor.
      */
     @Suppress("LeakingThis")
-    val activityHelper = Helper(this)
+    val activityHelper = FeedbackDialog(this)
 
     /**
      * Back cancels the dialog but an outside tap does not. If the stored app matches neither
@@ -702,7 +702,7 @@ class MainActivity : ComponentActivity2() {
                         Prefs.statusPrefs!!.edit().putBoolean("Consent", true).apply()
                     }
                 }
-                MobileAds.initialize(this, AdsInitListener(1))
+                MobileAds.initialize(this, InitListener(1))
             }
         }
         try {
@@ -743,12 +743,12 @@ class MainActivity : ComponentActivity2() {
 
             mainViewModel = ViewModelProvider(this)[MainViewModel::class.java]
             // Requests an interstitial only if none is held yet.
-            if (RemoteConfigValues.showInterstitial && StatusUtils.getNetworkStatus(this) != defaultValue && ((InterstitialAdManager.onClickAd == null) and !(billingViewModel.f()))) {
+            if (AdConfig.showInterstitial && StatusUtils.getNetworkStatus(this) != defaultValue && ((InterstitialAdManager.onClickAd == null) and !(billingViewModel.f()))) {
                 StatusUtils.noOpContextLog(this, "onClick Interstitial Ad Request")
                 InterstitialAdManager.loadOnClickAd(this)
             }
 
-            if (RemoteConfigValues.exitNative and (StatusUtils.getNetworkStatus(this) != defaultValue) and !(billingViewModel.f()) and (RemoteConfigValues.exitNativeAd == null)
+            if (AdConfig.exitNative and (StatusUtils.getNetworkStatus(this) != defaultValue) and !(billingViewModel.f()) and (AdConfig.exitNativeAd == null)
             ) {
                 StatusUtils.noOpContextLog(this, "Exit Native Ad Request")
                 loadExitNativeAd()
@@ -763,10 +763,10 @@ class MainActivity : ComponentActivity2() {
                 requestStoragePermissions(this)
             }
 
-            StatusUtils.logStatus("appUpdate  appUpdateValue: " + RemoteConfigValues.appUpdate)
+            StatusUtils.logStatus("appUpdate  appUpdateValue: " + AdConfig.appUpdate)
             // Manager and listener are set before checkForAppUpdate, which dereferences
             // appUpdateManager.
-            if (RemoteConfigValues.appUpdate == 1) {
+            if (AdConfig.appUpdate == 1) {
                 StatusUtils.logStatus("appUpdate  : initUpdateManager called")
                 val manager = AppUpdateManagerFactory.create(this)
                 appUpdateManager = manager
@@ -831,7 +831,7 @@ class MainActivity : ComponentActivity2() {
 
     override fun onDestroy() {
         // Detaches the banner from the fragment's shared binding before the AdView is destroyed.
-        RecoveryMainFragment.binding?.root?.removeAllViews()
+        RecoveryFragment.binding?.root?.removeAllViews()
 
         repository.bannerAdView?.let {
             it.destroy()
@@ -887,10 +887,10 @@ class MainActivity : ComponentActivity2() {
                     // Clearing the exit ad when billingViewModel.f() is true routes exit through
                     // the plain double-press path.
                     if (billingViewModel.f()) {
-                        RemoteConfigValues.exitNativeAd = null
+                        AdConfig.exitNativeAd = null
                     }
 
-                    if (RemoteConfigValues.exitNativeAd == null) {
+                    if (AdConfig.exitNativeAd == null) {
 
                         if (Prefs.statusPrefs == null) {
                             Prefs.statusPrefs =
@@ -910,7 +910,7 @@ class MainActivity : ComponentActivity2() {
                                     .equals(StatusUtils.getTodayDate(this), false)
                                 && StatusUtils.getNetworkStatus(this) != defaultValue
                             ) {
-                                AppDialogs(this)
+                                HelpDialog(this)
                                     .showRatingDialog(intent, RateExitCallback(this))
                                 return
                             }
@@ -975,7 +975,7 @@ class MainActivity : ComponentActivity2() {
         exitAdBinding = unifiedAdBinding
 
 
-        val nativeAd = RemoteConfigValues.exitNativeAd
+        val nativeAd = AdConfig.exitNativeAd
 
         // Without a loaded exit ad the sheet shows with an empty ad frame.
         if (nativeAd != null) {
@@ -1110,7 +1110,7 @@ class MainActivity : ComponentActivity2() {
 
         val builder = AdLoader.Builder(this, resources.getString(R.string.exit_NativeID))
         // AdChoices sits top right. Failures are only logged; nothing retries.
-        builder.forNativeAd { nativeAd -> RemoteConfigValues.exitNativeAd = nativeAd }
+        builder.forNativeAd { nativeAd -> AdConfig.exitNativeAd = nativeAd }
         val adLoader = builder.withAdListener(object : AdListener() {
             override fun onAdFailedToLoad(adError: LoadAdError) {
                 val error =
@@ -1153,7 +1153,7 @@ class MainActivity : ComponentActivity2() {
                 repository.bannerAdView?.destroy()
                 repository.bannerAdView = null
                 StatusUtils.logAdCallback(
-                    "collapsibleBanner", "RecoveryMainFragment.binding", RecoveryMainFragment.binding.toString()
+                    "collapsibleBanner", "RecoveryFragment.binding", RecoveryFragment.binding.toString()
                 )
                 repository.bannerAdView = AdView(this)
                 repository.bannerAdView?.let {
@@ -1175,13 +1175,13 @@ class MainActivity : ComponentActivity2() {
                 }
             }
         } catch (ex: Exception) {
-            DebugLog.log("RecoveryBannerAd Exception: $ex")
+            AppLogger.log("RecoveryBannerAd Exception: $ex")
         }
     }
 
     fun loadRecoveryInterstitial() {
 
-        DebugLog.log("CheckAdLoading 1")
+        AppLogger.log("CheckAdLoading 1")
         if (Prefs.statusPrefs == null) {
             Prefs.statusPrefs = applicationContext.getSharedPreferences("STATUS_DATA", defaultValue)
         }
@@ -1190,11 +1190,11 @@ class MainActivity : ComponentActivity2() {
             ) != defaultValue
         ) {
 
-            DebugLog.log("CheckAdLoading 2 ${repository.interstitialAd}")
+            AppLogger.log("CheckAdLoading 2 ${repository.interstitialAd}")
             if (repository.interstitialAd == null) {
-                DebugLog.log("CheckAdLoading 3")
+                AppLogger.log("CheckAdLoading 3")
                 if (!interstitialLoading) {
-                    DebugLog.log("CheckAdLoading 4")
+                    AppLogger.log("CheckAdLoading 4")
                     val adUnitId = getString(R.string.recovery_interstitial)
                     StatusUtils.logAdCallback("interstitial", "RecoveryMain", "requested")
                     val adRequest = AdRequest.Builder().build()
@@ -1205,7 +1205,7 @@ class MainActivity : ComponentActivity2() {
                         applicationContext, adUnitId, adRequest,
                         RecoveryInterstitialCallback(this, adUnitId, { ad: InterstitialAd ->
                             repository.interstitialAd = ad
-                            DebugLog.log("CheckAdLoading 5 ${repository.interstitialAd}")
+                            AppLogger.log("CheckAdLoading 5 ${repository.interstitialAd}")
                         }, {
                             interstitialLoading = false
                         })
@@ -1226,7 +1226,7 @@ class MainActivity : ComponentActivity2() {
         val metrics = DisplayMetrics()
         @Suppress("DEPRECATION")
         windowManager.defaultDisplay.getMetrics(metrics)
-        var width = RecoveryMainFragment.binding?.contentFrame?.width?.toFloat()
+        var width = RecoveryFragment.binding?.contentFrame?.width?.toFloat()
         if (width != null && width == 0.0f) {
             width = metrics.widthPixels.toFloat()
         }

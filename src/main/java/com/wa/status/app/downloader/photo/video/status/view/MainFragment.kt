@@ -49,7 +49,6 @@ import app.ui.AdCheckTimer
 import app.ui.SwitchLogger
 import app.ui.MainPageChangeListener
 import com.wa.status.app.downloader.photo.video.status.view.HomeAdLayoutAction
-import com.wa.status.app.downloader.photo.video.status.view.OnViewCreatedAction as ViewSetupAction
 import app.ui.MainFragmentBase
 import logging.AppLogger
 import crash.CrashLogger
@@ -840,7 +839,7 @@ class MainFragment : MainFragmentBase() {
             }
         }
 
-        StatusUtils.runIfFragmentActive(this, ViewSetupAction(this))
+        StatusUtils.runIfFragmentActive(this, OnViewCreatedAction(this))
 
     }
 

@@ -43,14 +43,14 @@ import config.AdConfig
 import databinding.ActivityPlayerScreenBinding
 import databinding.DialogRateBinding
 import logging.AppLogger
-import app.statuses.RemoteConfigFetcher as UtilsRepo
+import app.statuses.RemoteConfigFetcher
 import app.ui.ControllerVisibilityListener
 import app.ui.NoOpClickListener
 import app.ui.PlayerActivityBase
 import app.ui.PlayerClickListener
 import app.ui.PlayerControlClickListener
 import app.ui.PlayerDelayedRunnable
-import app.ui.SeekBarScrubListener as PlayerScrubListener
+import app.ui.SeekBarScrubListener
 import app.ui.PlayerTouchListener
 import app.ui.RatingDialogController
 import app.dialog.AppConstants
@@ -126,14 +126,14 @@ class PlayerScreen :
     private var frameScheduled = false
     private val viewModel: BillingProcessorViewModel by viewModels()
 
-    lateinit var utilsRepo: UtilsRepo
+    lateinit var utilsRepo: RemoteConfigFetcher
 
     @JvmField var pendingSeekPosition: Long = -1L
     @JvmField var isFirstScroll = true
     private var mainHandler: Handler = Handler(Looper.getMainLooper())
     private var pendingRunnable: Runnable? = null
     /** One scrub listener for the time bar, which keeps each listener once however often it is added. */
-    private val scrubListener = PlayerScrubListener(this)
+    private val scrubListener = SeekBarScrubListener(this)
     companion object {
         /**
          * These fields are shared by every instance of the activity and survive it.

@@ -17,7 +17,7 @@ import com.fast.billingclient.billing.model.InAppCompleteRequiredDetail
 import com.wa.status.app.downloader.photo.video.status.R
 
 import app.statuses.StatusRepository
-import app.statuses.RemoteConfigFetcher as UtilsRepo
+import app.statuses.RemoteConfigFetcher
 import ui.binding.ActivitySubscriptionBinding
 import app.dialog.Prefs
 import app.dialog.StatusUtils
@@ -43,7 +43,7 @@ class SubscriptionActivity : SubscriptionActivityBase() {
     lateinit var binding: ActivitySubscriptionBinding
     val billingProcessorViewModel by viewModels<BillingProcessorViewModel>()
     @Inject
-    lateinit var utilsRepo: UtilsRepo
+    lateinit var utilsRepo: RemoteConfigFetcher
     @Inject
     lateinit var repo: StatusRepository
     /**
