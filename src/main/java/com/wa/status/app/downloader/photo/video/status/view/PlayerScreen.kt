@@ -324,10 +324,10 @@ class PlayerScreen :
                 )
 
 
-                val i2 = 1.0f * volume / max * 100
-                var s = "${i2.toInt()}%"
+                val percent = 1.0f * volume / max * 100
+                var volumeText = "${percent.toInt()}%"
                 if (volume == 0f) {
-                    s = "Off"
+                    volumeText = "Off"
                     binding.volumeIcon.setImageDrawable(
                         ContextCompat.getDrawable(
                             this,
@@ -345,10 +345,10 @@ class PlayerScreen :
 
                 Log.e(
                     "onVolumeSlide",
-                    "onVolumeSlide: i ${i2} vol ${volume} s $s "
+                    "onVolumeSlide: i ${percent} vol ${volume} s $volumeText "
                 )
 
-                binding.progressVolume.progress = i2.toInt()
+                binding.progressVolume.progress = percent.toInt()
 
             }
 

@@ -615,7 +615,7 @@ class SplashActivity : SplashActivityBase() {
                         interstitialAd = null
                     }
 
-                    override fun onAdFailedToShowFullScreenContent(p0: AdError) {
+                    override fun onAdFailedToShowFullScreenContent(adError: AdError) {
                         interstitialAd = null
                         AppConstants.isInterstitialShowing = false
                         // An ad that can't show leaves nothing to dismiss, so move on now.

@@ -421,15 +421,15 @@ class ViewStatusActivity : ViewStatusActivityBase(),
 
                 // Computed from the unclamped float before toInt, so 9.5 of 15 shows "63%" while
                 // the stream holds 9.
-                val i = (1.0f * volume) / max * 100
-                var s = i.toInt().toString() + "%"
+                val percent = (1.0f * volume) / max * 100
+                var volumeText = percent.toInt().toString() + "%"
                 // Only an exact 0 after clamping shows "Off" and the muted icon.
-                if (volume == 0f) s = "Off"
+                if (volume == 0f) volumeText = "Off"
 
-                Log.e("onVolumeSlide", "onVolumeSlide: i $i vol $volume s $s ")
+                Log.e("onVolumeSlide", "onVolumeSlide: i $percent vol $volume s $volumeText ")
                 // change volume icon
 
-                if (s == "Off")
+                if (volumeText == "Off")
                 {
                     binding.volumeIcon.setImageDrawable(ContextCompat.getDrawable(this,R.drawable.ic_volume_off))
 
@@ -439,7 +439,7 @@ class ViewStatusActivity : ViewStatusActivityBase(),
                     binding.volumeIcon.setImageDrawable(ContextCompat.getDrawable(this,R.drawable.ic_volume_up))
                 }
 
-                binding.progressVolume?.setProgress(i.toInt())
+                binding.progressVolume?.setProgress(percent.toInt())
             }
 
         } catch (e: Exception) {
