@@ -200,7 +200,7 @@ class Media : Fragment() {
 			// destroyed.
 			this@Media.viewModel.repository.permissionEvent.observe(
 				viewLifecycleOwner,
-				PermissionEventHandler(this@Media)
+				PermissionResultHandler(this@Media)
 			)
 			// Set click listeners for buttons
 			this@Media.binding?.apply {
