@@ -57,7 +57,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import ui.binding.ViewStatusBinding
 import java.io.File
-import java.lang.reflect.Field
 import kotlin.math.abs
 
 class ViewStatusActivity : ViewStatusActivityBase(),
@@ -975,12 +974,11 @@ class ViewStatusActivity : ViewStatusActivityBase(),
 
 
         // Raise the inner RecyclerView's touch slop so vertical gestures are not taken as page swipes
-        var recyclerViewField: Field? = null;
         // Looks the fields up by their declared names, ViewPager2.mRecyclerView and
         // RecyclerView.mTouchSlop. getDeclaredField throws if either is absent.
-        recyclerViewField = ViewPager2::class.java.getDeclaredField("mRecyclerView");
-        recyclerViewField!!.isAccessible = true;
-        val recyclerView = recyclerViewField!![binding.vpstatusShow] as RecyclerView;
+        val recyclerViewField = ViewPager2::class.java.getDeclaredField("mRecyclerView");
+        recyclerViewField.isAccessible = true;
+        val recyclerView = recyclerViewField[binding.vpstatusShow] as RecyclerView;
         val touchSlopField = RecyclerView::class.java.getDeclaredField("mTouchSlop");
         touchSlopField.isAccessible = true;
         val touchSlop = touchSlopField[recyclerView]
