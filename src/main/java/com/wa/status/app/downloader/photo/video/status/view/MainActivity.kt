@@ -296,17 +296,17 @@ class MainActivity : ComponentActivity2() {
 
         } else {
 
-            val colorInt2 = intArrayOf(Color.WHITE, Color.WHITE)
-            val states2 = arrayOf(
+            val thumbColors = intArrayOf(Color.WHITE, Color.WHITE)
+            val thumbStates = arrayOf(
                 intArrayOf(-android.R.attr.state_checked),
                 intArrayOf(android.R.attr.state_checked)
             )
 
             // Create the ColorStateList using the states and corresponding colors
-            val colorStateListsm = ColorStateList(states2, colorInt2)
+            val thumbColorStateList = ColorStateList(thumbStates, thumbColors)
 
             // Set the ColorStateList to the thumb of your Switch
-            (pagerAdapter?.getFragment(0) as? MainFragment)?.notificationSwitch?.thumbTintList = colorStateListsm
+            (pagerAdapter?.getFragment(0) as? MainFragment)?.notificationSwitch?.thumbTintList = thumbColorStateList
             (pagerAdapter?.getFragment(0) as? MainFragment)?.notificationSwitch?.background =
                 ContextCompat.getDrawable(this, R.drawable.switch_light_bg)
 
@@ -314,7 +314,7 @@ class MainActivity : ComponentActivity2() {
 
 
         window.navigationBarColor = ContextCompat.getColor(this, R.color.trans)
-        val states1 = arrayOf(
+        val tabStates = arrayOf(
             intArrayOf(android.R.attr.state_selected),
             intArrayOf(-android.R.attr.state_checked)
         )
@@ -325,12 +325,12 @@ class MainActivity : ComponentActivity2() {
 
         // A selected tab gets the first color; a tab that is not selected and not checked gets
         // tab_unselected_color.
-        val colorStateList1 = ColorStateList(states1, colors)
-        val fragment1 = MainFragment.getBinding()
+        val tabColorStateList = ColorStateList(tabStates, colors)
+        val mainFragmentBinding = MainFragment.getBinding()
         // Custom views are rebuilt for every tab. tabIcons and tabTitles must have at least
         // tabCount entries or indexing throws.
-        for (i in 0 until fragment1.tabLayout.tabCount) {
-            val tab = fragment1.tabLayout.getTabAt(i)
+        for (i in 0 until mainFragmentBinding.tabLayout.tabCount) {
+            val tab = mainFragmentBinding.tabLayout.getTabAt(i)
             // Clearing customView first detaches the previous view before the new one is set.
             tab?.customView = null
             var v = LayoutInflater.from(this).inflate(R.layout.custom_tab_layout, null)
@@ -339,11 +339,11 @@ class MainActivity : ComponentActivity2() {
             customIcon.setImageResource(AppConstants.TAB_ICONS[i])
             customText.text =
                 AppConstants.TAB_TITLE_IDS.map { getString(it) }[i]
-            customIcon.imageTintList = colorStateList1
-            customText.setTextColor(colorStateList1)
+            customIcon.imageTintList = tabColorStateList
+            customText.setTextColor(tabColorStateList)
             tab?.customView = v
         }
-        fragment1.tabLayout.setSelectedTabIndicatorColor(ContextCompat.getColor(this, R.color.white))
+        mainFragmentBinding.tabLayout.setSelectedTabIndicatorColor(ContextCompat.getColor(this, R.color.white))
         binding.customDrawer.txtHome.setTextColor(ContextCompat.getColor(this, R.color.black))
         binding.customDrawer.txtInfo.setTextColor(ContextCompat.getColor(this, R.color.black))
         binding.customDrawer.autoSaveStatusText.setTextColor(ContextCompat.getColor(this, R.color.black))
@@ -393,32 +393,32 @@ class MainActivity : ComponentActivity2() {
             (pagerAdapter?.getFragment(0) as? MainFragment)?.notificationSwitch?.background =
                 ContextCompat.getDrawable(this, R.drawable.switch_light_bg_dark)
             // In the dark theme the unchecked thumb is gray and the checked thumb is white.
-            val colorInt2 = intArrayOf(Color.GRAY, Color.WHITE)
-            val states2 = arrayOf(
+            val thumbColors = intArrayOf(Color.GRAY, Color.WHITE)
+            val thumbStates = arrayOf(
                 intArrayOf(-android.R.attr.state_checked),
                 intArrayOf(android.R.attr.state_checked)
             )
-            val colorStateListsm = ColorStateList(states2, colorInt2)
-            (pagerAdapter?.getFragment(0) as? MainFragment)?.notificationSwitch?.thumbTintList = colorStateListsm
+            val thumbColorStateList = ColorStateList(thumbStates, thumbColors)
+            (pagerAdapter?.getFragment(0) as? MainFragment)?.notificationSwitch?.thumbTintList = thumbColorStateList
         }
 
-        val states1 = arrayOf(
+        val tabStates = arrayOf(
             intArrayOf(android.R.attr.state_selected),
             intArrayOf(-android.R.attr.state_checked)
         )
 
-        val colors1 = intArrayOf(
+        val tabColors = intArrayOf(
             resources.getColor(R.color.theme1), resources.getColor(R.color.tab_unselected_color)
         )
 
-        val colorStateList1 = ColorStateList(states1, colors1)
+        val tabColorStateList = ColorStateList(tabStates, tabColors)
 
 
         // Dark theme paints the navigation bar theme10; the light theme uses trans.
         window.navigationBarColor = ContextCompat.getColor(this, R.color.theme10)
-        val fragment1 = MainFragment.getBinding()
-        for (i in 0 until fragment1.tabLayout.tabCount) {
-            val tab = fragment1.tabLayout.getTabAt(i)
+        val mainFragmentBinding = MainFragment.getBinding()
+        for (i in 0 until mainFragmentBinding.tabLayout.tabCount) {
+            val tab = mainFragmentBinding.tabLayout.getTabAt(i)
             tab?.customView = null
             var v = LayoutInflater.from(this).inflate(R.layout.custom_tab_layout, null)
             val customIcon: ImageView = v.findViewById(R.id.tab_icon)
@@ -426,11 +426,11 @@ class MainActivity : ComponentActivity2() {
             customIcon.setImageResource(AppConstants.TAB_ICONS[i])
             customText.text =
                 AppConstants.TAB_TITLE_IDS.map { getString(it) }[i]
-            customIcon.imageTintList = colorStateList1
-            customText.setTextColor(colorStateList1)
+            customIcon.imageTintList = tabColorStateList
+            customText.setTextColor(tabColorStateList)
             tab?.customView = v
         }
-        fragment1.tabLayout.setSelectedTabIndicatorColor(ContextCompat.getColor(this, R.color.theme1))
+        mainFragmentBinding.tabLayout.setSelectedTabIndicatorColor(ContextCompat.getColor(this, R.color.theme1))
         binding.customDrawer.txtHome.setTextColor(ContextCompat.getColor(this, R.color.white))
         binding.customDrawer.txtInfo.setTextColor(ContextCompat.getColor(this, R.color.white))
         binding.customDrawer.autoSaveStatusText.setTextColor(ContextCompat.getColor(this, R.color.white))
@@ -661,13 +661,13 @@ class MainActivity : ComponentActivity2() {
         viewPager?.offscreenPageLimit = 1
         viewPager?.adapter = pagerAdapter
         tabLayout?.setupWithViewPager(viewPager)
-        val tab1 = tabLayout?.getTabAt(0)
-        if (tab1 != null) {
-            tab1.icon = ContextCompat.getDrawable(this, R.drawable.ic_save_status)
+        val statusTab = tabLayout?.getTabAt(0)
+        if (statusTab != null) {
+            statusTab.icon = ContextCompat.getDrawable(this, R.drawable.ic_save_status)
         }
-        val tab2 = tabLayout?.getTabAt(1)
-        if (tab2 != null) {
-            tab2.icon = ContextCompat.getDrawable(this, R.drawable.ic_recovery_unselected)
+        val recoveryTab = tabLayout?.getTabAt(1)
+        if (recoveryTab != null) {
+            recoveryTab.icon = ContextCompat.getDrawable(this, R.drawable.ic_recovery_unselected)
         }
 
 
@@ -881,8 +881,8 @@ class MainActivity : ComponentActivity2() {
             StatusUtils.removeFragment(messagesFragment, this)
 
         } else if (tabLayout?.selectedTabPosition == 0) {
-            val fragment1 = MainFragment.getBinding()
-            if (fragment1.tabLayout.selectedTabPosition == 0) {
+            val mainFragmentBinding = MainFragment.getBinding()
+            if (mainFragmentBinding.tabLayout.selectedTabPosition == 0) {
                 try {
                     // Clearing the exit ad when billingViewModel.f() is true routes exit through
                     // the plain double-press path.
@@ -946,7 +946,7 @@ class MainActivity : ComponentActivity2() {
                 } catch (e: Exception) {
                 }
             } else {
-                fragment1.tabLayout.getTabAt(0)?.select()
+                mainFragmentBinding.tabLayout.getTabAt(0)?.select()
             }
         } else {
             tabLayout?.getTabAt(0)?.select()
