@@ -1,7 +1,7 @@
 package app.di;
 
 import app.ui.LanguageSelectListener;
-import app.ui.MainActivityInjector2;
+import app.ui.MainActivityInjector;
 import app.ui.PlayerScreenCallback;
 import app.ui.SplashCallback;
 import app.ui.SubscriptionCallback;
@@ -18,7 +18,7 @@ import dagger.hilt.internal.GeneratedComponent;
  */
 public abstract class ActivityComponentBase implements
         LanguageSelectListener,
-        MainActivityInjector2,
+        MainActivityInjector,
         PlayerScreenCallback,
         SplashCallback,
         SubscriptionCallback,

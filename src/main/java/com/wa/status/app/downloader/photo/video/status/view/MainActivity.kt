@@ -68,7 +68,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import crash.CrashLogger
 import app.ui.AppUpdateListener
-import app.ui.ComponentActivity2
+import app.ui.MainActivityBase
 import app.ui.DeleteClickAction
 import app.ui.ExitKeyListener
 import app.ui.MainClickListener
@@ -103,7 +103,7 @@ import app.dialog.setTheme
 import com.wa.status.app.downloader.photo.video.status.AppUpdatedCallback
 import javax.inject.Inject
 
-class MainActivity : ComponentActivity2() {
+class MainActivity : MainActivityBase() {
 
     companion object {
         /**

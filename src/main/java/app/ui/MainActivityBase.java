@@ -11,16 +11,16 @@ import dagger.hilt.internal.GeneratedComponentManager;
 /**
  * Hilt base for MainActivity that builds its component lazily.
  */
-public abstract class ComponentActivity2 extends BaseActivity implements GeneratedComponentManager<Object> {
+public abstract class MainActivityBase extends BaseActivity implements GeneratedComponentManager<Object> {
     public final Object componentLock = new Object();
     public volatile ActivityComponentManager componentManager;
     public boolean injected = false;
 
     /**
-     * Injection is handed to MainActivityInjector, which checks the injected flag before running.
+     * Injection is handed to MainActivityInjectListener, which checks the injected flag before running.
      */
-    public ComponentActivity2() {
-        addOnContextAvailableListener(new MainActivityInjector(this));
+    public MainActivityBase() {
+        addOnContextAvailableListener(new MainActivityInjectListener(this));
     }
 
     @Override
