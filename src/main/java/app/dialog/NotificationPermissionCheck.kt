@@ -3,11 +3,11 @@ package app.dialog
 import android.app.Activity
 import android.util.Log
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import ui.binding.PermissionSheetViews
+import ui.binding.RecoveryPermBottomSheetBinding
 
 class NotificationPermissionCheck(
     private val activity: Activity,
-    private val binding: PermissionSheetViews,
+    private val binding: RecoveryPermBottomSheetBinding,
     private val bottomSheet: BottomSheetDialog,
 ) :
     () -> Unit {

@@ -2,11 +2,11 @@ package app.dialog
 
 import android.app.Activity
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import ui.binding.PermissionSheetViews
+import ui.binding.RecoveryPermBottomSheetBinding
 
 class StoragePermissionCallback(
     private val activity: Activity,
-    private val binding: PermissionSheetViews,
+    private val binding: RecoveryPermBottomSheetBinding,
     private val bottomSheet: BottomSheetDialog,
 ) : (Boolean) -> Unit {
     /**

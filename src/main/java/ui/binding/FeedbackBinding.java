@@ -10,11 +10,13 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
+import databinding.DialogFeedbackBinding;
+
 /**
  * Data-binding class for the feedback layout. Its views are read by index from the array that
  * mapBindings fills.
  */
-public final class FeedbackBinding extends DialogCancelListener {
+public final class FeedbackBinding extends DialogFeedbackBinding {
    @Nullable
    public static final SparseIntArray sViewsWithIds;
    /**

@@ -40,7 +40,7 @@ import androidx.core.view.WindowInsetsControllerCompat
 
 import ads.banner.InterstitialAdManager
 import config.AdConfig
-import databinding.ActivityPlayerScreenBinding
+import ui.binding.PlayerScreenBinding
 import databinding.DialogRateBinding
 import logging.AppLogger
 import app.statuses.RemoteConfigFetcher
@@ -97,7 +97,7 @@ class PlayerScreen :
     AudioManager.OnAudioFocusChangeListener,
     GestureDetector.OnGestureListener, SensorEventListener {
     @JvmField var gestureHelper: GestureDetectorCompat? = null
-    lateinit var binding: ActivityPlayerScreenBinding
+    lateinit var binding: PlayerScreenBinding
     lateinit var playPauseBtn: ImageButton
 
     lateinit var controllerPlayPauseBtn: ImageView
@@ -726,7 +726,7 @@ class PlayerScreen :
                 WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES
         }
         setTheme(R.style.Theme_playerTheme)
-        binding = ActivityPlayerScreenBinding.inflate(layoutInflater)
+        binding = PlayerScreenBinding.inflate(layoutInflater)
         setContentView(binding.root)
         val activated: MutableList<InstallerID> = ArrayList()
         StatusUtils.checkPiracy(this)

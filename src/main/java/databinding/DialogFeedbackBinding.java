@@ -1,4 +1,4 @@
-package ui.binding;
+package databinding;
 
 import android.view.View;
 import android.widget.EditText;
@@ -8,11 +8,11 @@ import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * The feedback form's data binding, as FeedbackDialog uses it (there named DialogFeedbackBinding):
+ * The feedback form's data binding, as FeedbackDialog uses it:
  * the three choices, "other" with its text and counter, submit and cancel. The layout has no
  * variables, so nothing is observed and a rebind has nothing to set.
  */
-public abstract class DialogCancelListener extends ViewDataBinding {
+public abstract class DialogFeedbackBinding extends ViewDataBinding {
     @NonNull
     public final TextView cancelBtn;
     @NonNull
@@ -30,7 +30,7 @@ public abstract class DialogCancelListener extends ViewDataBinding {
     @NonNull
     public final TextView submitBtn;
 
-    protected DialogCancelListener(View root, TextView cancelBtn, EditText feedbackEdit, TextView feedbackChoice1,
+    protected DialogFeedbackBinding(View root, TextView cancelBtn, EditText feedbackEdit, TextView feedbackChoice1,
             TextView feedbackChoice2, TextView feedbackChoice3, TextView charCount, TextView other, TextView submitBtn) {
         super((Object) null, root, 0);
         this.cancelBtn = cancelBtn;
