@@ -1,7 +1,5 @@
 package app.ui;
 
-import kotlin.jvm.internal.Intrinsics;
-
 import com.google.android.play.core.install.InstallState;
 import com.google.android.play.core.install.InstallStateUpdatedListener;
 import com.wa.status.app.downloader.photo.video.status.view.MainActivity;
@@ -17,8 +15,6 @@ public final class AppUpdateListener implements InstallStateUpdatedListener {
     @Override
     public final void onStateUpdate(InstallState state) {
         MainActivity activity = this.activity;
-        int defaultValue = MainActivity.defaultValue;
-        Intrinsics.checkNotNullParameter(activity, "this$0");
         // Going by the log text, 11 means the update was downloaded, so the activity shows its
         // completion prompt. 4 means it was installed, so the listener is removed and no further
         // callbacks arrive. Any other state is only logged.

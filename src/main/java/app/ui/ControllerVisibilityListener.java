@@ -1,12 +1,10 @@
 package app.ui;
 
-import android.media.AudioManager;
 import android.util.Log;
 
 import app.dialog.StatusUtils;
 import com.google.android.exoplayer2.ui.PlayerControlView;
 import com.wa.status.app.downloader.photo.video.status.view.PlayerScreen;
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Forwards controller visibility changes to PlayerScreen.setControllerVisible.
@@ -21,8 +19,6 @@ public final class ControllerVisibilityListener implements PlayerControlView.Vis
     @Override // com.google.android.exoplayer2.ui.PlayerControlView.VisibilityListener
     public final void onVisibilityChange(int visibility) {
         PlayerScreen playerScreen = this.screen;
-        AudioManager audioManager = PlayerScreen.audioManager;
-        Intrinsics.checkNotNullParameter(playerScreen, "this$0");
         StatusUtils.logStatus("lock visibibilty");
         Log.e("onScroll", "onScroll: setControllerVisibilityListener " + visibility + " ");
         // 8 is View.GONE. Every other value, including INVISIBLE (4), is passed on as visible.

@@ -2,7 +2,6 @@ package app.ui;
 
 import android.content.DialogInterface;
 
-import com.wa.status.app.downloader.photo.video.status.view.BaseActivity;
 
 public final class DialogButtonListener implements DialogInterface.OnClickListener {
     public final int mode;
@@ -17,11 +16,9 @@ public final class DialogButtonListener implements DialogInterface.OnClickListen
         // dismiss.
         switch (this.mode) {
             case 0:
-                int requestCode = BaseActivity.requestCode;
                 dialog.cancel();
                 return;
             default:
-                int requestCode2 = BaseActivity.requestCode;
                 dialog.dismiss();
                 return;
         }

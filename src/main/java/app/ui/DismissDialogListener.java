@@ -2,7 +2,6 @@ package app.ui;
 
 import android.content.DialogInterface;
 
-import com.wa.status.app.downloader.photo.video.status.view.MainActivity;
 
 /**
  * Closes the dialog whichever button was pressed; which is ignored.
@@ -10,7 +9,6 @@ import com.wa.status.app.downloader.photo.video.status.view.MainActivity;
 public final class DismissDialogListener implements DialogInterface.OnClickListener {
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        int defaultValue = MainActivity.defaultValue;
         dialog.dismiss();
     }
 }

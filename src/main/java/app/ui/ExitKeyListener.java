@@ -35,10 +35,6 @@ public final class ExitKeyListener implements DialogInterface.OnKeyListener {
         BottomSheetDialog bottomSheetDialogProceed = this.dialog;
         Intent myIntent = this.intent;
         Activity mActivity = this.activity;
-        int defaultValue = MainActivity.defaultValue;
-        Intrinsics.checkNotNullParameter(bottomSheetDialogProceed, "$bottomSheetDialogProceed");
-        Intrinsics.checkNotNullParameter(myIntent, "$myIntent");
-        Intrinsics.checkNotNullParameter(mActivity, "$mActivity");
         // Reacts only to the release of the back key (keycode 4 with ACTION_UP, 1); any other key
         // returns false so normal handling continues.
         if (keyCode != 4 || keyEvent.getAction() != 1) {

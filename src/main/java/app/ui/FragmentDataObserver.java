@@ -45,8 +45,6 @@ public final class FragmentDataObserver<T> implements Observer<T> {
             case 0:
                 FragmentImages fragmentImages = (FragmentImages) this.owner;
                 ArrayList arrayList = (ArrayList) data;
-                int initialState = FragmentImages.INITIAL_STATE;
-                Intrinsics.checkNotNullParameter(fragmentImages, "this$0");
                 Integer[] values = AppConstants.INTEGER_VALUES;
                 Log.d("StatusSaverInfo", "observe Images Called");
                 AppLogger.log("Get Data : _statusListImage observer called v " + fragmentImages.isDownloading);
@@ -73,7 +71,6 @@ public final class FragmentDataObserver<T> implements Observer<T> {
                             if (true ^ arrayList.isEmpty()) {
                                 swipeRefreshListBinding.rvimages.setVisibility(0);
                                 ViewGroup viewGroup = swipeRefreshListBinding.rvimages;
-                                Intrinsics.checkNotNullExpressionValue(viewGroup, "rvimages");
                                 // Existing children mean an adapter is already attached, so only
                                 // the pool is reset and the adapter refreshed. Otherwise the
                                 // adapter is set up, and only while the fragment is active.
@@ -101,7 +98,6 @@ public final class FragmentDataObserver<T> implements Observer<T> {
                                 AppLogger.log("imagesObserver: 6 imagesSize: " + arrayList.size());
                                 SwipeRefreshListBinding swipeRefreshListBinding2 = fragmentImages.getBinding();
                                 View btnPermission = fragmentImages.getBinding().btnPermission;
-                                Intrinsics.checkNotNullExpressionValue(btnPermission, "bindingImages.btnPermission");
                                 // An empty result always shows the empty container. If the
                                 // permission button was visible it is hidden; otherwise the list
                                 // is hidden instead.
@@ -129,8 +125,6 @@ public final class FragmentDataObserver<T> implements Observer<T> {
                 FragmentSaved fragmentSaved = (FragmentSaved) this.owner;
                 // This branch ignores the emitted list and reads AppConstants.savedItems instead.
                 List list = (List) data;
-                int defaultIndex = FragmentSaved.defaultIndex;
-                Intrinsics.checkNotNullParameter(fragmentSaved, "this$0");
                 StatusUtils.logStatus("observer Fragment Saved");
                 MainViewModel mainViewModel2 = fragmentSaved.viewModel;
                 if (mainViewModel2 == null) {
@@ -143,7 +137,6 @@ public final class FragmentDataObserver<T> implements Observer<T> {
                     if (savedItems.size() > 0) {
                         fragmentSaved.getBinding().rvsaveditems.setVisibility(0);
                         ViewGroup viewGroup2 = fragmentSaved.getBinding().rvsaveditems;
-                        Intrinsics.checkNotNullExpressionValue(viewGroup2, "binding.rvsaveditems");
                         if (viewGroup2.getChildCount() == 0) {
                             i = 1;
                         }

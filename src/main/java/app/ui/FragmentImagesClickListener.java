@@ -5,7 +5,6 @@ import android.view.View;
 import app.dialog.StatusUtils;
 import com.wa.status.app.downloader.photo.video.status.view.FragmentImages.ActivityConsumer;
 import com.wa.status.app.downloader.photo.video.status.view.FragmentImages;
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Mode 0 logs the click and runs UpdateAdVisibilityAction. Any other mode runs
@@ -25,8 +24,6 @@ public final class FragmentImagesClickListener implements View.OnClickListener {
         switch (this.mode) {
             case 0:
                 FragmentImages images = this.images;
-                int initialState = FragmentImages.INITIAL_STATE;
-                Intrinsics.checkNotNullParameter(images, "this$0");
                 StatusUtils.logStatus("Permission btn clicked");
                 // Both actions go through StatusUtils.runIfFragmentActive rather than being called
                 // directly on the fragment.
@@ -34,8 +31,6 @@ public final class FragmentImagesClickListener implements View.OnClickListener {
                 return;
             default:
                 FragmentImages images2 = this.images;
-                int initialState2 = FragmentImages.INITIAL_STATE;
-                Intrinsics.checkNotNullParameter(images2, "this$0");
                 StatusUtils.runIfFragmentActive(images2, ActivityConsumer.INSTANCE);
                 return;
         }

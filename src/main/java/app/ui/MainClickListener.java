@@ -49,8 +49,6 @@ public final class MainClickListener implements View.OnClickListener {
         switch (this.action) {
             case 0:
                 MainActivity mainActivity = this.activity;
-                int defaultValue = MainActivity.defaultValue;
-                Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 StatusUtils.logFirstTimeEvent(mainActivity, AppConstants.DRAWER_EVENT, AppConstants.DRAWER_EVENT);
                 // When m() reports true, c() is the only effect; the banner callback and the
                 // drawer lookup below are skipped.
@@ -71,8 +69,6 @@ public final class MainClickListener implements View.OnClickListener {
                 return;
             case 1:
                 MainActivity mainActivity2 = this.activity;
-                int defaultValue2 = MainActivity.defaultValue;
-                Intrinsics.checkNotNullParameter(mainActivity2, "this$0");
                 if (mainActivity2.getBinding().drawerLayout.isDrawerOpen(8388611)) {
                     mainActivity2.getBinding().drawerLayout.closeDrawers();
                 }
@@ -82,8 +78,6 @@ public final class MainClickListener implements View.OnClickListener {
                 return;
             case 2:
                 MainActivity mainActivity3 = this.activity;
-                int defaultValue3 = MainActivity.defaultValue;
-                Intrinsics.checkNotNullParameter(mainActivity3, "this$0");
                 // Action 2 has no other effect; it only calls c() when m() is true.
                 if (mainActivity3.getBinding().drawerLayout.isDrawerOpen(8388611)) {
                     mainActivity3.getBinding().drawerLayout.closeDrawers();
@@ -92,11 +86,8 @@ public final class MainClickListener implements View.OnClickListener {
                 return;
             case 3:
                 MainActivity mainActivity4 = this.activity;
-                int defaultValue4 = MainActivity.defaultValue;
-                Intrinsics.checkNotNullParameter(mainActivity4, "this$0");
                 StatusUtils.logFirstTimeEvent(mainActivity4, AppConstants.THEME_EVENT, AppConstants.THEME_EVENT);
                 LayoutInflater layoutInflater = mainActivity4.getLayoutInflater();
-                Intrinsics.checkNotNullExpressionValue(layoutInflater, "layoutInflater");
                 // Inflated without a parent and not attached; the view becomes the dialog content
                 // below.
                 View themeView = layoutInflater.inflate(R.layout.dialog_theme, null, false);
@@ -249,8 +240,6 @@ public final class MainClickListener implements View.OnClickListener {
                 throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
             default:
                 MainActivity mainActivity5 = this.activity;
-                int defaultValue5 = MainActivity.defaultValue;
-                Intrinsics.checkNotNullParameter(mainActivity5, "this$0");
                 AlertDialog.Builder builder = new AlertDialog.Builder(mainActivity5);
                 builder.setTitle(mainActivity5.getString(R.string.restart_service))
                         .setMessage(mainActivity5.getString(R.string.restart_service_explain))

@@ -54,13 +54,11 @@ public final class MainMenuClickListener implements View.OnClickListener {
                 MainActivity activity = this.activity;
                 int defaultValue = MainActivity.defaultValue;
 
-                Intrinsics.checkNotNullParameter(activity, "this$0");
                 StatusUtils.logFirstTimeEvent(activity, AppConstants.LANGUAGE_EVENT, AppConstants.LANGUAGE_EVENT);
                 // Any failure while building the dialog is only logged, so the click then shows
                 // nothing.
                 try {
                     LayoutInflater layoutInflater = activity.getLayoutInflater();
-                    Intrinsics.checkNotNullExpressionValue(layoutInflater, "layoutInflater");
                     LocalizationDialogBinding binding = LocalizationDialogBinding.inflate(layoutInflater);
                     Dialog dialog = new Dialog(activity, R.style.MyDialogTheme);
                     dialog.setCancelable(true);
@@ -208,7 +206,6 @@ public final class MainMenuClickListener implements View.OnClickListener {
                 MainActivity activity = this.activity;
                 int defaultValue = MainActivity.defaultValue;
 
-                Intrinsics.checkNotNullParameter(activity, "this$0");
                 // Continues only if at least one of the two packages is installed; otherwise a
                 // toast asks the user to install one.
                 if (StatusUtils.isPackageInstalled(activity, "com.whatsapp") || StatusUtils.isPackageInstalled(activity, "com.whatsapp.w4b")) {
@@ -246,7 +243,6 @@ public final class MainMenuClickListener implements View.OnClickListener {
                 MainActivity activity = this.activity;
                 int defaultValue = MainActivity.defaultValue;
 
-                Intrinsics.checkNotNullParameter(activity, "this$0");
                 StatusUtils.logFirstTimeEvent(activity, AppConstants.INFO_DIALOG_EVENT, AppConstants.INFO_DIALOG_EVENT);
                 new HelpDialog(activity).showInfoDialog();
                 break;
@@ -257,7 +253,6 @@ public final class MainMenuClickListener implements View.OnClickListener {
                 Context activity = this.activity;
                 int defaultValue = MainActivity.defaultValue;
 
-                Intrinsics.checkNotNullParameter(activity, "this$0");
 
                 // Any failure to start the chooser is swallowed silently.
                 try {
@@ -281,7 +276,6 @@ public final class MainMenuClickListener implements View.OnClickListener {
                 MainActivity activity = this.activity;
                 int defaultValue = MainActivity.defaultValue;
 
-                Intrinsics.checkNotNullParameter(activity, "this$0");
                 StatusUtils.openPrivacyPolicy(activity);
             }
         }

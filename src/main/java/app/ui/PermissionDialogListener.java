@@ -6,8 +6,6 @@ import android.net.Uri;
 
 import com.wa.status.app.downloader.photo.video.status.helpers.permissions.PermissionsActivity;
 import com.wa.status.app.downloader.photo.video.status.view.BaseActivity;
-import permissions.PermissionsCompanion;
-import kotlin.jvm.internal.Intrinsics;
 
 public final class PermissionDialogListener implements DialogInterface.OnClickListener {
     public final int mode;
@@ -27,29 +25,22 @@ public final class PermissionDialogListener implements DialogInterface.OnClickLi
                 // Modes 0 and 1 need a BaseActivity and other modes need a PermissionsActivity. A
                 // mismatch throws ClassCastException.
                 BaseActivity baseActivity = (BaseActivity) this.activity;
-                int requestCode = BaseActivity.requestCode;
-                Intrinsics.checkNotNullParameter(baseActivity, "this$0");
                 Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
                 // A "package" URI holding this app's package name selects its own details screen.
                 Uri fromParts = Uri.fromParts("package", baseActivity.getPackageName(), null);
-                Intrinsics.checkNotNullExpressionValue(fromParts, "fromParts(\"package\", packageName, null)");
                 intent.setData(fromParts);
                 baseActivity.startActivity(intent);
                 return;
             case 1:
                 BaseActivity baseActivity2 = (BaseActivity) this.activity;
-                int requestCode2 = BaseActivity.requestCode;
-                Intrinsics.checkNotNullParameter(baseActivity2, "this$0");
                 dialog.dismiss();
                 Intent intent2 = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
                 Uri fromParts2 = Uri.fromParts("package", baseActivity2.getPackageName(), null);
-                Intrinsics.checkNotNullExpressionValue(fromParts2, "fromParts(\"package\", packageName, null)");
                 intent2.setData(fromParts2);
                 baseActivity2.startActivity(intent2);
                 return;
             default:
                 PermissionsActivity permissionsActivity = (PermissionsActivity) this.activity;
-                PermissionsCompanion companion = PermissionsActivity.companion;
                 permissionsActivity.onDialogButtonClick();
                 return;
         }

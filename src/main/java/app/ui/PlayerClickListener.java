@@ -1,13 +1,11 @@
 package app.ui;
 
 import android.app.Dialog;
-import android.media.AudioManager;
 import android.view.View;
 
 import com.google.android.exoplayer2.BasePlayer;
 import com.google.android.exoplayer2.ExoPlayer;
 import com.wa.status.app.downloader.photo.video.status.view.PlayerScreen;
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Mode 0 is back or exit, 1 dismisses the rate dialog and resumes, 2 toggles play and pause, 3
@@ -27,8 +25,6 @@ public final class PlayerClickListener implements View.OnClickListener {
         switch (this.mode) {
             case 0:
                 PlayerScreen playerScreen = this.screen;
-                AudioManager audioManager = PlayerScreen.audioManager;
-                Intrinsics.checkNotNullParameter(playerScreen, "this$0");
                 try {
                     // Once the rate dialog has been shown, back ends the task. Otherwise playback
                     // is paused before the interstitial. Any exception is swallowed, so the click
@@ -46,8 +42,6 @@ public final class PlayerClickListener implements View.OnClickListener {
                 }
             case 1:
                 PlayerScreen playerScreen2 = this.screen;
-                AudioManager audioManager2 = PlayerScreen.audioManager;
-                Intrinsics.checkNotNullParameter(playerScreen2, "this$0");
                 Dialog dialog = playerScreen2.rateDialog;
                 // rateDialog can be null. Playback resumes either way.
                 if (dialog != null) {
@@ -57,8 +51,6 @@ public final class PlayerClickListener implements View.OnClickListener {
                 return;
             case 2:
                 PlayerScreen playerScreen3 = this.screen;
-                AudioManager audioManager3 = PlayerScreen.audioManager;
-                Intrinsics.checkNotNullParameter(playerScreen3, "this$0");
                 ExoPlayer player = playerScreen3.exoPlayer;
                 // A null player counts as not playing, so the click starts playback. isPaused is
                 // set before the player call.
@@ -72,15 +64,11 @@ public final class PlayerClickListener implements View.OnClickListener {
                 return;
             case 3:
                 PlayerScreen playerScreen4 = this.screen;
-                AudioManager audioManager4 = PlayerScreen.audioManager;
-                Intrinsics.checkNotNullParameter(playerScreen4, "this$0");
                 // Passes true here. The lock-screen control listener passes false.
                 playerScreen4.resetSeekPosition(true);
                 return;
             default:
                 PlayerScreen playerScreen5 = this.screen;
-                AudioManager audioManager5 = PlayerScreen.audioManager;
-                Intrinsics.checkNotNullParameter(playerScreen5, "this$0");
                 // The flag is flipped first so it already matches the mode handed to
                 // setFullscreenMode.
                 if (playerScreen5.isFullScreen) {

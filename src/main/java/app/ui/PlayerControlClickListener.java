@@ -1,6 +1,5 @@
 package app.ui;
 
-import android.media.AudioManager;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
@@ -36,8 +35,6 @@ public final class PlayerControlClickListener implements View.OnClickListener {
         switch (mode) {
             case 0:
                 PlayerScreen playerScreen = this.screen;
-                AudioManager audioManager = PlayerScreen.audioManager;
-                Intrinsics.checkNotNullParameter(playerScreen, "this$0");
                 // Toggle between portrait and landscape
                 if (playerScreen.getResources().getConfiguration().orientation != 1) {
                     orientation = 1;
@@ -49,8 +46,6 @@ public final class PlayerControlClickListener implements View.OnClickListener {
                 return;
             case 1:
                 PlayerScreen playerScreen2 = this.screen;
-                AudioManager audioManager2 = PlayerScreen.audioManager;
-                Intrinsics.checkNotNullParameter(playerScreen2, "this$0");
                 ExoPlayer player = playerScreen2.exoPlayer;
                 // A null player counts as not playing, so the click starts playback.
                 if (player != null && ((BasePlayer) player).isPlaying()) {
@@ -63,15 +58,11 @@ public final class PlayerControlClickListener implements View.OnClickListener {
                 return;
             case 2:
                 PlayerScreen playerScreen3 = this.screen;
-                AudioManager audioManager3 = PlayerScreen.audioManager;
-                Intrinsics.checkNotNullParameter(playerScreen3, "this$0");
                 // Passes false here. PlayerClickListener mode 3 passes true.
                 playerScreen3.resetSeekPosition(false);
                 return;
             default:
                 PlayerScreen playerScreen4 = this.screen;
-                AudioManager audioManager4 = PlayerScreen.audioManager;
-                Intrinsics.checkNotNullParameter(playerScreen4, "this$0");
                 StatusUtils.logStatus("Click lock button");
                 // The first click locks: it sets controllerShown, hides the controller, stops
                 // PlayerView from using it, and shows the lock-open icon. Later clicks only call

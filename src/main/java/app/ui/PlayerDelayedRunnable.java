@@ -1,9 +1,6 @@
 package app.ui;
 
-import android.media.AudioManager;
-
 import com.wa.status.app.downloader.photo.video.status.view.PlayerScreen;
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Both mode 0 and every other mode call updateLayoutMargins(true), so the mode value never changes
@@ -23,14 +20,10 @@ public final class PlayerDelayedRunnable implements Runnable {
         switch (this.mode) {
             case 0:
                 PlayerScreen playerScreen = this.screen;
-                AudioManager audioManager = PlayerScreen.audioManager;
-                Intrinsics.checkNotNullParameter(playerScreen, "this$0");
                 playerScreen.updateLayoutMargins(true);
                 return;
             default:
                 PlayerScreen playerScreen2 = this.screen;
-                AudioManager audioManager2 = PlayerScreen.audioManager;
-                Intrinsics.checkNotNullParameter(playerScreen2, "this$0");
                 playerScreen2.updateLayoutMargins(true);
                 return;
         }

@@ -1,6 +1,5 @@
 package app.ui;
 
-import android.media.AudioManager;
 import android.util.Log;
 import android.view.MotionEvent;
 import android.view.View;
@@ -25,8 +24,6 @@ public final class PlayerTouchListener implements View.OnTouchListener {
     @Override // android.view.View.OnTouchListener
     public final boolean onTouch(View view, MotionEvent motionEvent) {
         PlayerScreen playerScreen = this.screen;
-        AudioManager audioManager = PlayerScreen.audioManager;
-        Intrinsics.checkNotNullParameter(playerScreen, "this$0");
         StatusUtils.logStatus("Touch Listener");
         // While controllerShown is true (set by the lock button), touches skip the gesture
         // detector and none of the end-of-gesture resets below run.

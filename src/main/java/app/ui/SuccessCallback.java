@@ -1,10 +1,7 @@
 package app.ui;
 
 import com.google.android.gms.tasks.OnSuccessListener;
-import com.wa.status.app.downloader.photo.video.status.view.MainActivity;
-import com.wa.status.app.downloader.photo.video.status.view.SplashActivity;
 
-import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -28,14 +25,10 @@ public final class SuccessCallback implements OnSuccessListener {
                 // Types 0 and 1 require target to be a OneArgFunction, which gets the result
                 // unchanged.
                 Function1 callback = (Function1) this.target;
-                int defaultValue = MainActivity.defaultValue;
-                Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(obj);
                 return;
             case 1:
                 Function1 callback2 = (Function1) this.target;
-                int defaultFlags = SplashActivity.DEFAULT_FLAGS;
-                Intrinsics.checkNotNullParameter(callback2, "$tmp0");
                 callback2.invoke(obj);
                 return;
             default:

@@ -1,12 +1,9 @@
 package app.ui;
 
-import kotlin.jvm.internal.Intrinsics;
-
 import android.view.View;
 
 import ui.binding.RadioOptionsBinding;
 
-import com.wa.status.app.downloader.photo.video.status.view.MainActivity;
 
 /**
  * Mode 0 checks radioOne, mode 2 radioTwo, and any other mode checks radioThree. The other two are unchecked and
@@ -28,9 +25,7 @@ public final class ThemeOptionClickListener implements View.OnClickListener {
         switch (mode) {
             case 0:
                 RadioOptionsBinding bindingTheme = this.themeBinding;
-                int defaultValue = MainActivity.defaultValue;
 
-                Intrinsics.checkNotNullParameter(bindingTheme, "$bindingTheme");
                 bindingTheme.radioOne.setEnabled(true);
                 bindingTheme.radioOne.setChecked(true);
                 bindingTheme.radioTwo.setEnabled(false);
@@ -51,9 +46,7 @@ public final class ThemeOptionClickListener implements View.OnClickListener {
             }
             default: {
                 RadioOptionsBinding binding = this.themeBinding;
-                int value = MainActivity.defaultValue;
 
-                Intrinsics.checkNotNullParameter(binding, "$bindingTheme");
                 binding.radioThree.setEnabled(true);
                 binding.radioThree.setChecked(true);
                 binding.radioOne.setEnabled(false);

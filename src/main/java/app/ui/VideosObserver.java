@@ -35,8 +35,6 @@ public final class VideosObserver implements Observer {
     public final void onChanged(Object obj) {
         FragmentVideos fragmentVideos = this.fragment;
         ArrayList arrayList = (ArrayList) obj;
-        int defaultIndex = FragmentVideos.defaultIndex;
-        Intrinsics.checkNotNullParameter(fragmentVideos, "this$0");
         AppLogger.log("videoObserver: 1");
         AppLogger.log("Get Data : _statusListvideo observer called v " + fragmentVideos.loaded);
         // Once the fragment reports loaded, updates are ignored entirely.
@@ -71,7 +69,6 @@ public final class VideosObserver implements Observer {
                     if (!arrayList.isEmpty()) {
                         swipeRefreshPanelBinding.rvvideos.setVisibility(0);
                         ViewGroup viewGroup = swipeRefreshPanelBinding.rvvideos;
-                        Intrinsics.checkNotNullExpressionValue(viewGroup, "rvvideos");
                         // No children yet means the grid was never set up, so it is built now;
                         // otherwise recycled views are dropped and the existing adapter redraws
                         // everything.
@@ -103,7 +100,6 @@ public final class VideosObserver implements Observer {
                             throw null;
                         }
                         View btnPermission = swipeRefreshPanelBinding2.btnPermission;
-                        Intrinsics.checkNotNullExpressionValue(btnPermission, "binding.btnPermission");
                         // Empty list while the permission button shows: swap it for the secondary
                         // container. Otherwise hide the grid and show the container.
                         if (btnPermission.getVisibility() == 0) {

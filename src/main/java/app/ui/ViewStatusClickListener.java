@@ -42,7 +42,6 @@ public final class ViewStatusClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.action) {
             case 0:
-                Intrinsics.checkNotNullParameter(this.activity, "this$0");
                 // Only the videos tab (2) logs a next-click event.
                 if (AppConstants.statusType == 2) {
                     StatusUtils.logFirstTimeEvent(this.activity, "videos_next_click", "videos_next_click");
@@ -93,7 +92,6 @@ public final class ViewStatusClickListener implements View.OnClickListener {
                 }
                 return;
             case 1:
-                Intrinsics.checkNotNullParameter(this.activity, "this$0");
                 int tab = AppConstants.statusType;
                 if (tab != 1) {
                     if (tab != 2) {
@@ -145,11 +143,9 @@ public final class ViewStatusClickListener implements View.OnClickListener {
                     Uri uri;
                     if (kotlin.text.StringsKt.contains(path.toString(), ".mp4", false)) {
                         String absolutePath = file2.getAbsolutePath();
-                        Intrinsics.checkNotNullExpressionValue(absolutePath, "file.absolutePath");
                         uri = StatusUtils.getVideoUriForPath(this.activity, absolutePath);
                     } else {
                         String absolutePath2 = file2.getAbsolutePath();
-                        Intrinsics.checkNotNullExpressionValue(absolutePath2, "file.absolutePath");
                         uri = StatusUtils.getImageUriForPath(this.activity, absolutePath2);
                     }
                     StatusUtils.shareMedia(this.activity, uri);
@@ -174,7 +170,6 @@ public final class ViewStatusClickListener implements View.OnClickListener {
                     return;
                 }
             default:
-                Intrinsics.checkNotNullParameter(this.activity, "this$0");
                 int selectedTab = AppConstants.statusType;
                 if (selectedTab != 1) {
                     if (selectedTab != 2) {

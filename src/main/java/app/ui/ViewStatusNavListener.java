@@ -44,7 +44,6 @@ public final class ViewStatusNavListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.action) {
             case 0:
-                Intrinsics.checkNotNullParameter(this.activity, "this$0");
                 this.activity.setClickFromButton(true);
                 ArrayList<StatusItem> arrayList = this.activity.getStatusItems();
                 // This has the same guards as moving forward. A null or single-item list does
@@ -82,7 +81,6 @@ public final class ViewStatusNavListener implements View.OnClickListener {
                 }
                 return;
             case 1:
-                Intrinsics.checkNotNullParameter(this.activity, "this$0");
                 // For ad-free users the cached ad is dropped before showAd is called.
                 if (this.activity.getBillingViewModel().isPurchased()) {
                     InterstitialAdManager.mediaAd = null;
@@ -90,7 +88,6 @@ public final class ViewStatusNavListener implements View.OnClickListener {
                 InterstitialAdManager.showMediaAd(this.activity);
                 return;
             default:
-                Intrinsics.checkNotNullParameter(this.activity, "this$0");
                 StatusUtils.logFirstTimeEvent(this.activity, "saved_item_delete_click", "saved_item_delete_click");
                 // Playback is paused first so the item about to be deleted does not keep playing.
                 Player player = ViewStatusActivity.player;
@@ -109,7 +106,6 @@ public final class ViewStatusNavListener implements View.OnClickListener {
                         ViewStatusBinding viewStatusBinding2 = viewStatusActivity2.binding;
                         if (viewStatusBinding2 != null) {
                             String uri = arrayList2.get(viewStatusBinding2.viewPager.getCurrentItem()).uri.toString();
-                            Intrinsics.checkNotNullExpressionValue(uri, "list!![binding.vpstatusS…rrentItem].uri.toString()");
                             viewStatusActivity2.deleteStatus(uri);
                             return;
                         }
@@ -121,7 +117,6 @@ public final class ViewStatusNavListener implements View.OnClickListener {
                     }
                 } else {
                     LayoutInflater layoutInflater = this.activity.getLayoutInflater();
-                    Intrinsics.checkNotNullExpressionValue(layoutInflater, "layoutInflater");
                     DialogDeleteBinding dialogBinding = DialogDeleteBinding.inflate(layoutInflater);
                     Dialog dialog = new Dialog(this.activity);
                     // Back presses and outside taps do not dismiss this dialog.
