@@ -69,7 +69,7 @@ public final class FragmentDataObserver<T> implements Observer<T> {
                         try {
                             SwipeRefreshListBinding swipeRefreshListBinding = fragmentImages.getBinding();
                             if (true ^ arrayList.isEmpty()) {
-                                swipeRefreshListBinding.rvimages.setVisibility(0);
+                                swipeRefreshListBinding.rvimages.setVisibility(View.VISIBLE);
                                 ViewGroup viewGroup = swipeRefreshListBinding.rvimages;
                                 // Existing children mean an adapter is already attached, so only
                                 // the pool is reset and the adapter refreshed. Otherwise the
@@ -92,8 +92,8 @@ public final class FragmentDataObserver<T> implements Observer<T> {
                                         e.printStackTrace();
                                     }
                                 }
-                                swipeRefreshListBinding.secondaryContainer.setVisibility(8);
-                                swipeRefreshListBinding.btnPermission.setVisibility(8);
+                                swipeRefreshListBinding.secondaryContainer.setVisibility(View.GONE);
+                                swipeRefreshListBinding.btnPermission.setVisibility(View.GONE);
                             } else {
                                 AppLogger.log("imagesObserver: 6 imagesSize: " + arrayList.size());
                                 SwipeRefreshListBinding swipeRefreshListBinding2 = fragmentImages.getBinding();
@@ -103,14 +103,14 @@ public final class FragmentDataObserver<T> implements Observer<T> {
                                 // is hidden instead.
                                 if (!(btnPermission.getVisibility() == 0)) {
                                     AppLogger.log("imagesObserver: 7 imagesSize: " + arrayList.size());
-                                    swipeRefreshListBinding2.secondaryContainer.setVisibility(0);
-                                    swipeRefreshListBinding2.rvimages.setVisibility(8);
+                                    swipeRefreshListBinding2.secondaryContainer.setVisibility(View.VISIBLE);
+                                    swipeRefreshListBinding2.rvimages.setVisibility(View.GONE);
                                     Log.d("StatusSaverInfo", "status list is empty");
                                 } else {
                                     AppLogger.log("imagesObserver: 8 imagesSize: " + arrayList.size());
                                     StatusUtils.logStatus("Else nolan images");
-                                    swipeRefreshListBinding2.secondaryContainer.setVisibility(0);
-                                    fragmentImages.getBinding().btnPermission.setVisibility(8);
+                                    swipeRefreshListBinding2.secondaryContainer.setVisibility(View.VISIBLE);
+                                    fragmentImages.getBinding().btnPermission.setVisibility(View.GONE);
                                 }
                                 StatusUtils.runIfFragmentActive(fragmentImages, new ImagesEmptyStateUpdater(fragmentImages));
                             }
@@ -135,7 +135,7 @@ public final class FragmentDataObserver<T> implements Observer<T> {
                     Log.d("StatusSaverInfo", "Observed Saved");
                     ArrayList<SavedItem> savedItems = AppConstants.savedItems;
                     if (savedItems.size() > 0) {
-                        fragmentSaved.getBinding().rvsaveditems.setVisibility(0);
+                        fragmentSaved.getBinding().rvsaveditems.setVisibility(View.VISIBLE);
                         ViewGroup viewGroup2 = fragmentSaved.getBinding().rvsaveditems;
                         if (viewGroup2.getChildCount() == 0) {
                             i = 1;
@@ -153,11 +153,11 @@ public final class FragmentDataObserver<T> implements Observer<T> {
                             } catch (Exception ignored) {
                             }
                         }
-                        fragmentSaved.getBinding().emptyText.setVisibility(8);
+                        fragmentSaved.getBinding().emptyText.setVisibility(View.GONE);
                         return;
                     }
-                    fragmentSaved.getBinding().rvsaveditems.setVisibility(8);
-                    fragmentSaved.getBinding().emptyText.setVisibility(0);
+                    fragmentSaved.getBinding().rvsaveditems.setVisibility(View.GONE);
+                    fragmentSaved.getBinding().emptyText.setVisibility(View.VISIBLE);
                     Log.d("StatusSaverInfo", "status saved list is empty");
                     return;
                 } else {

@@ -24,6 +24,7 @@ import app.dialog.MultiClickListener;
 import app.dialog.StatusUtils;
 import app.dialog.ThemeKt;
 import androidx.core.content.ContextCompat;
+import androidx.core.view.GravityCompat;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function1;
 import ui.binding.RadioOptionsBinding;
@@ -50,9 +51,9 @@ public final class MainClickListener implements View.OnClickListener {
             case 0:
                 MainActivity mainActivity = this.activity;
                 StatusUtils.logFirstTimeEvent(mainActivity, AppConstants.DRAWER_EVENT, AppConstants.DRAWER_EVENT);
-                // When m() reports true, c() is the only effect; the banner callback and the
+                // When the drawer is open, closing it is the only effect; the banner callback and the
                 // drawer lookup below are skipped.
-                if (mainActivity.getBinding().drawerLayout.isDrawerOpen(8388611)) {
+                if (mainActivity.getBinding().drawerLayout.isDrawerOpen(GravityCompat.START)) {
                     mainActivity.getBinding().drawerLayout.closeDrawers();
                     return;
                 }
@@ -65,21 +66,21 @@ public final class MainClickListener implements View.OnClickListener {
                 DrawerLayout drawerLayout = mainActivity.getBinding().drawerLayout;
                 // A layout with no drawer at this gravity throws here instead of silently doing
                 // nothing.
-                drawerLayout.openDrawer(8388611);
+                drawerLayout.openDrawer(GravityCompat.START);
                 return;
             case 1:
                 MainActivity mainActivity2 = this.activity;
-                if (mainActivity2.getBinding().drawerLayout.isDrawerOpen(8388611)) {
+                if (mainActivity2.getBinding().drawerLayout.isDrawerOpen(GravityCompat.START)) {
                     mainActivity2.getBinding().drawerLayout.closeDrawers();
                 }
-                // Unlike action 0, the feedback dialog opens whether or not m() was true.
+                // Unlike action 0, the feedback dialog opens whether or not the drawer was open.
                 StatusUtils.logFirstTimeEvent(mainActivity2, AppConstants.FEEDBACK_EVENT, AppConstants.FEEDBACK_EVENT);
                 new HelpDialog(mainActivity2).showFeedbackDialog(new ShowFeedbackDialogAction(mainActivity2));
                 return;
             case 2:
                 MainActivity mainActivity3 = this.activity;
-                // Action 2 has no other effect; it only calls c() when m() is true.
-                if (mainActivity3.getBinding().drawerLayout.isDrawerOpen(8388611)) {
+                // Action 2 has no other effect; it only closes the drawer when it is open.
+                if (mainActivity3.getBinding().drawerLayout.isDrawerOpen(GravityCompat.START)) {
                     mainActivity3.getBinding().drawerLayout.closeDrawers();
                     return;
                 }

@@ -42,13 +42,13 @@ public final class PlayerTouchListener implements View.OnTouchListener {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                binding.gestureOverlay.setVisibility(8);
+                binding.gestureOverlay.setVisibility(View.GONE);
                 PlayerScreenBinding binding2 = playerScreen.binding;
                 if (binding2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                binding2.volumeOverlay.setVisibility(8);
+                binding2.volumeOverlay.setVisibility(View.GONE);
                 Log.e("onScroll", "onScroll: endGesture newPosition " + playerScreen.pendingSeekPosition + " ");
                 try {
                     PlayerScreen.savedVolume = -1;

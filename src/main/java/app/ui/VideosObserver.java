@@ -67,7 +67,7 @@ public final class VideosObserver implements Observer {
                     // Non-empty list: show the grid (0 is View.VISIBLE), then hide the secondary
                     // container and permission button (8 is View.GONE).
                     if (!arrayList.isEmpty()) {
-                        swipeRefreshPanelBinding.rvvideos.setVisibility(0);
+                        swipeRefreshPanelBinding.rvvideos.setVisibility(View.VISIBLE);
                         ViewGroup viewGroup = swipeRefreshPanelBinding.rvvideos;
                         // No children yet means the grid was never set up, so it is built now;
                         // otherwise recycled views are dropped and the existing adapter redraws
@@ -90,8 +90,8 @@ public final class VideosObserver implements Observer {
                                 adapter.notifyDataSetChanged();
                             }
                         }
-                        swipeRefreshPanelBinding.secondaryContainer.setVisibility(8);
-                        swipeRefreshPanelBinding.btnPermission.setVisibility(8);
+                        swipeRefreshPanelBinding.secondaryContainer.setVisibility(View.GONE);
+                        swipeRefreshPanelBinding.btnPermission.setVisibility(View.GONE);
                     } else {
                         AppLogger.log("videoObserver: 6 video: " + arrayList.size());
                         SwipeRefreshPanelBinding swipeRefreshPanelBinding2 = fragmentVideos.binding;
@@ -105,17 +105,17 @@ public final class VideosObserver implements Observer {
                         if (btnPermission.getVisibility() == 0) {
                             AppLogger.log("videoObserver: 8 video: " + arrayList.size());
                             StatusUtils.logStatus("Else rowan video");
-                            swipeRefreshPanelBinding2.secondaryContainer.setVisibility(0);
+                            swipeRefreshPanelBinding2.secondaryContainer.setVisibility(View.VISIBLE);
                             SwipeRefreshPanelBinding swipeRefreshPanelBinding3 = fragmentVideos.binding;
                             if (swipeRefreshPanelBinding3 == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
-                            swipeRefreshPanelBinding3.btnPermission.setVisibility(8);
+                            swipeRefreshPanelBinding3.btnPermission.setVisibility(View.GONE);
                         } else {
                             AppLogger.log("videoObserver: 7 video: " + arrayList.size());
-                            swipeRefreshPanelBinding2.secondaryContainer.setVisibility(0);
-                            swipeRefreshPanelBinding2.rvvideos.setVisibility(8);
+                            swipeRefreshPanelBinding2.secondaryContainer.setVisibility(View.VISIBLE);
+                            swipeRefreshPanelBinding2.rvvideos.setVisibility(View.GONE);
                             Log.d("StatusSaverInfo", "status list is empty");
                         }
                         // Empty-state setup runs in both empty-list branches.
