@@ -12,7 +12,7 @@ import com.wa.status.app.downloader.photo.video.status.view.FragmentVideos
  */
 class EmptyStateVisibility(private val videos: FragmentVideos) : (Activity) -> Unit {
     override fun invoke(activity: Activity) {
-        // Android 11 and later check the stored app key through j_2.s0. Earlier versions check
+        // Android 11 and later check the stored folder key of the selected app. Earlier versions check
         // storage permissions instead.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             // A new user is always checked against the WhatsApp key, whatever app is selected.

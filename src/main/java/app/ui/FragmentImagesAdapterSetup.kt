@@ -10,17 +10,17 @@ import app.status.ui.StatusImageAdapter
 /**
  * Builds the image adapter from the fragment's media items and shows them in a single-column grid.
  */
-internal class FragmentImagesAdapterSetup(private val `fragmentImages`: FragmentImages) :
+internal class FragmentImagesAdapterSetup(private val fragmentImages: FragmentImages) :
     Function1<Activity, Unit> {
     override fun invoke(activity: Activity) {
-        val binds = `fragmentImages`.binding
+        val binds = fragmentImages.binding
         StatusUtils.statusLogger?.invoke("")
-        val context = `fragmentImages`.requireContext()
+        val context = fragmentImages.requireContext()
         // This throws if the media list is null, so it must be loaded before this runs.
-        val allItems = `fragmentImages`.mediaItems!!
-        val callbacks = SelectionActionCallback(`fragmentImages`, activity)
+        val allItems = fragmentImages.mediaItems!!
+        val callbacks = SelectionActionCallback(fragmentImages, activity)
 
-        `fragmentImages`.mediaSelection =
+        fragmentImages.mediaSelection =
             StatusImageAdapter(
                 context,
                 allItems,
@@ -28,11 +28,11 @@ internal class FragmentImagesAdapterSetup(private val `fragmentImages`: Fragment
             )
 
         binds.itemsList.apply {
-            layoutManager = GridLayoutManager(`fragmentImages`.requireActivity(), 1)
-            adapter = `fragmentImages`.mediaSelection
+            layoutManager = GridLayoutManager(fragmentImages.requireActivity(), 1)
+            adapter = fragmentImages.mediaSelection
         }
 
         // Starts with selection mode off, even when it was on before.
-        `fragmentImages`.mediaSelection?.selectionMode = false
+        fragmentImages.mediaSelection?.selectionMode = false
     }
 }

@@ -12,17 +12,17 @@ import app.dialog.hasStoragePermissions
  * primaryContainer is shown, and secondaryContainer hidden, when the relevant stored key is empty
  * or when storage permission is missing.
  */
-internal class ImagesEmptyStateUpdater(private val `fragmentImages`: FragmentImages) :
+internal class ImagesEmptyStateUpdater(private val fragmentImages: FragmentImages) :
     Function1<Activity, Unit> {
     override fun invoke(activity: Activity) {
-        val binds = `fragmentImages`.binding
+        val binds = fragmentImages.binding
 
         // From API 30 on, the stored key decides. Below that, the legacy storage permission
         // decides.
         if (Build.VERSION.SDK_INT >= 30) {
             // Android 11 and above
             if (!StatusPrefs.isNewUser(activity)) {
-                if (("WhatsApp" == StatusPrefs.getSelectedApp(`fragmentImages`.requireActivity()))) {
+                if (("WhatsApp" == StatusPrefs.getSelectedApp(fragmentImages.requireActivity()))) {
                     val value = StatusPrefs.getKeyWhats(activity)
                     if (value.equals("", false)) {
                         binds.primaryContainer.visibility = FrameLayout.VISIBLE

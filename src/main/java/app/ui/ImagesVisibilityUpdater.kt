@@ -13,22 +13,22 @@ import app.dialog.hasNotificationPermission
  * A new user is always checked against the getKeyWhats key, whatever app is selected. A returning
  * user is checked against the key for the selected app.
  */
-internal class ImagesVisibilityUpdater(private val `fragmentImages`: FragmentImages) :
+internal class ImagesVisibilityUpdater(private val fragmentImages: FragmentImages) :
     Function1<Activity, Unit> {
     override fun invoke(activity: Activity) {
         if (!StatusPrefs.isNewUser(activity)) {
-            if ("WhatsApp" == StatusPrefs.getSelectedApp(`fragmentImages`.requireActivity())) {
-                val context = `fragmentImages`.requireContext()
+            if ("WhatsApp" == StatusPrefs.getSelectedApp(fragmentImages.requireActivity())) {
+                val context = fragmentImages.requireContext()
                 update(context, StatusPrefs.getKeyWhats(context).equals("", false))
             } else {
-                val context = `fragmentImages`.requireContext()
+                val context = fragmentImages.requireContext()
                 update(
                     context,
                     StatusPrefs.getKeyWsBusiness(context).equals("", false)
                 )
             }
         } else {
-            val context = `fragmentImages`.requireContext()
+            val context = fragmentImages.requireContext()
             update(context, StatusPrefs.getKeyWhats(context).equals("", false))
         }
     }
@@ -41,14 +41,14 @@ internal class ImagesVisibilityUpdater(private val `fragmentImages`: FragmentIma
     fun update(context: Context, hasValue: Boolean)
     {
 
-        val binds = `fragmentImages`.binding
+        val binds = fragmentImages.binding
 
         if (!hasValue) {
             // The notification-permission check only applies from API 33 onward.
             if (Build.VERSION.SDK_INT >= 33) {
                 context.hasNotificationPermission()
             }
-            val mainViewModels = `fragmentImages`.viewmodel
+            val mainViewModels = fragmentImages.viewmodel
             mainViewModels.loadData()
             binds.primaryContainer.visibility = FrameLayout.GONE
 

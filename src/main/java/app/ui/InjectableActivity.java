@@ -27,7 +27,7 @@ public abstract class InjectableActivity extends AppCompatActivity implements Ge
 
     @Override
     public final Object generatedComponent() {
-        // Double-checked locking: the volatile field and componentLock ensure only one a_2 is
+        // Double-checked locking: the volatile field and componentLock ensure only one ActivityComponentManager is
         // created, even across threads.
         if (this.componentManager == null) {
             synchronized (this.componentLock) {

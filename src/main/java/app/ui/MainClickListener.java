@@ -230,7 +230,7 @@ public final class MainClickListener implements View.OnClickListener {
                     btnDark.setOnClickListener(new ThemeOptionClickListener(radioOptionsBinding, 0));
                     btnDefault.setOnClickListener(new ThemeOptionClickListener(radioOptionsBinding, 2));
                     btnLight.setOnClickListener(new ThemeOptionClickListener(radioOptionsBinding, 1));
-                    btnSelect.setOnClickListener(new MultiClickListener((Object) radioOptionsBinding, (Object) mainActivity4, themeDialog, 1));
+                    btnSelect.setOnClickListener(new MultiClickListener(radioOptionsBinding, (Object) mainActivity4, themeDialog, 1));
                     dialogCancel.setOnClickListener(new DismissClickListener(themeDialog, 2));
                     themeDialog.show();
                     return;

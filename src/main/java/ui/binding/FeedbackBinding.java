@@ -20,8 +20,8 @@ public final class FeedbackBinding extends DialogFeedbackBinding {
    @Nullable
    public static final SparseIntArray sViewsWithIds;
    /**
-    * Set to 1 in the constructor, and cleared to 0 by d. e reports pending work while this is
-    * nonzero.
+    * Set to 1 in the constructor, and cleared to 0 by executeBindings. hasPendingBindings reports
+    * pending work while this is nonzero.
     */
    public long dirtyFlags = -1L;
 
@@ -49,11 +49,12 @@ public final class FeedbackBinding extends DialogFeedbackBinding {
       // These indices must match sViewsWithIds: 11 cancel_btn, 8 details, 4 to 6 feedback choices,
       // 9 max_characters, 7 other, 10 submit_btn. A wrong index casts the wrong view.
       super(root, (TextView)bindings[11], (EditText)bindings[8], (TextView)bindings[4], (TextView)bindings[5], (TextView)bindings[6], (TextView)bindings[9], (TextView)bindings[7], (TextView)bindings[10]);
-      ((ConstraintLayout)bindings[0]).setTag((Object)null);
+      ((ConstraintLayout)bindings[0]).setTag(null);
       // Tags the root with this binding under R.id.dataBinding, so the binding can be reached from
       // the view.
       root.setTag(com.wa.status.app.downloader.photo.video.status.R.id.dataBinding, this);
-      // dirtyFlags is written under the same lock that d and e use, before g is called.
+      // dirtyFlags is written under the same lock that executeBindings and hasPendingBindings use,
+      // before requestRebind is called.
       synchronized(this) {
          this.dirtyFlags = 1L;
       }
