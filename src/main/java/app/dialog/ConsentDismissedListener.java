@@ -8,7 +8,6 @@ import com.google.android.ump.FormError;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The callback receives true when there is no error message. A null FormError and a FormError with
@@ -23,8 +22,6 @@ public final class ConsentDismissedListener implements ConsentForm.OnConsentForm
         ConsentInformation consentInformation =  this.consentInformation;
         Function1<Boolean, Unit> callback =  this.callback;
 
-        Intrinsics.checkNotNullParameter(consentInformation, "$consentInformation");
-        Intrinsics.checkNotNullParameter(callback, "$callBack");
         // canRequestAds is only logged here and does not affect the callback value.
         Log.d("ConsentApp", "consentInformation: " + consentInformation.canRequestAds());
 

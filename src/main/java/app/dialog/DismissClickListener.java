@@ -3,10 +3,6 @@ package app.dialog;
 import android.app.Dialog;
 import android.view.View;
 
-import com.wa.status.app.downloader.photo.video.status.view.MainActivity;
-import com.wa.status.app.downloader.photo.video.status.view.SubscriptionActivity;
-
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Every action ends in dismissing the dialog passed in. Only actions 3 and 4 check isShowing
@@ -21,32 +17,24 @@ public final class DismissClickListener implements View.OnClickListener {
         switch (this.action) {
             case 0:
                 Dialog dialog =  this.dialog;
-                Intrinsics.checkNotNullParameter(dialog, "$dialog");
                 dialog.dismiss();
                 break;
             case 1:
                 Dialog dialog2 =  this.dialog;
-                Intrinsics.checkNotNullParameter(dialog2, "$dialog");
                 dialog2.dismiss();
                 break;
             case 2:
                 Dialog dialog3 =  this.dialog;
-                int i = MainActivity.defaultValue;
-                Intrinsics.checkNotNullParameter(dialog3, "$dialog");
                 dialog3.dismiss();
                 break;
             case 3:
                 Dialog dialog4 =  this.dialog;
-                int i2 = MainActivity.defaultValue;
-                Intrinsics.checkNotNullParameter(dialog4, "$dialog");
                 if (dialog4.isShowing()) {
                     dialog4.dismiss();
                 }
                 break;
             case 4:
                 Dialog dialog5 =  this.dialog;
-                int i3 = MainActivity.defaultValue;
-                Intrinsics.checkNotNullParameter(dialog5, "$dialog");
                 if (dialog5.isShowing()) {
                     dialog5.dismiss();
                 }
@@ -54,8 +42,6 @@ public final class DismissClickListener implements View.OnClickListener {
             // Any action outside 0 to 4 lands here.
             default:
                 Dialog dialog6 =  this.dialog;
-                int i4 = SubscriptionActivity.PLAN_NONE;
-                Intrinsics.checkNotNullParameter(dialog6, "$dialog");
                 dialog6.dismiss();
                 break;
         }

@@ -5,7 +5,6 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.media.AudioManager;
 import android.os.Build;
 import android.util.Log;
 import android.view.View;
@@ -51,8 +50,6 @@ public final class MultiClickListener implements View.OnClickListener {
                 Dialog dialog = (Dialog) this.listener;
                 Intent myIntent = (Intent) this.extra;
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
-                Intrinsics.checkNotNullParameter(dialog, "$dialog");
-                Intrinsics.checkNotNullParameter(myIntent, "$myIntent");
                 Context ctx = this$0.activity;
                 Intrinsics.checkNotNullParameter(ctx, "context");
                 // Opens "STATUS_DATA" once and caches it in the static field for later clicks.
@@ -76,10 +73,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 MainActivity this$1 = (MainActivity) this.extra;
                 RadioOptionsBinding this_apply = (RadioOptionsBinding) this.target;
                 Dialog dialog = (Dialog) this.listener;
-                int i2 = MainActivity.defaultValue;
-                Intrinsics.checkNotNullParameter(this_apply, "$this_apply");
                 Intrinsics.checkNotNullParameter(this$1, "this$0");
-                Intrinsics.checkNotNullParameter(dialog, "$dialog");
                 // radioThree is checked first and maps to "1", and radioOne maps to "10". Any
                 // other state, including nothing checked, falls to "2".
                 if (this_apply.radioThree.isChecked()) {
@@ -140,10 +134,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 MainActivity this$2 = (MainActivity) this.extra;
                 AppSelectBinding binding = (AppSelectBinding) this.target;
                 Dialog dialog = (Dialog) this.listener;
-                int i = MainActivity.defaultValue;
-                Intrinsics.checkNotNullParameter(binding, "$binding");
                 Intrinsics.checkNotNullParameter(this$2, "this$0");
-                Intrinsics.checkNotNullParameter(dialog, "$dialog");
                 // Anything other than a checked WhatsApp radio, including nothing checked, takes
                 // the Business path.
                 if (binding.rdwa.isChecked() == true) {
@@ -162,7 +153,6 @@ public final class MultiClickListener implements View.OnClickListener {
                         // A missing app only shows a toast and leaves "selects" unchanged. The
                         // reloads, callbacks and dismiss below still run.
                         String errormsg = this$2.getResources().getString(R.string.this_app_has_not_been_installed);
-                        Intrinsics.checkNotNullExpressionValue(errormsg, "resources.getString(R.st…p_has_not_been_installed)");
                         StatusUtils.showToast(this$2, errormsg);
                     }
                 } else {
@@ -178,7 +168,6 @@ public final class MultiClickListener implements View.OnClickListener {
                         }
                     } else {
                         String errormsg = this$2.getResources().getString(R.string.this_app_has_not_been_installed);
-                        Intrinsics.checkNotNullExpressionValue(errormsg, "resources.getString(R.st…p_has_not_been_installed)");
                         StatusUtils.showToast(this$2, errormsg);
                     }
                 }
@@ -217,18 +206,13 @@ public final class MultiClickListener implements View.OnClickListener {
                 MainActivity this$3 = (MainActivity) this.target;
                 Ref.ObjectRef newCode = (Ref.ObjectRef) this.extra;
                 Dialog dialog = (Dialog) this.listener;
-                int i3 = MainActivity.defaultValue;
                 Intrinsics.checkNotNullParameter(this$3, "this$0");
-                Intrinsics.checkNotNullParameter(newCode, "$newCode");
-                Intrinsics.checkNotNullParameter(dialog, "$dialog");
                 SharedPreferences prefs2 = this$3.getSharedPreferences("LocalePref", Context.MODE_PRIVATE);
-                Intrinsics.checkNotNullExpressionValue(prefs2, "context.getSharedPrefere…ef\",Context.MODE_PRIVATE)");
 
                 // Picking the stored language (default "en") or an empty code only shows a toast,
                 // and the dialog stays open.
                 if (Intrinsics.areEqual(prefs2.getString("Locale.Helper.Selected.Language", "en"), newCode.element) || Intrinsics.areEqual(newCode.element, "")) {
                     String errormsg2 = this$3.getResources().getString(R.string.please_select_language);
-                    Intrinsics.checkNotNullExpressionValue(errormsg2, "resources.getString(R.st…g.please_select_language)");
                     StatusUtils.showToast(this$3, errormsg2);
                 } else {
                     // The banner is emptied, destroyed and nulled before the restart, so no
@@ -245,7 +229,6 @@ public final class MultiClickListener implements View.OnClickListener {
                     StatusUtils.logFirstTimeEvent(this$3, AppConstants.EVENT_LANGUAGE_CHANGED, AppConstants.EVENT_LANGUAGE_CHANGED);
                     String langCode = (String) newCode.element;
                     SharedPreferences prefs3 = this$3.getSharedPreferences("LocalePref", Context.MODE_PRIVATE);
-                    Intrinsics.checkNotNullExpressionValue(prefs3, "context.getSharedPrefere…ef\",Context.MODE_PRIVATE)");
                     SharedPreferences.Editor edit = prefs3.edit();
                     // The new code is stored before startActivity, so the restarted MainActivity
                     // reads it.
@@ -263,9 +246,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 Activity mActivity = (Activity) this.target;
                 MainFragment this$4 = (MainFragment) this.listener;
                 MainActivity this_apply1 = (MainActivity) this.extra;
-                Intrinsics.checkNotNullParameter(mActivity, "$mActivity");
                 Intrinsics.checkNotNullParameter(this$4, "this$0");
-                Intrinsics.checkNotNullParameter(this_apply1, "$this_apply");
                 // Every failure here, including the WorkManager error below, is swallowed. The
                 // switch theme update at the end is then skipped too.
                 try {
@@ -277,7 +258,6 @@ public final class MultiClickListener implements View.OnClickListener {
                             this$4.switchSyncPending = true;
 
                             FragmentActivity requireActivity = this$4.requireActivity();
-                            Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
                             // Whatever handles the permission result must expect request code 300.
                             ActivityCompat.requestPermissions(requireActivity, new String[]{"android.permission.POST_NOTIFICATIONS"}, 300);
                         } else {
@@ -340,10 +320,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 Ref.IntRef ratedValue1 = (Ref.IntRef) this.target;
                 PlayerScreen this$5 = (PlayerScreen) this.listener;
                 DialogFragment feedbackDialog = (FeedbackDialog) this.extra;
-                AudioManager audioManager = PlayerScreen.audioManager;
-                Intrinsics.checkNotNullParameter(ratedValue1, "$ratedValue");
                 Intrinsics.checkNotNullParameter(this$5, "this$0");
-                Intrinsics.checkNotNullParameter(feedbackDialog, "$feedbackDialog");
 
                 StatusUtils.logStatus("rated value :" + ratedValue1.element);
 

@@ -6,7 +6,6 @@ import android.view.View;
 import com.google.android.exoplayer2.Player;
 import com.wa.status.app.downloader.photo.video.status.view.ViewStatusActivity;
 
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Action 0 only dismisses. Any other value also resumes the shared ViewStatusActivity player.
@@ -21,12 +20,10 @@ public final class PlayerDismissClickListener implements View.OnClickListener {
         switch (this.action) {
             case 0:
                 Dialog dialog =  this.dialog;
-                Intrinsics.checkNotNullParameter(dialog, "$dialog");
                 dialog.dismiss();
                 break;
             default:
                 Dialog dialog1 =  this.dialog;
-                Intrinsics.checkNotNullParameter(dialog1, "$dialog");
                 dialog1.dismiss();
                 Player player = ViewStatusActivity.player;
                 // The static player can be null. setPlayWhenReady(true) resumes playback once the

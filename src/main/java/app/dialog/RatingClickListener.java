@@ -34,10 +34,7 @@ public final class RatingClickListener implements View.OnClickListener {
                 HelpDialog this$0 = (HelpDialog) this.mActivity;
                 Function0 openFeedback1 = (Function0) this.code;
                 Dialog dialog = (Dialog) this.dialog;
-                Intrinsics.checkNotNullParameter(ratedValue1, "$ratedValue");
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
-                Intrinsics.checkNotNullParameter(openFeedback1, "$openFeedback");
-                Intrinsics.checkNotNullParameter(dialog, "$dialog");
                 StatusUtils.logStatus("rated value :" + ratedValue1.element);
 
                 // 0 means no rating was picked: stringLogger receives "" and the dialog stays
@@ -76,10 +73,6 @@ public final class RatingClickListener implements View.OnClickListener {
                 Intent myIntent = (Intent) this.mActivity;
                 Activity mActivity = (MainActivity) this.code;
                 MainActivity this$02 = (MainActivity) this.dialog;
-                int i2 = MainActivity.defaultValue;
-                Intrinsics.checkNotNullParameter(bottomSheetDialogProceed, "$bottomSheetDialogProceed");
-                Intrinsics.checkNotNullParameter(myIntent, "$myIntent");
-                Intrinsics.checkNotNullParameter(mActivity, "$mActivity");
                 Intrinsics.checkNotNullParameter(this$02, "this$0");
 
                 bottomSheetDialogProceed.dismiss();

@@ -3,7 +3,6 @@ package app.dialog;
 import android.view.View;
 
 import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.Intrinsics;
 
 public final class SmartClickListener implements View.OnClickListener {
 
@@ -18,8 +17,6 @@ public final class SmartClickListener implements View.OnClickListener {
 
         Function1 view = this.callback;
         long delay = this.delayMillis;
-        Intrinsics.checkNotNullParameter(setSmartClickListener, "$this_setSmartClickListener");
-        Intrinsics.checkNotNullParameter(view, "$callback");
 
         // Disabled before the callback runs, so repeat taps are ignored until ClickDelayCoroutine
         // re-enables the view after delayMillis.

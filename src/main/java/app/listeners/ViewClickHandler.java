@@ -9,13 +9,11 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.wa.status.app.downloader.photo.video.status.view.Activity_languages;
 import com.wa.status.app.downloader.photo.video.status.view.FragmentVideos;
 import com.wa.status.app.downloader.photo.video.status.view.FragmentVideos.VideosActivityCallback;
-import com.wa.status.app.downloader.photo.video.status.view.MainActivity;
 import app.dialog.AppConstants;
 import app.dialog.StatusUtils;
 import app.dialog.PermissionDialogsKt;
 import app.status.ui.StatusVideoAdapter;
 import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.Intrinsics;
 import ui.binding.AppSelectBinding;
 
 /**
@@ -40,7 +38,6 @@ public final class ViewClickHandler implements View.OnClickListener {
                 // If the holder has no player, pausing is skipped, but the callback and event
                 // logging still run.
                 StatusVideoAdapter.VideoHolder videoHolder = (StatusVideoAdapter.VideoHolder) this.target;
-                Intrinsics.checkNotNullParameter(videoHolder, "$holder");
                 player = videoHolder.player;
                 if (player != null) {
                     player.pause();
@@ -50,19 +47,16 @@ public final class ViewClickHandler implements View.OnClickListener {
                     successCallback.invoke(Boolean.TRUE);
                 }
                 Context context = view.getContext();
-                Intrinsics.checkNotNullExpressionValue(context, "it.context");
                 StatusUtils.logFirstTimeEvent(context, "videos_pause_click", "videos_pause_click");
                 return;
             case 2:
                 BottomSheetDialog bottomSheetDialog = (BottomSheetDialog) this.target;
-                Intrinsics.checkNotNullParameter(bottomSheetDialog, "$bottomSheetDialogProceed");
                 bottomSheetDialog.dismiss();
                 return;
             case 3:
                 // The callback fires only while a pending permission dialog is held; with none,
                 // this click does nothing at all.
                 Function1 callback = (Function1) this.target;
-                Intrinsics.checkNotNullParameter(callback, "$callback");
                 Dialog dialog = PermissionDialogsKt.pendingDialog;
                 if (dialog != null) {
                     dialog.dismiss();
@@ -71,23 +65,17 @@ public final class ViewClickHandler implements View.OnClickListener {
                 return;
             case 4:
                 Activity_languages activity_languages = (Activity_languages) this.target;
-                int mode = Activity_languages.defaultMode;
-                Intrinsics.checkNotNullParameter(activity_languages, "this$0");
                 StatusUtils.logFirstTimeEvent(activity_languages, AppConstants.LANGUAGES_CLICK_EVENT, AppConstants.LANGUAGES_CLICK_EVENT);
                 activity_languages.proceed(false);
                 return;
             case 6:
                 FragmentVideos fragmentVideos = (FragmentVideos) this.target;
-                int index = FragmentVideos.defaultIndex;
-                Intrinsics.checkNotNullParameter(fragmentVideos, "this$0");
                 StatusUtils.runIfFragmentActive(fragmentVideos, VideosActivityCallback.INSTANCE);
                 return;
             default:
                 // Any kind from 7 upward, or any negative kind, lands here and treats the target
                 // as the binding.
                 AppSelectBinding mainBinding = (AppSelectBinding) this.target;
-                int value = MainActivity.defaultValue;
-                Intrinsics.checkNotNullParameter(mainBinding, "$binding");
                 // Ends with second enabled and checked and first disabled and unchecked, so a
                 // repeated click changes nothing further.
                 mainBinding.rdwabusiness.setEnabled(true);

@@ -31,7 +31,6 @@ public final class FailureListener implements OnFailureListener {
         switch (this.kind) {
             case 0:
                 Function1 callbackSuccess = (Function1) this.target;
-                Intrinsics.checkNotNullParameter(callbackSuccess, "$callbackSuccess");
                 Intrinsics.checkNotNullParameter(it, "it");
                 Log.d("_DataRemoteConfig", "fetchDataRemote:addOnFailureListener");
                 // On fetch failure these placements default to on. stickerInterstitial,
@@ -47,8 +46,6 @@ public final class FailureListener implements OnFailureListener {
                 return;
             default:
                 SplashActivity splashActivity = (SplashActivity) this.target;
-                int i2 = SplashActivity.DEFAULT_FLAGS;
-                Intrinsics.checkNotNullParameter(splashActivity, "this$0");
                 Intrinsics.checkNotNullParameter(it, "it");
                 StatusUtils.logStatus("checkUpdate Failed " + it.getMessage());
                 // A failed update check still continues normal startup.

@@ -56,12 +56,6 @@ public final class RemoteConfigListener implements OnCompleteListener {
         String callingFrom = this.callingFrom;
         Function1 callbackSuccess = this.callbackSuccess;
 
-        Intrinsics.checkNotNullParameter(remoteConfig, "$its");
-        Intrinsics.checkNotNullParameter(owner, "this$0");
-        Intrinsics.checkNotNullParameter(activity, "$activityContext");
-        Intrinsics.checkNotNullParameter(keyRemote, "$keyRemote");
-        Intrinsics.checkNotNullParameter(callingFrom, "$callingFrom");
-        Intrinsics.checkNotNullParameter(callbackSuccess, "$callbackSuccess");
         Intrinsics.checkNotNullParameter(it, "it");
 
         try {
@@ -72,7 +66,6 @@ public final class RemoteConfigListener implements OnCompleteListener {
                 Log.d("_DataRemoteConfig", "fetchDataRemote: Successful");
 
                 String string = remoteConfig.getString("Recovery_release");
-                Intrinsics.checkNotNullExpressionValue(string, "its.getString(\"Recovery_release\")");
                 // A non-numeric value throws here, so every later step is skipped. The catch still
                 // invokes the callback.
                 int abtest = Integer.parseInt(string);
@@ -103,7 +96,6 @@ public final class RemoteConfigListener implements OnCompleteListener {
                 }
 
                 String stringJson = remoteConfig.getString(keyRemote);
-                Intrinsics.checkNotNullExpressionValue(stringJson, "its.getString(keyRemote)");
                 Log.d("_DataRemoteConfig", "fetchDataRemote: stringJson " + stringJson);
 
                 // An empty string skips all per-placement flags, so they keep their previous
@@ -133,7 +125,6 @@ public final class RemoteConfigListener implements OnCompleteListener {
                         Log.d("_DataRemoteConfig", "fetchDataRemote: called from PlayerScreen");
                         String prefName = activity.getString(R.string.app_name);
                         SharedPreferences prefs = activity.getSharedPreferences(prefName, 0);
-                        Intrinsics.checkNotNullExpressionValue(prefs, "activityContext.getShare\u2026                        )");
                         boolean premiumUser = prefs.getBoolean("premium_user", false);
 
                         if (AdConfig.playerIntentInterstitial) {
@@ -152,12 +143,10 @@ public final class RemoteConfigListener implements OnCompleteListener {
                 owner.applyRemoteAdsConfig(remoteConfig, gson);
 
                 FirebaseRemoteConfigValue bannerValue = remoteConfig.getValue(owner.viewerExperimentKey);
-                Intrinsics.checkNotNullExpressionValue(bannerValue, "its.getValue(REMOTE_ADS_VALUES)");
                 // Replaces bannerRemoteConfig on every successful fetch.
                 owner.bannerRemoteConfig = (NativeBannerRemote) new Gson().fromJson(bannerValue.asString(), NativeBannerRemote.class);
 
                 FirebaseRemoteConfigValue splashValue = remoteConfig.getValue(owner.splashAdsKey);
-                Intrinsics.checkNotNullExpressionValue(splashValue, "its.getValue(SPLASH_ADS_VALUES)");
                 AdConfig.splashAdsUtils = (SplashAdsUtils) new Gson().fromJson(splashValue.asString(), SplashAdsUtils.class);
             } else {
                 Log.d("_DataRemoteConfig", "fetchDataRemote:Not Successful");

@@ -53,7 +53,6 @@ public final class RecoveryClickListener implements View.OnClickListener {
             case 0: {
                 StatusImageAdapter.ImageHolder this_with = (StatusImageAdapter.ImageHolder)this.first;
                 StatusImageAdapter this$0 = (StatusImageAdapter)this.second;
-                Intrinsics.checkNotNullParameter(this_with, "$this_with");
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
                 // The checkbox still shows the stored state, so the item takes the opposite value,
                 // and notifyItemChanged then redraws the box to match.
@@ -72,7 +71,6 @@ public final class RecoveryClickListener implements View.OnClickListener {
                 SavedGridAdapter this$02 = (SavedGridAdapter)this.first;
                 SavedGridAdapter.GridHolder this_with2 = (SavedGridAdapter.GridHolder)this.second;
                 Intrinsics.checkNotNullParameter(this$02, "this$0");
-                Intrinsics.checkNotNullParameter(this_with2, "$this_with");
                 this$02.items.get(this_with2.getAbsoluteAdapterPosition()).isSelected = !this_with2.binding.checkBox.isChecked();
                 this$02.selectionListener.onSelectionChanged();
                 this$02.notifyItemChanged(this_with2.getAbsoluteAdapterPosition());
@@ -81,8 +79,6 @@ public final class RecoveryClickListener implements View.OnClickListener {
             case 2: {
                 android.app.Activity this_recoveryPermissionsDialog = (android.app.Activity)this.first;
                 ActivityResultLauncher resultLauncher = (ActivityResultLauncher)this.second;
-                Intrinsics.checkNotNullParameter(this_recoveryPermissionsDialog, "$this_recoveryPermissionsDialog");
-                Intrinsics.checkNotNullParameter(resultLauncher, "$resultLauncher");
                 // POST_NOTIFICATIONS is a runtime permission only from API 33. Below that, or once
                 // it is granted, the flow goes to the listener-settings step instead.
                 if (!PermissionsKt.hasNotificationPermission(this_recoveryPermissionsDialog) && Build.VERSION.SDK_INT >= 33) {
@@ -122,8 +118,6 @@ public final class RecoveryClickListener implements View.OnClickListener {
             case 4: {
                 ActivityMainBinding this_apply = (ActivityMainBinding)this.first;
                 MainActivity this$04 = (MainActivity)this.second;
-                int requestCode = MainActivity.REQUEST_CODE;
-                Intrinsics.checkNotNullParameter(this_apply, "$this_apply");
                 Intrinsics.checkNotNullParameter(this$04, "this$0");
                 // This resets the button to its "All" tag. StatusActionClickListener case 2 reads
                 // that tag, so the next press selects everything rather than clearing.

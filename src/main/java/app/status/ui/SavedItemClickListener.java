@@ -31,7 +31,6 @@ public final class SavedItemClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         try {
             Context context = view.getContext();
-            Intrinsics.checkNotNullExpressionValue(context, "it.context");
             StatusUtils.logEvent(context, "saved_item_click", "saved_item_click");
             Integer[] codes = AppConstants.INTEGER_VALUES;
             Intrinsics.checkNotNullParameter(this$0.items.get(position).data, "<set-?>");

@@ -19,7 +19,6 @@ public final class SavedItemLongClickListener implements View.OnLongClickListene
         SavedGridAdapter this$0 = this.adapter;
         SavedGridAdapter.GridHolder this_with = this.holder;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
-        Intrinsics.checkNotNullParameter(this_with, "$this_with");
         // Turning on selection mode affects every row, so the whole list is rebound rather than a
         // single item.
         this$0.selectionMode = true;

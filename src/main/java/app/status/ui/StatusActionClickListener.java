@@ -57,7 +57,6 @@ public final class StatusActionClickListener implements View.OnClickListener {
                 VideosAdapter this$02 = (VideosAdapter)this.first;
                 VideosAdapter.VideoHolder this_with = (VideosAdapter.VideoHolder)this.second;
                 Intrinsics.checkNotNullParameter(this$02, "this$0");
-                Intrinsics.checkNotNullParameter(this_with, "$this_with");
                 // The stored flag becomes the opposite of what the checkbox shows, and
                 // notifyItemChanged redraws the box from it.
                 this$02.items.get(this_with.getAbsoluteAdapterPosition()).isSelected = !this_with.binding.checkBox.isChecked();
@@ -73,7 +72,6 @@ public final class StatusActionClickListener implements View.OnClickListener {
                 // The progress dialog is shown before deleteSelected runs, and the confirmation
                 // dialog is closed only after it returns.
                 FragmentActivity activity = this$03.requireActivity();
-                Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
                 PermissionDialogsKt.showProgressDialog(activity);
                 this$03.deleteSelected();
                 $dialog.dismiss();
@@ -82,8 +80,6 @@ public final class StatusActionClickListener implements View.OnClickListener {
             case 2: {
                 ActivityMainBinding this_apply = (ActivityMainBinding)this.first;
                 MainActivity this$04 = (MainActivity)this.second;
-                int requestCode = MainActivity.REQUEST_CODE;
-                Intrinsics.checkNotNullParameter(this_apply, "$this_apply");
                 Intrinsics.checkNotNullParameter(this$04, "this$0");
                 // The button's tag carries the toggle state. "All" means this press selects
                 // everything and switches to the deselect icon. Any other tag clears the selection
@@ -126,7 +122,6 @@ public final class StatusActionClickListener implements View.OnClickListener {
                             Log.d("StatusSaverInfo", "Delete " + deleted);
                             if (deleted) {
                                 String string = this$05.getResources().getString(R.string.deleted_successfully);
-                                Intrinsics.checkNotNullExpressionValue(string, "resources.getString(R.string.deleted_successfully)");
                                 StatusUtils.showToast(this$05, string);
                                 binding = this$05.binding;
                                 if (binding != null) {
@@ -179,7 +174,6 @@ public final class StatusActionClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(this$06, "$documentHolder");
                 Intrinsics.checkNotNullParameter($media, "$media");
                 Context context = this$06.itemView.getContext();
-                Intrinsics.checkNotNullExpressionValue(context, "documentHolder.itemView.context");
                 File file = $media.getFile();
                 Intrinsics.checkNotNullParameter(file, "file");
                 String str2 = ".provider";
