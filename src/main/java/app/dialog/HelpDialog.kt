@@ -299,8 +299,8 @@ class HelpDialog(val mActivity: Activity) : Activity() {
                 setRated(mActivity)
                 // Ratings 1 to 3 relabel the button to feedback. A rating of 0 or 4 and above
                 // shows rate us. For example, 3 gives feedback and 4 gives rateus.
-                val b = 1 <= rating && rating < 4
-                binding.submit.text = if (b) mActivity.getString(
+                val asksFeedback = 1 <= rating && rating < 4
+                binding.submit.text = if (asksFeedback) mActivity.getString(
                     R.string.feedback
                 ) else mActivity.getString(R.string.rateus)
                 finalRating.element = rating

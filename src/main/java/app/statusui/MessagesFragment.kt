@@ -13,7 +13,7 @@ import app.dialog.getThemeKey
 import app.status.ui.RecoveryClickListener
 import com.bumptech.glide.Glide
 import com.wa.status.app.downloader.photo.video.status.view.recovery.view_model.MessagesViewModel
-import androidx.core.content.ContextCompat as a_2
+import androidx.core.content.ContextCompat
 import media.list.MessagesAdapter
 import messages.MessageObserver
 import ui.binding.MediaPanelBinding
@@ -99,7 +99,7 @@ class MessagesFragment : Fragment() {
 
                 // Skipped when the fragment has no context.
                 context?.let {
-                    binding.footerContainer.setBackgroundColor(a_2.getColor(requireContext(), StatusUtils.getThemeColor(it, key)))
+                    binding.footerContainer.setBackgroundColor(ContextCompat.getColor(requireContext(), StatusUtils.getThemeColor(it, key)))
 
                 }
             } catch (e: Exception) {
