@@ -5,7 +5,7 @@ import com.google.android.gms.ads.AdView
 import com.google.android.gms.ads.LoadAdError
 
 class BannerAdListener(
-    val onLoaded: SuccessCallback<AdView>,
+    val onLoaded: (AdView) -> Unit,
     val adView: AdView,
     val onFailed: () -> Unit
 ) : AdListener() {

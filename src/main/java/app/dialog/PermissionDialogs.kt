@@ -147,7 +147,7 @@ fun dismissProgress(activity: FragmentActivity) {
  */
 fun showHelpDialog(activity: Activity) {
     StatusUtils.logFirstTimeEvent(activity, AppConstants.helpTag, AppConstants.helpTag)
-    AppDialogs(activity).showInfoDialog()
+    HelpDialog(activity).showInfoDialog()
 }
 
 /**
@@ -262,7 +262,7 @@ fun showRecoveryInfoDialog(activity: Activity) {
     }
 
     // Theme key: "1" light, "2" follows the system dark mode, "10" dark
-    when (ThemeUtils.getThemeKey(activity)) {
+    when (getThemeKey(activity)) {
         "1" -> {
             binding.title.setTextColor(ContextCompat.getColor(activity, R.color.black))
             binding.title1.setTextColor(ContextCompat.getColor(activity, R.color.title_color))
@@ -339,7 +339,7 @@ fun showPermissionSheet(
             show()
         }
 
-        when (ThemeUtils.getThemeKey(activity)) {
+        when (getThemeKey(activity)) {
             "1" -> {
                 binding.title.setTextColor(ContextCompat.getColor(activity, R.color.black))
                 binding.storagePermissionTitle.setTextColor(
@@ -499,7 +499,7 @@ fun showPermissionSheet(
                     // Brings back the sheet that the storage tap hid, for the remaining permission,
                     // and re-applies the same theme colors the sheet opened with.
                     dialog.show()
-                    when (ThemeUtils.getThemeKey(activity)) {
+                    when (getThemeKey(activity)) {
                         "1" -> {
                             binding.title.setTextColor(ContextCompat.getColor(activity, R.color.black))
                             binding.storagePermissionTitle.setTextColor(
@@ -599,7 +599,7 @@ fun showPermissionSheet(
             } else {
                 // Media is still missing: show the sheet again, re-themed, for another storage request.
                 dialog.show()
-                when (ThemeUtils.getThemeKey(activity)) {
+                when (getThemeKey(activity)) {
                     "1" -> {
                         binding.title.setTextColor(ContextCompat.getColor(activity, R.color.black))
                         binding.storagePermissionTitle.setTextColor(

@@ -4,7 +4,7 @@ import android.app.Dialog
 import app.dialog.StatusUtils.rateApp
 
 class RatingCallback(
-    private val contextHolder: AppDialogs,
+    private val contextHolder: HelpDialog,
     private val dialog: Dialog,
     private val onLater: () -> Unit
 ) : PlaybackCallback {

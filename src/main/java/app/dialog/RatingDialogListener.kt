@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Ref
 
 class RatingDialogListener(
     private val ratingHolder: Ref.IntRef,
-    private val contextHolder: AppDialogs,
+    private val contextHolder: HelpDialog,
     private val onLater: () -> Unit,
     private val dialog: Dialog
 ) : PlaybackCallback {

@@ -24,7 +24,7 @@ import androidx.viewpager2.widget.ViewPager2
 import config.AdConfig
 import crash.CrashLogger
 import app.dialog.AppConstants
-import app.dialog.AppDialogs
+import app.dialog.HelpDialog
 import app.dialog.LocaleHelper
 import app.dialog.Prefs.StatusPrefs
 import app.dialog.StatusStorage
@@ -1011,11 +1011,11 @@ class ViewStatusActivity : ViewStatusActivityBase(),
                 // The feedback dialog uses counter 6. The comparison is exact, including case.
                 if (!StatusPrefs.getCurrentDate(this).equals(StatusUtils.getTodayDate(this), ignoreCase = false) && StatusPrefs.getNumber(this) == 0) {
 
-                    AppDialogs(this).showRatingDialog(ShowViewStatusFeedbackAction(this))
+                    HelpDialog(this).showRatingDialog(ShowViewStatusFeedbackAction(this))
 
                 } else if (!StatusPrefs.getCurrentDate(this).equals(StatusUtils.getTodayDate(this), ignoreCase = false) && StatusPrefs.getNumber(this) == 6) {
 
-                    AppDialogs(this).showFeedbackDialog(ShowViewStatusRatingAction(this));
+                    HelpDialog(this).showFeedbackDialog(ShowViewStatusRatingAction(this));
 
                 }
                 // Counts every save of a not-yet-saved item, whether or not a dialog showed.

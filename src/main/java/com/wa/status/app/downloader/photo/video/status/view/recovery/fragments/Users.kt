@@ -21,7 +21,7 @@ import app.dialog.runIfFragmentActive
 import app.dialog.showRecoveryInfoDialog
 import app.dialog.StatusUtils.traceLogger
 import app.status.ui.RecoveryClickListener
-import app.statusui.ActivityClickListener
+import callbacks.ActivityClickListener
 import app.ui.AdBannerCleanupAction
 import app.ui.RecoveryFragment
 import com.fast.billingclient.billing.BillingProcessorViewModel
