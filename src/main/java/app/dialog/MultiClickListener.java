@@ -46,11 +46,10 @@ public final class MultiClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.action) {
             case 0: {
-                HelpDialog this$0 = (HelpDialog) this.target;
+                HelpDialog helpDialog = (HelpDialog) this.target;
                 Dialog dialog = (Dialog) this.listener;
                 Intent myIntent = (Intent) this.extra;
-                Intrinsics.checkNotNullParameter(this$0, "this$0");
-                Context ctx = this$0.activity;
+                Context ctx = helpDialog.activity;
                 Intrinsics.checkNotNullParameter(ctx, "context");
                 // Opens "STATUS_DATA" once and caches it in the static field for later clicks.
                 if (Prefs.statusPrefs == null)
@@ -63,48 +62,47 @@ public final class MultiClickListener implements View.OnClickListener {
                 // Opened from the player, only this task is removed. Otherwise finishAffinity also
                 // closes the activities below it in the same affinity.
                 if (Intrinsics.areEqual(myIntent.getStringExtra("IntentFrom"), "Player")) {
-                    this$0.activity.finishAndRemoveTask();
+                    helpDialog.activity.finishAndRemoveTask();
                 } else {
-                    this$0.activity.finishAffinity();
+                    helpDialog.activity.finishAffinity();
                 }
                 break;
             }
             case 1: {
-                MainActivity this$1 = (MainActivity) this.extra;
-                RadioOptionsBinding this_apply = (RadioOptionsBinding) this.target;
+                MainActivity mainActivity = (MainActivity) this.extra;
+                RadioOptionsBinding radioOptionsBinding = (RadioOptionsBinding) this.target;
                 Dialog dialog = (Dialog) this.listener;
-                Intrinsics.checkNotNullParameter(this$1, "this$0");
                 // radioThree is checked first and maps to "1", and radioOne maps to "10". Any
                 // other state, including nothing checked, falls to "2".
-                if (this_apply.radioThree.isChecked()) {
-                    ThemeKt.manageSharedPreference(this$1, "1");
-                    this$1.applyThemeColors("1");
-                    StatusUtils.logFirstTimeEvent(this$1, AppConstants.EVENT_THEME_1, AppConstants.EVENT_THEME_1);
-                } else if (this_apply.radioOne.isChecked()) {
-                    ThemeKt.manageSharedPreference(this$1, "10");
-                    this$1.applyThemeColors("10");
-                    StatusUtils.logFirstTimeEvent(this$1, AppConstants.EVENT_THEME_10, AppConstants.EVENT_THEME_10);
+                if (radioOptionsBinding.radioThree.isChecked()) {
+                    ThemeKt.manageSharedPreference(mainActivity, "1");
+                    mainActivity.applyThemeColors("1");
+                    StatusUtils.logFirstTimeEvent(mainActivity, AppConstants.EVENT_THEME_1, AppConstants.EVENT_THEME_1);
+                } else if (radioOptionsBinding.radioOne.isChecked()) {
+                    ThemeKt.manageSharedPreference(mainActivity, "10");
+                    mainActivity.applyThemeColors("10");
+                    StatusUtils.logFirstTimeEvent(mainActivity, AppConstants.EVENT_THEME_10, AppConstants.EVENT_THEME_10);
                 } else {
-                    ThemeKt.manageSharedPreference(this$1, "2");
-                    this$1.applyThemeColors("2");
-                    StatusUtils.logFirstTimeEvent(this$1, AppConstants.EVENT_THEME_2, AppConstants.EVENT_THEME_2);
+                    ThemeKt.manageSharedPreference(mainActivity, "2");
+                    mainActivity.applyThemeColors("2");
+                    StatusUtils.logFirstTimeEvent(mainActivity, AppConstants.EVENT_THEME_2, AppConstants.EVENT_THEME_2);
                 }
 
                 // Only the callback for the selected tab (0, 1 or 2) hears "theme". Any other tab
                 // value skips all three, while the four event callbacks below always run.
-                if (this$1.selectedTab == 0) {
+                if (mainActivity.selectedTab == 0) {
                     Function1 firstTabCallback = StatusUtils.debugLogger;
                     if (firstTabCallback != null) {
                         firstTabCallback.invoke("theme");
                     }
                 }
-                if (this$1.selectedTab == 1) {
+                if (mainActivity.selectedTab == 1) {
                     Function1 secondTabCallback = StatusUtils.infoLogger;
                     if (secondTabCallback != null) {
                         secondTabCallback.invoke("theme");
                     }
                 }
-                if (this$1.selectedTab == 2) {
+                if (mainActivity.selectedTab == 2) {
                     Function1 thirdTabCallback = StatusUtils.warningLogger;
                     if (thirdTabCallback != null) {
                         thirdTabCallback.invoke("theme");
@@ -131,61 +129,60 @@ public final class MultiClickListener implements View.OnClickListener {
                 break;
             }
             case 2: {
-                MainActivity this$2 = (MainActivity) this.extra;
+                MainActivity mainActivity = (MainActivity) this.extra;
                 AppSelectBinding binding = (AppSelectBinding) this.target;
                 Dialog dialog = (Dialog) this.listener;
-                Intrinsics.checkNotNullParameter(this$2, "this$0");
                 // Anything other than a checked WhatsApp radio, including nothing checked, takes
                 // the Business path.
                 if (binding.rdwa.isChecked() == true) {
-                    if (StatusUtils.isPackageInstalled(this$2, "com.whatsapp")) {
-                        StatusUtils.logFirstTimeEvent(this$2, AppConstants.EVENT_WHATSAPP_SELECTED, AppConstants.EVENT_WHATSAPP_SELECTED);
-                        Prefs.StatusPrefs.getPrefs(this$2).edit().putString("selects", "WhatsApp").apply();
-                        Prefs.StatusPrefs.getPrefs(this$2).edit().putString("selects", "WhatsApp").apply();
-                        this$2.refreshPremiumVisibility();
+                    if (StatusUtils.isPackageInstalled(mainActivity, "com.whatsapp")) {
+                        StatusUtils.logFirstTimeEvent(mainActivity, AppConstants.EVENT_WHATSAPP_SELECTED, AppConstants.EVENT_WHATSAPP_SELECTED);
+                        Prefs.StatusPrefs.getPrefs(mainActivity).edit().putString("selects", "WhatsApp").apply();
+                        Prefs.StatusPrefs.getPrefs(mainActivity).edit().putString("selects", "WhatsApp").apply();
+                        mainActivity.refreshPremiumVisibility();
 
-                        String fullUri = Prefs.StatusPrefs.getKeyWhats(this$2);
+                        String fullUri = Prefs.StatusPrefs.getKeyWhats(mainActivity);
                         // Folder access is only requested on API levels above 30.
                         if (kotlin.text.StringsKt.equals(fullUri, "", false) && Build.VERSION.SDK_INT > 30) {
-                            PermissionDialogsKt.requestTreeAccess(this$2);
+                            PermissionDialogsKt.requestTreeAccess(mainActivity);
                         }
                     } else {
                         // A missing app only shows a toast and leaves "selects" unchanged. The
                         // reloads, callbacks and dismiss below still run.
-                        String errormsg = this$2.getResources().getString(R.string.this_app_has_not_been_installed);
-                        StatusUtils.showToast(this$2, errormsg);
+                        String errormsg = mainActivity.getResources().getString(R.string.this_app_has_not_been_installed);
+                        StatusUtils.showToast(mainActivity, errormsg);
                     }
                 } else {
-                    if (StatusUtils.isPackageInstalled(this$2, "com.whatsapp.w4b")) {
-                        StatusUtils.logFirstTimeEvent(this$2, AppConstants.EVENT_BUSINESS_SELECTED, AppConstants.EVENT_BUSINESS_SELECTED);
-                        Prefs.StatusPrefs.getPrefs(this$2).edit().putString("selects", "WsBusiness").apply();
-                        Prefs.StatusPrefs.getPrefs(this$2).edit().putString("selects", "WsBusiness").apply();
-                        this$2.refreshPremiumVisibility();
+                    if (StatusUtils.isPackageInstalled(mainActivity, "com.whatsapp.w4b")) {
+                        StatusUtils.logFirstTimeEvent(mainActivity, AppConstants.EVENT_BUSINESS_SELECTED, AppConstants.EVENT_BUSINESS_SELECTED);
+                        Prefs.StatusPrefs.getPrefs(mainActivity).edit().putString("selects", "WsBusiness").apply();
+                        Prefs.StatusPrefs.getPrefs(mainActivity).edit().putString("selects", "WsBusiness").apply();
+                        mainActivity.refreshPremiumVisibility();
 
-                        String fullUri = Prefs.StatusPrefs.getKeyWhats(this$2);
+                        String fullUri = Prefs.StatusPrefs.getKeyWhats(mainActivity);
                         if (kotlin.text.StringsKt.equals(fullUri, "", false) && Build.VERSION.SDK_INT > 30) {
-                            PermissionDialogsKt.requestTreeAccess(this$2);
+                            PermissionDialogsKt.requestTreeAccess(mainActivity);
                         }
                     } else {
-                        String errormsg = this$2.getResources().getString(R.string.this_app_has_not_been_installed);
-                        StatusUtils.showToast(this$2, errormsg);
+                        String errormsg = mainActivity.getResources().getString(R.string.this_app_has_not_been_installed);
+                        StatusUtils.showToast(mainActivity, errormsg);
                     }
                 }
                 // An unset mainViewModel ends the click with an exception, leaving the dialog open
                 // and later reloads skipped.
-                MainViewModel mainViewModel = this$2.mainViewModel;
+                MainViewModel mainViewModel = mainActivity.mainViewModel;
                 if (mainViewModel == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("viewmodel");
                     throw null;
                 }
                 mainViewModel.fetchStatusVideos();
-                MainViewModel mainViewModel2 = this$2.mainViewModel;
+                MainViewModel mainViewModel2 = mainActivity.mainViewModel;
                 if (mainViewModel2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("viewmodel");
                     throw null;
                 }
                 mainViewModel2.fetchStatusImages();
-                MainViewModel mainViewModel3 = this$2.mainViewModel;
+                MainViewModel mainViewModel3 = mainActivity.mainViewModel;
                 if (mainViewModel3 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("viewmodel");
                     throw null;
@@ -203,32 +200,31 @@ public final class MultiClickListener implements View.OnClickListener {
                 break;
             }
             case 3: {
-                MainActivity this$3 = (MainActivity) this.target;
+                MainActivity mainActivity = (MainActivity) this.target;
                 Ref.ObjectRef newCode = (Ref.ObjectRef) this.extra;
                 Dialog dialog = (Dialog) this.listener;
-                Intrinsics.checkNotNullParameter(this$3, "this$0");
-                SharedPreferences prefs2 = this$3.getSharedPreferences("LocalePref", Context.MODE_PRIVATE);
+                SharedPreferences prefs2 = mainActivity.getSharedPreferences("LocalePref", Context.MODE_PRIVATE);
 
                 // Picking the stored language (default "en") or an empty code only shows a toast,
                 // and the dialog stays open.
                 if (Intrinsics.areEqual(prefs2.getString("Locale.Helper.Selected.Language", "en"), newCode.element) || Intrinsics.areEqual(newCode.element, "")) {
-                    String errormsg2 = this$3.getResources().getString(R.string.please_select_language);
-                    StatusUtils.showToast(this$3, errormsg2);
+                    String errormsg2 = mainActivity.getResources().getString(R.string.please_select_language);
+                    StatusUtils.showToast(mainActivity, errormsg2);
                 } else {
                     // The banner is emptied, destroyed and nulled before the restart, so no
                     // reference to the old ad view outlives this activity.
-                    ViewGroup viewGroup = this$3.getRepository().bannerAdView;
+                    ViewGroup viewGroup = mainActivity.getRepository().bannerAdView;
                     if (viewGroup != null) {
                         viewGroup.removeAllViews();
                     }
-                    BaseAdView baseAdView = this$3.getRepository().bannerAdView;
+                    BaseAdView baseAdView = mainActivity.getRepository().bannerAdView;
                     if (baseAdView != null) {
                         baseAdView.destroy();
                     }
-                    this$3.getRepository().bannerAdView = null;
-                    StatusUtils.logFirstTimeEvent(this$3, AppConstants.EVENT_LANGUAGE_CHANGED, AppConstants.EVENT_LANGUAGE_CHANGED);
+                    mainActivity.getRepository().bannerAdView = null;
+                    StatusUtils.logFirstTimeEvent(mainActivity, AppConstants.EVENT_LANGUAGE_CHANGED, AppConstants.EVENT_LANGUAGE_CHANGED);
                     String langCode = (String) newCode.element;
-                    SharedPreferences prefs3 = this$3.getSharedPreferences("LocalePref", Context.MODE_PRIVATE);
+                    SharedPreferences prefs3 = mainActivity.getSharedPreferences("LocalePref", Context.MODE_PRIVATE);
                     SharedPreferences.Editor edit = prefs3.edit();
                     // The new code is stored before startActivity, so the restarted MainActivity
                     // reads it.
@@ -236,17 +232,16 @@ public final class MultiClickListener implements View.OnClickListener {
                     edit.apply();
                     // Set before finish(), so it is already true when this activity is torn down.
                     AppOpenManager.skipNextDestroy = true;
-                    this$3.finish();
-                    this$3.startActivity(new Intent(this$3, MainActivity.class));
+                    mainActivity.finish();
+                    mainActivity.startActivity(new Intent(mainActivity, MainActivity.class));
                     dialog.dismiss();
                 }
                 break;
             }
             case 4: {
                 Activity mActivity = (Activity) this.target;
-                MainFragment this$4 = (MainFragment) this.listener;
-                MainActivity this_apply1 = (MainActivity) this.extra;
-                Intrinsics.checkNotNullParameter(this$4, "this$0");
+                MainFragment mainFragment = (MainFragment) this.listener;
+                MainActivity mainActivity = (MainActivity) this.extra;
                 // Every failure here, including the WorkManager error below, is swallowed. The
                 // switch theme update at the end is then skipped too.
                 try {
@@ -255,62 +250,62 @@ public final class MultiClickListener implements View.OnClickListener {
                     if (Build.VERSION.SDK_INT >= 33) {
                         if (!PermissionsKt.hasNotificationPermission(mActivity)) {
                             StatusUtils.logStatus("Notification not enable in android 13");
-                            this$4.switchSyncPending = true;
+                            mainFragment.switchSyncPending = true;
 
-                            FragmentActivity requireActivity = this$4.requireActivity();
+                            FragmentActivity requireActivity = mainFragment.requireActivity();
                             // Whatever handles the permission result must expect request code 300.
                             ActivityCompat.requestPermissions(requireActivity, new String[]{"android.permission.POST_NOTIFICATIONS"}, 300);
                         } else {
-                            this$4.switchSyncPending = false;
+                            mainFragment.switchSyncPending = false;
                             // A stored "No" turns the setting on, and any other stored value turns
                             // it off.
                             if (kotlin.text.StringsKt.equals(Prefs.StatusPrefs.getNotificationSetting(mActivity), "No", false)) {
                                 StatusUtils.logFirstTimeEvent(mActivity, AppConstants.EVENT_NOTIFICATION_ENABLED, AppConstants.EVENT_NOTIFICATION_ENABLED);
                                 Prefs.StatusPrefs.setNotificationSetting(mActivity, "Yes");
-                                MainFragment.logDarkModeEvent(this$4, "Notification_enable");
-                                Switch autosaveSwitch = this$4.autosaveSwitch;
+                                MainFragment.logDarkModeEvent(mainFragment, "Notification_enable");
+                                Switch autosaveSwitch = mainFragment.autosaveSwitch;
                                 if (autosaveSwitch != null) {
                                     autosaveSwitch.setChecked(true);
                                 }
-                                this$4.startMonitorService(mActivity);
+                                mainFragment.startMonitorService(mActivity);
                             } else {
                                 // Only the API 33+ off path stores "Stop". The pre-33 on path
                                 // schedules NotifyCancel, and the pre-33 off path cancels it.
                                 Prefs.StatusPrefs.getPrefs(mActivity).edit().putBoolean("Stop", true).apply();
                                 Prefs.StatusPrefs.setNotificationSetting(mActivity, "No");
-                                MainFragment.logDarkModeEvent(this$4, "Notification_disable");
-                                Switch autosaveSwitch = this$4.autosaveSwitch;
+                                MainFragment.logDarkModeEvent(mainFragment, "Notification_disable");
+                                Switch autosaveSwitch = mainFragment.autosaveSwitch;
                                 if (autosaveSwitch != null) {
                                     autosaveSwitch.setChecked(false);
                                 }
-                                MainFragment.stopMonitorService(mActivity, this$4);
+                                MainFragment.stopMonitorService(mActivity, mainFragment);
                             }
                         }
                     } else if (kotlin.text.StringsKt.equals(Prefs.StatusPrefs.getNotificationSetting(mActivity), "No", false)) {
                         Prefs.StatusPrefs.setNotificationSetting(mActivity, "Yes");
-                        MainFragment.logDarkModeEvent(this$4, "Notification_enable");
-                        Switch autosaveSwitch = this$4.autosaveSwitch;
+                        MainFragment.logDarkModeEvent(mainFragment, "Notification_enable");
+                        Switch autosaveSwitch = mainFragment.autosaveSwitch;
                         if (autosaveSwitch != null) {
                             autosaveSwitch.setChecked(true);
                         }
                         StatusUtils.logFirstTimeEvent(mActivity, AppConstants.EVENT_NOTIFICATION_ENABLED, AppConstants.EVENT_NOTIFICATION_ENABLED);
-                        this$4.startMonitorService(mActivity);
+                        mainFragment.startMonitorService(mActivity);
                         StatusUtils.scheduleNotifyCancel(mActivity);
                     } else {
                         Prefs.StatusPrefs.setNotificationSetting(mActivity, "No");
-                        MainFragment.logDarkModeEvent(this$4, "Notification_disable");
-                        Switch autosaveSwitch = this$4.autosaveSwitch;
+                        MainFragment.logDarkModeEvent(mainFragment, "Notification_disable");
+                        Switch autosaveSwitch = mainFragment.autosaveSwitch;
                         if (autosaveSwitch != null) {
                             autosaveSwitch.setChecked(false);
                         }
-                        MainFragment.stopMonitorService(mActivity, this$4);
+                        MainFragment.stopMonitorService(mActivity, mainFragment);
                         // cancel the scheduled "NotifyCancel" work
                         // If this throws, the catch swallows it: the setting is already "No", but
                         // the NotifyCancel work stays scheduled. The name must match the unique
                         // work name used when the work was enqueued.
                         WorkManager.getInstance(mActivity).cancelUniqueWork("NotifyCancel");
                     }
-                    this$4.updateSwitchTheme(this_apply1, ThemeKt.getThemeKey(mActivity));
+                    mainFragment.updateSwitchTheme(mainActivity, ThemeKt.getThemeKey(mActivity));
                 } catch (Exception unused) {
                 }
                 break;
@@ -318,26 +313,25 @@ public final class MultiClickListener implements View.OnClickListener {
 
             default: {
                 Ref.IntRef ratedValue1 = (Ref.IntRef) this.target;
-                PlayerScreen this$5 = (PlayerScreen) this.listener;
+                PlayerScreen playerScreen = (PlayerScreen) this.listener;
                 DialogFragment feedbackDialog = (FeedbackDialog) this.extra;
-                Intrinsics.checkNotNullParameter(this$5, "this$0");
 
                 StatusUtils.logStatus("rated value :" + ratedValue1.element);
 
                 // 0 means no rating was picked, so a toast shows and the rate dialog stays open.
                 if (ratedValue1.element == 0) {
-                    Toast.makeText(this$5, "Please select rating..", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(playerScreen, "Please select rating..", Toast.LENGTH_SHORT).show();
                 } else {
-                    Prefs.StatusPrefs.setRated(this$5);
+                    Prefs.StatusPrefs.setRated(playerScreen);
 
-                    if (kotlin.text.StringsKt.equals(Prefs.StatusPrefs.getCurrentDate(this$5), StatusUtils.getTodayDate(this$5), false)) {
+                    if (kotlin.text.StringsKt.equals(Prefs.StatusPrefs.getCurrentDate(playerScreen), StatusUtils.getTodayDate(playerScreen), false)) {
                         Integer[] numArr = AppConstants.INTEGER_VALUES;
                         Log.d("StatusSaverInfo", "If");
-                        Prefs.StatusPrefs.setCurrentDate(this$5, StatusUtils.getTodayDate(this$5));
+                        Prefs.StatusPrefs.setCurrentDate(playerScreen, StatusUtils.getTodayDate(playerScreen));
                     } else {
                         Integer[] numArr2 = AppConstants.INTEGER_VALUES;
                         Log.d("StatusSaverInfo", "else");
-                        Prefs.StatusPrefs.setCurrentDate(this$5, StatusUtils.getTodayDate(this$5));
+                        Prefs.StatusPrefs.setCurrentDate(playerScreen, StatusUtils.getTodayDate(playerScreen));
                     }
 
                     int i4 = ratedValue1.element;
@@ -348,21 +342,21 @@ public final class MultiClickListener implements View.OnClickListener {
                         // dialog. The task is closed either way: at once after rating, after the
                         // feedback dialog closes otherwise.
                         if (i4 >= 4) {
-                            StatusUtils.rateApp(this$5);
+                            StatusUtils.rateApp(playerScreen);
                         } else {
-                            feedbackDialog.show(this$5.getSupportFragmentManager(), "FeedbackDialog");
+                            feedbackDialog.show(playerScreen.getSupportFragmentManager(), "FeedbackDialog");
                             ((FeedbackDialog) feedbackDialog).setOnResult(result -> {
-                                this$5.finishAndRemoveTask();
+                                playerScreen.finishAndRemoveTask();
                                 return kotlin.Unit.INSTANCE;
                             });
                         }
-                        Dialog dialog = this$5.rateDialog;
+                        Dialog dialog = playerScreen.rateDialog;
                         if (dialog != null) {
                             dialog.dismiss();
                         }
 
                         if (i4 >= 4) {
-                            this$5.finishAndRemoveTask();
+                            playerScreen.finishAndRemoveTask();
                         }
                     }
                 }

@@ -31,10 +31,9 @@ public final class RatingClickListener implements View.OnClickListener {
         switch (this.action) {
             case 0:
                 Ref.IntRef ratedValue1 =  (Ref.IntRef) this.ratedValue;
-                HelpDialog this$0 = (HelpDialog) this.mActivity;
+                HelpDialog helpDialog = (HelpDialog) this.mActivity;
                 Function0 openFeedback1 = (Function0) this.code;
                 Dialog dialog = (Dialog) this.dialog;
-                Intrinsics.checkNotNullParameter(this$0, "this$0");
                 StatusUtils.logStatus("rated value :" + ratedValue1.element);
 
                 // 0 means no rating was picked: stringLogger receives "" and the dialog stays
@@ -45,23 +44,23 @@ public final class RatingClickListener implements View.OnClickListener {
                         successCallback.invoke("");
                     }
                 } else {
-                    Prefs.StatusPrefs.setRated(this$0.activity);
+                    Prefs.StatusPrefs.setRated(helpDialog.activity);
 
-                    if (kotlin.text.StringsKt.equals(Prefs.StatusPrefs.getCurrentDate(this$0), StatusUtils.getTodayDate(this$0), false)) {
+                    if (kotlin.text.StringsKt.equals(Prefs.StatusPrefs.getCurrentDate(helpDialog), StatusUtils.getTodayDate(helpDialog), false)) {
                         Integer[] numArr = AppConstants.INTEGER_VALUES;
                         Log.d("StatusSaverInfo", "If");
-                        Prefs.StatusPrefs.setCurrentDate(this$0, StatusUtils.getTodayDate(this$0));
+                        Prefs.StatusPrefs.setCurrentDate(helpDialog, StatusUtils.getTodayDate(helpDialog));
                     } else {
                         Integer[] numArr2 = AppConstants.INTEGER_VALUES;
                         Log.d("StatusSaverInfo", "else");
-                        Prefs.StatusPrefs.setCurrentDate(this$0, StatusUtils.getTodayDate(this$0));
+                        Prefs.StatusPrefs.setCurrentDate(helpDialog, StatusUtils.getTodayDate(helpDialog));
                     }
 
                     int i = ratedValue1.element;
                     // Ratings of 4 and above call rateApp. Anything lower, including negative
                     // values, opens feedback. The dialog is dismissed in both cases.
                     if (i >= 4) {
-                        StatusUtils.rateApp(this$0.activity);
+                        StatusUtils.rateApp(helpDialog.activity);
                     } else {
                         openFeedback1.invoke();
                     }
@@ -72,8 +71,7 @@ public final class RatingClickListener implements View.OnClickListener {
                 BottomSheetDialog bottomSheetDialogProceed = (BottomSheetDialog) this.ratedValue;
                 Intent myIntent = (Intent) this.mActivity;
                 Activity mActivity = (MainActivity) this.code;
-                MainActivity this$02 = (MainActivity) this.dialog;
-                Intrinsics.checkNotNullParameter(this$02, "this$0");
+                MainActivity mainActivity = (MainActivity) this.dialog;
 
                 bottomSheetDialogProceed.dismiss();
                 // From the player, only this task is removed. Otherwise the exit is logged and
@@ -81,7 +79,7 @@ public final class RatingClickListener implements View.OnClickListener {
                 if (Intrinsics.areEqual(myIntent.getStringExtra("IntentFrom"), "Player")) {
                     mActivity.finishAndRemoveTask();
                 } else {
-                    StatusUtils.logFirstTimeEvent(this$02, "home_exit_click", "home_exit_click");
+                    StatusUtils.logFirstTimeEvent(mainActivity, "home_exit_click", "home_exit_click");
                     mActivity.finishAffinity();
 
                 }

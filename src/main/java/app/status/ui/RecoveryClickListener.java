@@ -51,55 +51,52 @@ public final class RecoveryClickListener implements View.OnClickListener {
         // and an Activity.
         switch (this.caseId) {
             case 0: {
-                StatusImageAdapter.ImageHolder this_with = (StatusImageAdapter.ImageHolder)this.first;
-                StatusImageAdapter this$0 = (StatusImageAdapter)this.second;
-                Intrinsics.checkNotNullParameter(this$0, "this$0");
+                StatusImageAdapter.ImageHolder imageHolder = (StatusImageAdapter.ImageHolder)this.first;
+                StatusImageAdapter statusImageAdapter = (StatusImageAdapter)this.second;
                 // The checkbox still shows the stored state, so the item takes the opposite value,
                 // and notifyItemChanged then redraws the box to match.
-                if (this_with.binding.checkBox.isChecked()) {
+                if (imageHolder.binding.checkBox.isChecked()) {
                     // The position is read from the holder at click time rather than fixed at bind
                     // time, so it follows rows that have moved since binding.
-                    this$0.items.get(this_with.getAbsoluteAdapterPosition()).isSelected = false;
+                    statusImageAdapter.items.get(imageHolder.getAbsoluteAdapterPosition()).isSelected = false;
                 } else {
-                    this$0.items.get(this_with.getAbsoluteAdapterPosition()).isSelected = true;
+                    statusImageAdapter.items.get(imageHolder.getAbsoluteAdapterPosition()).isSelected = true;
                 }
-                this$0.selectionListener.onSelectionChanged();
-                this$0.notifyItemChanged(this_with.getAbsoluteAdapterPosition());
+                statusImageAdapter.selectionListener.onSelectionChanged();
+                statusImageAdapter.notifyItemChanged(imageHolder.getAbsoluteAdapterPosition());
                 return;
             }
             case 1: {
-                SavedGridAdapter this$02 = (SavedGridAdapter)this.first;
-                SavedGridAdapter.GridHolder this_with2 = (SavedGridAdapter.GridHolder)this.second;
-                Intrinsics.checkNotNullParameter(this$02, "this$0");
-                this$02.items.get(this_with2.getAbsoluteAdapterPosition()).isSelected = !this_with2.binding.checkBox.isChecked();
-                this$02.selectionListener.onSelectionChanged();
-                this$02.notifyItemChanged(this_with2.getAbsoluteAdapterPosition());
+                SavedGridAdapter savedGridAdapter = (SavedGridAdapter)this.first;
+                SavedGridAdapter.GridHolder gridHolder = (SavedGridAdapter.GridHolder)this.second;
+                savedGridAdapter.items.get(gridHolder.getAbsoluteAdapterPosition()).isSelected = !gridHolder.binding.checkBox.isChecked();
+                savedGridAdapter.selectionListener.onSelectionChanged();
+                savedGridAdapter.notifyItemChanged(gridHolder.getAbsoluteAdapterPosition());
                 return;
             }
             case 2: {
-                android.app.Activity this_recoveryPermissionsDialog = (android.app.Activity)this.first;
+                android.app.Activity activity = (android.app.Activity)this.first;
                 ActivityResultLauncher resultLauncher = (ActivityResultLauncher)this.second;
                 // POST_NOTIFICATIONS is a runtime permission only from API 33. Below that, or once
                 // it is granted, the flow goes to the listener-settings step instead.
-                if (!PermissionsKt.hasNotificationPermission(this_recoveryPermissionsDialog) && Build.VERSION.SDK_INT >= 33) {
-                    PermissionsKt.requestPermissions(this_recoveryPermissionsDialog, new String[]{"android.permission.POST_NOTIFICATIONS"}, new NotificationSettingsCallback(resultLauncher), IgnoreResultCallback.INSTANCE);
-                } else if (!StatusUtils.isInstalledFromTrustedStore(this_recoveryPermissionsDialog)) {
+                if (!PermissionsKt.hasNotificationPermission(activity) && Build.VERSION.SDK_INT >= 33) {
+                    PermissionsKt.requestPermissions(activity, new String[]{"android.permission.POST_NOTIFICATIONS"}, new NotificationSettingsCallback(resultLauncher), IgnoreResultCallback.INSTANCE);
+                } else if (!StatusUtils.isInstalledFromTrustedStore(activity)) {
                     resultLauncher.launch(new Intent("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS"));
                 }
                 return;
             }
             case 3: {
-                FragmentSaved this$03 = (FragmentSaved)this.first;
+                FragmentSaved fragmentSaved = (FragmentSaved)this.first;
                 Dialog $dialog = (Dialog)this.second;
-                Intrinsics.checkNotNullParameter(this$03, "this$0");
                 Intrinsics.checkNotNullParameter($dialog, "$dialog");
                 // Selection mode is cleared before the refresh, so the reloaded items come back
                 // outside it.
-                SavedGridAdapter adapter = this$03.adapter;
+                SavedGridAdapter adapter = fragmentSaved.adapter;
                 if (adapter != null) {
                     adapter.selectionMode = false;
                 }
-                MainViewModel viewModel = this$03.viewModel;
+                MainViewModel viewModel = fragmentSaved.viewModel;
                 if (viewModel != null) {
                     viewModel.refresh();
                     Function1 onUnVisibleDelete = StatusUtils.toolbarActionListener;
@@ -116,24 +113,22 @@ public final class RecoveryClickListener implements View.OnClickListener {
                 }
             }
             case 4: {
-                ActivityMainBinding this_apply = (ActivityMainBinding)this.first;
-                MainActivity this$04 = (MainActivity)this.second;
-                Intrinsics.checkNotNullParameter(this$04, "this$0");
+                ActivityMainBinding activityMainBinding = (ActivityMainBinding)this.first;
+                MainActivity mainActivity = (MainActivity)this.second;
                 // This resets the button to its "All" tag. StatusActionClickListener case 2 reads
                 // that tag, so the next press selects everything rather than clearing.
-                this_apply.selectAllButton.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(this$04, R.drawable.ic_baseline_select_all_24));
-                this_apply.selectAllButton.setTag("All");
-                this_apply.selectionLayout.setVisibility(View.GONE);
-                this_apply.defaultLayout.setVisibility(View.VISIBLE);
-                this$04.invokeToolbarCallback("refresh");
+                activityMainBinding.selectAllButton.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(mainActivity, R.drawable.ic_baseline_select_all_24));
+                activityMainBinding.selectAllButton.setTag("All");
+                activityMainBinding.selectionLayout.setVisibility(View.GONE);
+                activityMainBinding.defaultLayout.setVisibility(View.VISIBLE);
+                mainActivity.invokeToolbarCallback("refresh");
                 return;
             }
             case 5: {
-                Media this$05 = (Media)this.first;
+                Media media = (Media)this.first;
                 android.app.Activity $mActivity = (android.app.Activity)this.second;
-                Intrinsics.checkNotNullParameter(this$05, "this$0");
                 Intrinsics.checkNotNullParameter($mActivity, "$mActivity");
-                BaseActivity baseActivity = this$05.mainActivity;
+                BaseActivity baseActivity = media.mainActivity;
                 ActivityResultLauncher statusAccessRequest;
                 // Without a host activity or its access-request launcher the click does nothing.
                 // The default case repeats this for the Users screen.
@@ -143,19 +138,17 @@ public final class RecoveryClickListener implements View.OnClickListener {
                 return;
             }
             case 6: {
-                MessagesFragment this$06 = (MessagesFragment)this.first;
+                MessagesFragment messagesFragment = (MessagesFragment)this.first;
                 android.app.Activity $mActivity = (android.app.Activity)this.second;
-                Intrinsics.checkNotNullParameter(this$06, "this$0");
                 Intrinsics.checkNotNullParameter($mActivity, "$mActivity");
-                StatusUtils.removeFragment(this$06, $mActivity);
+                StatusUtils.removeFragment(messagesFragment, $mActivity);
                 return;
             }
             default: {
-                Users this$07 = (Users)this.first;
+                Users users = (Users)this.first;
                 android.app.Activity $mActivity = (android.app.Activity)this.second;
-                Intrinsics.checkNotNullParameter(this$07, "this$0");
                 Intrinsics.checkNotNullParameter($mActivity, "$mActivity");
-                BaseActivity baseActivity = this$07.mainActivity;
+                BaseActivity baseActivity = users.mainActivity;
                 ActivityResultLauncher statusAccessRequest;
                 if (baseActivity != null && (statusAccessRequest = baseActivity.statusAccessRequest) != null) {
                     PermissionDialogsKt.handleStatusAccess($mActivity, AppConstants.recoveryAccess, statusAccessRequest);

@@ -8,7 +8,6 @@ import com.wa.status.app.downloader.photo.video.status.view.ViewStatusActivity;
 
 import app.dialog.AppConstants;
 import app.dialog.StatusUtils;
-import kotlin.jvm.internal.Intrinsics;
 
 public final class SavedItemClickListener implements View.OnClickListener {
 
@@ -26,19 +25,15 @@ public final class SavedItemClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        SavedGridAdapter this$0 = this.adapter;
         int position = this.position;
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
         try {
             Context context = view.getContext();
             StatusUtils.logEvent(context, "saved_item_click", "saved_item_click");
-            Integer[] codes = AppConstants.INTEGER_VALUES;
-            Intrinsics.checkNotNullParameter(this$0.items.get(position).data, "<set-?>");
             // The shared position and source value are set before startActivity, so they are
             // already in place when ViewStatusActivity is created.
             AppConstants.startPosition = position;
             AppConstants.statusType = 3;
-            this$0.context.startActivity(new Intent(this$0.context, ViewStatusActivity.class));
+            adapter.context.startActivity(new Intent(adapter.context, ViewStatusActivity.class));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -2,7 +2,6 @@ package app.status.ui;
 
 import android.view.View;
 
-import kotlin.jvm.internal.Intrinsics;
 
 public final class SavedItemLongClickListener implements View.OnLongClickListener {
 
@@ -16,15 +15,12 @@ public final class SavedItemLongClickListener implements View.OnLongClickListene
 
     @Override // android.view.View.OnLongClickListener
     public final boolean onLongClick(View view) {
-        SavedGridAdapter this$0 = this.adapter;
-        SavedGridAdapter.GridHolder this_with = this.holder;
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
         // Turning on selection mode affects every row, so the whole list is rebound rather than a
         // single item.
-        this$0.selectionMode = true;
-        this$0.items.get(this_with.getAbsoluteAdapterPosition()).isSelected = true;
-        this$0.selectionListener.onSelectionStarted();
-        this$0.notifyDataSetChanged();
+        adapter.selectionMode = true;
+        adapter.items.get(holder.getAbsoluteAdapterPosition()).isSelected = true;
+        adapter.selectionListener.onSelectionStarted();
+        adapter.notifyDataSetChanged();
         // Returning true consumes the long press, so no ordinary click fires for the same touch.
         return true;
     }

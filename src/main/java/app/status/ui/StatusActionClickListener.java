@@ -54,55 +54,51 @@ public final class StatusActionClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (this.caseId) {
             case 0: {
-                VideosAdapter this$02 = (VideosAdapter)this.first;
-                VideosAdapter.VideoHolder this_with = (VideosAdapter.VideoHolder)this.second;
-                Intrinsics.checkNotNullParameter(this$02, "this$0");
+                VideosAdapter videosAdapter = (VideosAdapter)this.first;
+                VideosAdapter.VideoHolder videoHolder = (VideosAdapter.VideoHolder)this.second;
                 // The stored flag becomes the opposite of what the checkbox shows, and
                 // notifyItemChanged redraws the box from it.
-                this$02.items.get(this_with.getAbsoluteAdapterPosition()).isSelected = !this_with.binding.checkBox.isChecked();
-                this$02.selectionListener.onSelectionChanged();
-                this$02.notifyItemChanged(this_with.getAbsoluteAdapterPosition());
+                videosAdapter.items.get(videoHolder.getAbsoluteAdapterPosition()).isSelected = !videoHolder.binding.checkBox.isChecked();
+                videosAdapter.selectionListener.onSelectionChanged();
+                videosAdapter.notifyItemChanged(videoHolder.getAbsoluteAdapterPosition());
                 return;
             }
             case 1: {
-                FragmentSaved this$03 = (FragmentSaved)this.first;
+                FragmentSaved fragmentSaved = (FragmentSaved)this.first;
                 Dialog $dialog = (Dialog)this.second;
-                Intrinsics.checkNotNullParameter(this$03, "this$0");
                 Intrinsics.checkNotNullParameter($dialog, "$dialog");
                 // The progress dialog is shown before deleteSelected runs, and the confirmation
                 // dialog is closed only after it returns.
-                FragmentActivity activity = this$03.requireActivity();
+                FragmentActivity activity = fragmentSaved.requireActivity();
                 PermissionDialogsKt.showProgressDialog(activity);
-                this$03.deleteSelected();
+                fragmentSaved.deleteSelected();
                 $dialog.dismiss();
                 return;
             }
             case 2: {
-                ActivityMainBinding this_apply = (ActivityMainBinding)this.first;
-                MainActivity this$04 = (MainActivity)this.second;
-                Intrinsics.checkNotNullParameter(this$04, "this$0");
+                ActivityMainBinding activityMainBinding = (ActivityMainBinding)this.first;
+                MainActivity mainActivity = (MainActivity)this.second;
                 // The button's tag carries the toggle state. "All" means this press selects
                 // everything and switches to the deselect icon. Any other tag clears the selection
                 // and resets the tag to "All".
-                if (Intrinsics.areEqual(this_apply.selectAllButton.getTag(), "All")) {
-                    this_apply.selectAllButton.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(this$04, R.drawable.ic_baseline_deselect_24));
-                    this_apply.selectAllButton.setTag("None");
-                    this$04.invokeToolbarCallback("selectAll");
+                if (Intrinsics.areEqual(activityMainBinding.selectAllButton.getTag(), "All")) {
+                    activityMainBinding.selectAllButton.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(mainActivity, R.drawable.ic_baseline_deselect_24));
+                    activityMainBinding.selectAllButton.setTag("None");
+                    mainActivity.invokeToolbarCallback("selectAll");
                 } else {
-                    this_apply.selectAllButton.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(this$04, R.drawable.ic_baseline_select_all_24));
-                    this_apply.selectAllButton.setTag("All");
-                    this$04.invokeToolbarCallback("UnselectAll");
+                    activityMainBinding.selectAllButton.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(mainActivity, R.drawable.ic_baseline_select_all_24));
+                    activityMainBinding.selectAllButton.setTag("All");
+                    mainActivity.invokeToolbarCallback("UnselectAll");
                 }
                 return;
             }
             case 3: {
-                ViewStatusActivity this$05 = (ViewStatusActivity)this.first;
+                ViewStatusActivity viewStatusActivity = (ViewStatusActivity)this.first;
                 Dialog $dialog = (Dialog)this.second;
-                Intrinsics.checkNotNullParameter(this$05, "this$0");
                 Intrinsics.checkNotNullParameter($dialog, "$dialog");
-                ArrayList<StatusItem> wAMessagesList = this$05.getStatusItems();
+                ArrayList<StatusItem> wAMessagesList = viewStatusActivity.getStatusItems();
                 Intrinsics.checkNotNull(wAMessagesList);
-                ViewStatusBinding binding = this$05.binding;
+                ViewStatusBinding binding = viewStatusActivity.binding;
                 if (binding != null) {
                     // The file to delete is the one on the pager's current page.
                     String filePath = wAMessagesList.get(binding.viewPager.getCurrentItem()).path.toString();
@@ -110,23 +106,23 @@ public final class StatusActionClickListener implements View.OnClickListener {
                     if (file.exists()) {
                         boolean deleted = file.delete();
                         String[] strArr = new String[1];
-                        wAMessagesList = this$05.getStatusItems();
+                        wAMessagesList = viewStatusActivity.getStatusItems();
                         Intrinsics.checkNotNull(wAMessagesList);
-                        binding = this$05.binding;
+                        binding = viewStatusActivity.binding;
                         if (binding != null) {
                             strArr[0] = wAMessagesList.get(binding.viewPager.getCurrentItem()).path.toString();
                             // The media scan runs whether or not the delete succeeded, so the
                             // system media index catches up with the file's current state.
-                            MediaScannerConnection.scanFile(this$05, strArr, new String[]{"*/*"}, new ViewStatusActivity.MediaScanListener());
+                            MediaScannerConnection.scanFile(viewStatusActivity, strArr, new String[]{"*/*"}, new ViewStatusActivity.MediaScanListener());
                             Integer[] numArr = AppConstants.INTEGER_VALUES;
                             Log.d("StatusSaverInfo", "Delete " + deleted);
                             if (deleted) {
-                                String string = this$05.getResources().getString(R.string.deleted_successfully);
-                                StatusUtils.showToast(this$05, string);
-                                binding = this$05.binding;
+                                String string = viewStatusActivity.getResources().getString(R.string.deleted_successfully);
+                                StatusUtils.showToast(viewStatusActivity, string);
+                                binding = viewStatusActivity.binding;
                                 if (binding != null) {
                                     ViewPager2 viewpager = binding.viewPager;
-                                    wAMessagesList = this$05.getStatusItems();
+                                    wAMessagesList = viewStatusActivity.getStatusItems();
                                     if (wAMessagesList != null) {
                                         // The list entry is removed only after the file is
                                         // actually deleted, which keeps the pager and storage in
@@ -134,13 +130,13 @@ public final class StatusActionClickListener implements View.OnClickListener {
                                         // because the indices after the removed one shift.
                                         wAMessagesList.remove(viewpager.getCurrentItem());
                                     }
-                                    binding = this$05.binding;
+                                    binding = viewStatusActivity.binding;
                                     if (binding != null) {
                                         RecyclerView.Adapter adapter = binding.viewPager.getAdapter();
                                         if (adapter != null) {
                                             adapter.notifyDataSetChanged();
                                         }
-                                        this$05.updateViews();
+                                        viewStatusActivity.updateViews();
                                     } else {
                                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                                         throw null;
@@ -169,11 +165,10 @@ public final class StatusActionClickListener implements View.OnClickListener {
                 }
             }
             case 4: {
-                MediaAdapter.FileViewHolder this$06 = (MediaAdapter.FileViewHolder)this.first;
+                MediaAdapter.FileViewHolder fileViewHolder = (MediaAdapter.FileViewHolder)this.first;
                 MediaModel $media = (MediaModel)this.second;
-                Intrinsics.checkNotNullParameter(this$06, "$documentHolder");
                 Intrinsics.checkNotNullParameter($media, "$media");
-                Context context = this$06.itemView.getContext();
+                Context context = fileViewHolder.itemView.getContext();
                 File file = $media.getFile();
                 Intrinsics.checkNotNullParameter(file, "file");
                 String str2 = ".provider";
@@ -194,11 +189,10 @@ public final class StatusActionClickListener implements View.OnClickListener {
                 return;
             }
             default: {
-                UserAdapter this$0 = (UserAdapter)this.first;
+                UserAdapter userAdapter = (UserAdapter)this.first;
                 User $user = (User)this.second;
-                Intrinsics.checkNotNullParameter(this$0, "this$0");
                 Intrinsics.checkNotNullParameter($user, "$user");
-                this$0.userClickListener.onUserClick($user.getUserName(), $user.getAppPackageName(), $user.getProfileImage());
+                userAdapter.userClickListener.onUserClick($user.getUserName(), $user.getAppPackageName(), $user.getProfileImage());
                 return;
             }
         }
