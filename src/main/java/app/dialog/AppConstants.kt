@@ -71,9 +71,6 @@ object AppConstants {
     @JvmField var statusType = 0
     @JvmField var startPosition = 0
 
-    /** The viewer's type under the name its pages read: 1 hands Glide the Uri itself, else its path. */
-    val loadMode: Int get() = statusType
-
     @JvmField var isAdShowing = false
     @JvmField var isInterstitialShowing = false
     @JvmField var isInterstitialFailed = false

@@ -14,9 +14,6 @@ class MessageValidator(private val messageRepository: UserDao
     /** The messages store, as the messages page reads it. */
     val messageDao: UserDao get() = messageRepository
 
-    /** Posted when recovered media arrives, under the name the Media page observes. */
-    val permissionEvent: MutableLiveData<Boolean> get() = messageValid
-
     /**
      * Stores a recoverable message, and adds its sender's row or gives it this last message. The
      * app's own notices and placeholders are left out.

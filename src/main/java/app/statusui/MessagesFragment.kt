@@ -133,7 +133,7 @@ class MessagesFragment : Fragment() {
             // Messages are observed only when both userName and contact are given. The observer
             // stops with the view lifecycle.
             if (userName != null && contact != null) {
-                viewModel.repository.messageDao.getAllMessages(userName, contact)
+                viewModel.repository.messageDao.getMessages(userName, contact)
                     .observe(viewLifecycleOwner, MessageObserver(viewModel, activity, messagesAdapter))
             }
             binding.iconFirst.setOnClickListener(RecoveryClickListener(6,this,activity))

@@ -11,10 +11,6 @@ import com.wa.status.app.downloader.photo.video.status.data.database.entities.Us
 interface UserDao {
     fun getMessages(userName: String, appPackageName: String): LiveData<List<MessageData>>
 
-    /** The same as getMessages, under the name the messages page uses. */
-    fun getAllMessages(userName: String, appPackageName: String): LiveData<List<MessageData>> =
-        getMessages(userName, appPackageName)
-
     fun getUsers(appPackageName: String): LiveData<List<User>>
 
     suspend fun updateUser(userName: String, appPackageName: String, profileImage: String, lastMessage: String, lastMessageTime: Long)

@@ -28,7 +28,7 @@ public final class PlayerTouchListener implements View.OnTouchListener {
     	// Touches go to the handler only while the player is playing.
     	if (player != null && player.isPlaying()) {
     		MotionEventListener touchHandler = owner.listener;
-    		touchHandler.handleTouch(event);
+    		touchHandler.onTouch(event);
     	}
 
 		// Never consumes the event, so the view's other touch handling still runs.

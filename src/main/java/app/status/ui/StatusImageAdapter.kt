@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import databinding.ItemStatusBinding
-import listeners.SelectionCallbacks
+import app.callbacks.SelectionCallbacks
 import crash.CrashLogger
 import model.MediaItem2
 import app.ui.SelectionActionCallback

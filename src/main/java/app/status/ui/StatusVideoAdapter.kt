@@ -18,7 +18,7 @@ import com.google.android.exoplayer2.ui.PlayerView
 import com.wa.status.app.downloader.photo.video.status.R
 import com.wa.status.app.downloader.photo.video.status.view.TouchListener
 import com.wa.status.app.downloader.photo.video.status.view.ViewStatusActivity
-import listeners.VideoListener
+import listeners.MotionEventListener
 import crash.CrashLogger
 import model.StatusItem
 import app.dialog.AppConstants
@@ -36,7 +36,7 @@ class StatusVideoAdapter(
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     val context: Context = context
-    @JvmField val listener: VideoListener = listener
+    @JvmField val listener: MotionEventListener = listener
 
     /** The pages, under the name the next button's listener uses. */
     @JvmField val items: ArrayList<StatusItem> = statusItems
@@ -127,9 +127,9 @@ class StatusVideoAdapter(
                     playVideo(context, holder, statusItems[holder.absoluteAdapterPosition].uri)
                 else {
 
-                    // loadMode 1 gives Glide the Uri itself. Any other value gives only uri.path,
+                    // statusType 1 gives Glide the Uri itself. Any other value gives only uri.path,
                     // which Glide reads as a file path.
-                    if (AppConstants.loadMode == 1) {
+                    if (AppConstants.statusType == 1) {
                         Glide.with(context)
                             .load(statusItems[holder.absoluteAdapterPosition].uri)
                             .into(holder.thumbnail)

@@ -198,7 +198,7 @@ class Media : Fragment() {
 
 			// Tied to viewLifecycleOwner, so permission events stop arriving once this view is
 			// destroyed.
-			this@Media.viewModel.repository.permissionEvent.observe(
+			this@Media.viewModel.repository.messageValid.observe(
 				viewLifecycleOwner,
 				PermissionResultHandler(this@Media)
 			)
