@@ -8,9 +8,9 @@ import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * The feedback form's data binding, as FeedbackDialog uses it:
- * the three choices, "other" with its text and counter, submit and cancel. The layout has no
- * variables, so nothing is observed and a rebind has nothing to set.
+ * The feedback form's data binding, as FeedbackDialog uses it: the three choices, "other" with its
+ * text and counter, submit and cancel. The layout has no variables, so nothing is observed and a
+ * rebind has nothing to set.
  */
 public abstract class DialogFeedbackBinding extends ViewDataBinding {
     @NonNull

@@ -12,8 +12,8 @@ import com.wa.status.app.downloader.photo.video.status.view.FragmentVideos
  */
 class EmptyStateVisibility(private val videos: FragmentVideos) : (Activity) -> Unit {
     override fun invoke(activity: Activity) {
-        // Android 11 and later check the stored folder key of the selected app. Earlier versions check
-        // storage permissions instead.
+        // Android 11 and later check the stored folder key of the selected app. Earlier versions
+        // check storage permissions instead.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             // A new user is always checked against the WhatsApp key, whatever app is selected.
             if (!StatusPrefs.isNewUser(activity)) {

@@ -27,8 +27,8 @@ public abstract class InjectableActivity extends AppCompatActivity implements Ge
 
     @Override
     public final Object generatedComponent() {
-        // Double-checked locking: the volatile field and componentLock ensure only one ActivityComponentManager is
-        // created, even across threads.
+        // Double-checked locking: the volatile field and componentLock ensure only one
+        // ActivityComponentManager is created, even across threads.
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
