@@ -75,13 +75,15 @@ public final class RecoveryClickListener implements View.OnClickListener {
                 return;
             }
             case 2: {
-                android.app.Activity activity = (android.app.Activity)this.first;
+                android.app.Activity this_recoveryPermissionsDialog = (android.app.Activity)this.first;
                 ActivityResultLauncher resultLauncher = (ActivityResultLauncher)this.second;
+                Intrinsics.checkNotNullParameter(this_recoveryPermissionsDialog, "$this_recoveryPermissionsDialog");
+                Intrinsics.checkNotNullParameter(resultLauncher, "$resultLauncher");
                 // POST_NOTIFICATIONS is a runtime permission only from API 33. Below that, or once
                 // it is granted, the flow goes to the listener-settings step instead.
-                if (!PermissionsKt.hasNotificationPermission(activity) && Build.VERSION.SDK_INT >= 33) {
-                    PermissionsKt.requestPermissions(activity, new String[]{"android.permission.POST_NOTIFICATIONS"}, new NotificationSettingsCallback(resultLauncher), IgnoreResultCallback.INSTANCE);
-                } else if (!StatusUtils.isInstalledFromTrustedStore(activity)) {
+                if (!PermissionsKt.hasNotificationPermission(this_recoveryPermissionsDialog) && Build.VERSION.SDK_INT >= 33) {
+                    PermissionsKt.requestPermissions(this_recoveryPermissionsDialog, new String[]{"android.permission.POST_NOTIFICATIONS"}, new NotificationSettingsCallback(resultLauncher), IgnoreResultCallback.INSTANCE);
+                } else if (!StatusUtils.isInstalledFromTrustedStore(this_recoveryPermissionsDialog)) {
                     resultLauncher.launch(new Intent("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS"));
                 }
                 return;
